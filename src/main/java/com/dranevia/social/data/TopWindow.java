@@ -1,0 +1,47 @@
+/*
+ * Lists time windows, each with a display label and a length in hours, plus an entries collection
+ * built once from values() when the enum loads.
+ */
+package com.dranevia.social.data;
+
+import H.p_2;
+
+import I5.a_2;
+
+public enum TopWindow {
+    Hour("Hour", 1),
+    Day("Today", 24),
+    Week("Week", 168),
+    Month("Month", 720),
+    All("All time", 0);
+
+    private static final a_2 $ENTRIES;
+    private final String label;
+    /**
+     * Each window is a whole number of hours: Day is 24, Week is 7×24 = 168, Month is 30×24 = 720,
+     * and All carries 0.
+     */
+    private final long hours;
+
+    static {
+        a_2 h = p_2.h(values());
+        $ENTRIES = h;
+    }
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    private TopWindow(String label, long hours) {
+        this.label = label;
+        this.hours = hours;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final long getHours() {
+        return this.hours;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Three preview choices, each storing a label string equal to its constant name. $ENTRIES is built
+ * once from values() and returned by getEntries.
+ */
+package com.dranevia.social.ui.appearance;
+
+import kotlin.enums.EnumEntries;
+
+enum PreviewMode {
+    Now("Now"),
+    Light("Light"),
+    Dark("Dark");
+
+    private static final EnumEntries<PreviewMode> $ENTRIES = H.p_2.h(values());
+    private final String label;
+
+    PreviewMode(String str) {
+        this.label = str;
+    }
+
+    public static EnumEntries<PreviewMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

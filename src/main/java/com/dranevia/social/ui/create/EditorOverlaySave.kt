@@ -1,0 +1,31 @@
+/*
+ * Saves the editor's media, filter, trim and speed, plus an overlay image when one is captured, as
+ * a deep-dive draft, then puts the details screen in the editor's place on the stack.
+ */
+package com.dranevia.social.ui.create
+
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.engage.DeepDiveDraft
+import j1.W_2
+import m1.c_2
+
+// ── Editor → overlay draft → details ────────────────────────────────────
+internal suspend fun saveEditorDraft(editor: EditorState, capture: c_2?) {
+    // Capture the overlay layer as a bitmap, only when the editor has an overlay.
+    val overlayPng = if (editor.hasOverlay && capture != null) {
+        capture.i()?.let { W_2.q(it) }
+    } else null
+    val m = editor.media
+    // A trim end at or past the media duration is passed as 0 instead of the end value.
+    DeepDiveDraft.fromEditor(
+        m.uri,
+        editor.filter,
+        overlayPng,
+        editor.trimStart,
+        if (editor.trimEnd >= editor.durationMs) 0L else editor.trimEnd,
+        editor.speed,
+    )
+    // Replace the editor on the stack with the details screen.
+    Nav.replace(Screen.U2("video/details"))
+}

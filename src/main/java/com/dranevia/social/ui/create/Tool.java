@@ -1,0 +1,35 @@
+/*
+ * Enumerates editor tools, each with a display label; entries is built once from values() and
+ * returned by getEntries.
+ */
+package com.dranevia.social.ui.create;
+
+enum Tool {
+
+   None(""),
+    Text("Text"),
+    Draw("Draw"),
+    Sticker("Stickers"),
+    Filter("Filters"),
+    Crop("Crop"),
+    Trim("Trim"),
+    Speed("Speed");
+
+    /**
+     * Computed during class initialisation after all constants exist, from values(), which lists
+     * them in declaration order.
+     */
+    private static final I5.a_2 entries = H.p_2.h(values());
+    private final String label;
+    Tool(String label) {
+        this.label = label;
+    }
+
+    public static I5.a_2 getEntries() {
+        return entries;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+}

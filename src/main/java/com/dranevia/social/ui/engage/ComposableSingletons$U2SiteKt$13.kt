@@ -1,0 +1,11 @@
+package com.dranevia.social.ui.engage
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+
+internal object `ComposableSingletons$U2SiteKt$13`: Function3<RowScope, Composer, Int, Unit> {
+  override operator fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    Text(text = "Ban author")
+  }
+}

@@ -1,0 +1,9 @@
+package com.dranevia.social.ui.engage
+
+/** A ban on a user: until when, why, and who issued it. */
+data class DiscBan(
+    val user: DiscAuthor,
+    val until: Long,
+    val reason: String,
+    val by: String?,
+)

@@ -1,0 +1,216 @@
+/*
+ * Two Compose screens that each keep their data in remembered state, fill it from VideoApi inside
+ * a LaunchedEffect, and write changes back from button handlers launched on the composition's
+ * coroutine scope. TrailScreen holds a list, a paging cursor and a paused flag, appends further
+ * pages on request, and reloads from scratch when a version counter is bumped after ending the
+ * trail. TuneScreen holds the settings object; every edit sends both full topic lists and replaces
+ * the state with what the call returns. While the state is null, each screen shows only a spinner.
+ */
+package com.dranevia.social.ui.engage
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.dranevia.social.data.friendly
+import com.dranevia.social.ui.common.BackBar
+import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u4.AlertDialog
+import kotlinx.coroutines.launch
+
+/** Trail screen: loads the trail from [VideoApi] and loads it again whenever `version` changes. */
+@Composable
+fun TrailScreen() {
+    val scope = rememberCoroutineScope()
+    val ctx = LocalContext.current
+    // Null means not loaded yet and an empty list means loaded with nothing; the column below
+    // branches on these two cases and a filled list.
+    var items by remember { mutableStateOf<List<TrailItem>?>(null) }
+    var cursor by remember { mutableStateOf<String?>(null) }
+    var paused by remember { mutableStateOf(false) }
+    var confirm by remember { mutableStateOf(false) }
+    // Counter whose only job is to key the load effect, so bumping it re-runs the first-page
+    // fetch.
+    var version by remember { mutableIntStateOf(0) }
+    // Runs on first composition and again on each version change. The result's first, second and
+    // third parts become items, cursor and paused. A failed load sets an empty list, so the user
+    // sees the same cooled-off message and Start trail button as for a genuinely empty trail.
+    LaunchedEffect(version) {
+        runCatching { VideoApi.trail() }
+            .onSuccess { items = it.first; cursor = it.second; paused = it.third }
+            .onFailure { items = emptyList() }
+    }
+    Scaffold(
+        topBar = {
+            BackBar("Trail", actions = {
+                TextAction("End", onClick = { confirm = true })
+            })
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { pad ->
+        val cur = items
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(bottom = 24.dp),
+        ) {
+            if (cur == null) {
+                item { Spinner(modifier = Modifier.padding(pad).fillMaxWidth().padding(top = 40.dp)) }
+            } else if (cur.isEmpty()) {
+                item {
+                    Empty("Your trail has cooled off. Start a new one.", ctaLabel = "Start trail", onCta = {
+                        scope.launch {
+                            try {
+                                VideoApi.startTrail()
+                                // After starting, the first page is fetched here directly rather
+                                // than through version, with no cursor, and it replaces all three
+                                // state values.
+                                val next = VideoApi.trail()
+                                items = next.first; cursor = next.second; paused = next.third
+                            } catch (e: Throwable) {
+                                ctx.toast(e.friendly())
+                            }
+                        }
+                    })
+                }
+            } else {
+                // Keys come from ray.id, and because pages are appended, an id repeated across
+                // pages would give LazyColumn a duplicate key, which it rejects.
+                items(cur.size, key = { cur[it].ray.id }) { idx ->
+                    val t = cur[idx]
+                    Column {
+                        Text("${t.ray.author} · @${t.ray.handle}", fontWeight = FontWeight.SemiBold)
+                        Text(t.ray.title)
+                        Text(t.aside, style = T.caption, color = C.fgDim)
+                        HorizontalDivider(color = C.border, modifier = Modifier.padding(top = 10.dp))
+                    }
+                }
+                // The button shows only while a cursor exists and the trail isn't paused; a
+                // response with a null cursor or paused set to true removes it.
+                if (!paused && cursor != null) {
+                    item {
+                        Button(onClick = {
+                            scope.launch {
+                                // Fetches the page after the current cursor and appends it to the
+                                // list captured as cur, so 10 items plus a 10-item page gives 20.
+                                runCatching { VideoApi.trail(cursor) }
+                                    .onSuccess { items = cur + it.first; cursor = it.second; paused = it.third }
+                                    .onFailure { ctx.toast(it.friendly()) }
+                            }
+                        }) { Text("Show more") }
+                    }
+                }
+            }
+        }
+    }
+    if (confirm) {
+        AlertDialog(
+            onDismissRequest = { confirm = false },
+            title = { Text("End your trail?") },
+            text = { Text("The trail closes on what you've seen. No more until you start again.") },
+            confirmButton = {
+                AccentButton(onClick = {
+                    confirm = false
+                    scope.launch {
+                        try {
+                            VideoApi.endTrail()
+                            // Bumping version makes the load effect fetch the first page again; if
+                            // endTrail throws, version is untouched and the list stays as it was.
+                            version++
+                        } catch (e: Throwable) { ctx.toast(e.friendly()) }
+                    }
+                }) { Text("End trail") }
+            },
+            dismissButton = { Button(onClick = { confirm = false }) { Text("Cancel") } },
+        )
+    }
+}
+
+/** Tune screen: loads the tune settings and saves changes through [VideoApi.putTune]. */
+@Composable
+fun TuneScreen() {
+    val scope = rememberCoroutineScope()
+    val ctx = LocalContext.current
+    var t by remember { mutableStateOf<TuneInfo?>(null) }
+    var moreText by remember { mutableStateOf("") }
+    // Runs once. If the fetch fails, t stays null and the screen keeps showing the spinner.
+    LaunchedEffect(Unit) { t = runCatching { VideoApi.tune() }.getOrNull() }
+
+    // Saves both topic lists; on failure the current settings stay and the error is shown.
+    fun put(more: List<String>, less: List<String>) = scope.launch {
+        runCatching { VideoApi.putTune(more, less) }
+            .onSuccess { t = it }
+            .onFailure { ctx.toast(it.friendly()) }
+    }
+
+    Scaffold(
+        topBar = { BackBar("Tune") },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { pad ->
+        val cur = t
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(pad),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // While loading, only the spinner item is emitted; the return skips the rest of the
+            // list.
+            if (cur == null) { item { Spinner() }; return@LazyColumn }
+            item { Text("Content you prefer", fontWeight = FontWeight.Medium) }
+            // The prefixes keep keys distinct when the same topic sits in both lists, as with
+            // "m-music" and "l-music".
+            items(cur.more, key = { "m-" + it }) { t -> Text("#$t", color = C.fgAccent) }
+            item {
+                TextField(
+                    value = moreText, onValueChange = { moreText = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = { Text("Add a topic, e.g. music") },
+                    singleLine = true,
+                )
+            }
+            item {
+                // Blank or whitespace-only input returns from the click without saving. Otherwise
+                // the trimmed tag is appended and distinct drops a repeat, so adding " music " to
+                // ["music"] sends ["music"] unchanged, and the less list is sent as it is. The
+                // field is cleared at once, before the save finishes, so a failed save also loses
+                // the typed text.
+                Button(onClick = {
+                    val tag = moreText.trim().ifBlank { return@Button }
+                    val nextMore = (cur.more + tag).distinct()
+                    put(nextMore, cur.less)
+                    moreText = ""
+                }) { Text("Add") }
+            }
+            item { Spacer(Modifier.height(8.dp)); Text("Content you'd rather see less of", fontWeight = FontWeight.Medium) }
+            items(cur.less, key = { "l-" + it }) { t -> Text("#$t", color = C.fgDim) }
+            item { Text("Drag a topic between the two lists to move it.", style = T.caption, color = C.fgDim) }
+            item {
+                Spacer(Modifier.height(8.dp))
+                Text("Your video feed reflects this on refresh.", style = T.caption, color = C.fgDim)
+            }
+        }
+    }
+}

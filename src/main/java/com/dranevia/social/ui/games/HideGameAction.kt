@@ -1,0 +1,22 @@
+/*
+ * Works like ShowGameAction, except that the block handed to reviewScreenAct passes false and
+ * "moderator". game.id is read only when reviewScreenAct runs that block.
+ */
+package com.dranevia.social.ui.games
+
+import Q0.Y_2
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+
+// Review action: sets the game's status to hidden, tagged "moderator",
+// through the review screen's action runner.
+class HideGameAction(
+    private val game: WaveGame,
+    private val scope: CoroutineScope,
+    private val tick: Y_2,
+    private val ctx: Context,
+) : () -> Unit {
+    override fun invoke() {
+        reviewScreenAct(scope, tick, ctx) { WaveStore.setStatus(game.id, false, "moderator") }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Displays the fixed "Copy text" label with the default text style.
+ */
+package com.dranevia.social.ui.home
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun CopyTextItem() = Text("Copy text")

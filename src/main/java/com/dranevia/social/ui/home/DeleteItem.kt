@@ -1,0 +1,10 @@
+/*
+ * Displays the word "Delete" in the default color, unlike the tinted DeleteTextButton.
+ */
+package com.dranevia.social.ui.home
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun DeleteItem() = Text("Delete")

@@ -1,0 +1,10 @@
+/*
+ * Supplies the fixed "Edit comment" heading text with default typography.
+ */
+package com.dranevia.social.ui.home
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun EditCommentTitle() = Text("Edit comment")

@@ -1,0 +1,18 @@
+/*
+ * Pill button labelled "Find people"; a tap pushes Screen.Explore, the same target as
+ * ExploreButton.
+ */
+package com.dranevia.social.ui.home
+
+import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.common.PillButton
+
+@Composable
+private fun FindPeopleButton() {
+    PillButton(
+        label = "Find people",
+        onClick = { Nav.push(Screen.Explore) },
+    )
+}

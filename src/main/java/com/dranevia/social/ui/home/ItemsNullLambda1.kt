@@ -1,0 +1,8 @@
+/*
+ * Ignores whatever item it is given and always returns null.
+ */
+package com.dranevia.social.ui.home
+
+internal object ItemsNullLambda1 : (Any?) -> Any? {
+    override fun invoke(item: Any?) = null
+}

@@ -1,0 +1,55 @@
+/*
+ * Renders one row of the threaded list through CommentItem. Its three callbacks write back to
+ * state shared across the thread: the collapsed map keyed by comment id, the reply target and the
+ * focused root id.
+ */
+package com.dranevia.social.ui.home
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import com.dranevia.social.data.Comment
+import com.dranevia.social.data.Post
+
+private class ThreadedCommentsBody(
+    private val post: Post,
+    private val focus: String,
+    private val collapsed: MutableMap<String, Boolean>,
+    private val replyTo: MutableState<Comment?>,
+    private val root: MutableState<String?>,
+) : (Row2, Composer?, Int) -> Unit {
+    override fun invoke(p1: Row2, p2: Composer?, p3: Int) {
+        // Only the row whose comment id equals focus is accented.
+        val a1 = (p1.c.id == focus)
+        val toggle = { toggleCollapsed(collapsed, p1) }
+        val reply = { setReplyTarget(p1, replyTo) }
+        val focusRoot = { selectRoot(p1, root) }
+        // changed shifts p3 three bits left and keeps the mask 112. For example, p3 = 6 gives 48
+        // and 48 and 112 = 48.
+        CommentItem(
+            post = post,
+            row = p1,
+            accent = a1,
+            onToggleCollapse = toggle,
+            onReply = reply,
+            onFocusRoot = focusRoot,
+            composer = p2,
+            changed = p3 shl 3 and 112,
+        )
+    }
+
+    companion object {
+        private fun toggleCollapsed(collapsed: MutableMap<String, Boolean>, p1: Row2) {
+            // A missing entry counts as false, so the first toggle on an id stores true.
+            collapsed[p1.c.id] = !(collapsed[p1.c.id] ?: false)
+        }
+
+        private fun setReplyTarget(p1: Row2, replyTo: MutableState<Comment?>) {
+            // Stores the whole comment, not just its id.
+            replyTo.value = p1.c
+        }
+
+        private fun selectRoot(p1: Row2, root: MutableState<String?>) {
+            root.value = p1.c.id
+        }
+    }
+}

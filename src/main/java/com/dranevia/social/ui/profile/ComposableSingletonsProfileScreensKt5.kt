@@ -1,0 +1,28 @@
+/*
+ * Holds one stateless two-argument function object that passes the fixed string "Report" and the
+ * composer to g6.b, unless the skip branch returns first.
+ */
+package com.dranevia.social.ui.profile
+
+import M0.g6
+
+internal object `ComposableSingletons$ProfileScreensKt$5` : P5.e_2 {
+  override fun invoke(o: Any?, o1: Any?): Any? {
+    // The second argument is cast to Number before toInt, so a null or non-numeric value throws
+    // here.
+    invoke(o as Q0.m_2?, (o1 as Number).toInt())
+    return B5.B_2.a
+  }
+
+  fun invoke(composer: Q0.m_2?, changed: Int) {
+    // skip when the composer reports nothing to recompose
+    if ((changed and 3) == 2) {
+      val composerImpl = composer as Q0.q_2
+      if (composerImpl.D()) {
+        composerImpl.Q()
+        return
+      }
+    }
+    g6.b("Report", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+  }
+}

@@ -1,0 +1,1 @@
+package com.dranevia.social.ui.settings

@@ -1,0 +1,20 @@
+/*
+ * Renders the fixed label "Share" as Text; the RowScope receiver means it can only be called
+ * within a row scope.
+ */
+package com.dranevia.social.ui.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+// Composable (anonymous) — "Share" button
+object ComposableSingletonsSectionsKt7 {
+
+    @Composable
+    fun RowScope.invoke() {
+        Text(
+            text = "Share"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * RowScope content that shows the fixed label "Copy all" as a Text.
+ */
+package com.dranevia.social.ui.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.extraLambda4() {
+    Text("Copy all")
+}

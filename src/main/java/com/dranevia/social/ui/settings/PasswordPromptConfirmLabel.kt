@@ -1,0 +1,17 @@
+/*
+ * Shows the stored confirm string as plain text; the RowScope parameter lets a text button's
+ * content lambda call it.
+ */
+package com.dranevia.social.ui.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** Confirm-button label of the password dialog. */
+internal class PasswordPromptConfirmLabel(private val confirm: String) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        Text(confirm)
+    }
+}

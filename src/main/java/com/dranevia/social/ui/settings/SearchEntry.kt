@@ -1,0 +1,10 @@
+package com.dranevia.social.ui.settings
+
+/**
+ * Singur item searchable.
+ */
+data class SearchEntry(
+    val title: String,
+    val section: String,
+    val keywords: String = "",
+)

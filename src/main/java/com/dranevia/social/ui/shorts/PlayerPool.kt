@@ -1,0 +1,67 @@
+/*
+ * Maps pager pages onto three shared players by page modulo three. Pages three apart share a
+ * player, and load rebinds a slot only when its recorded post id changes.
+ */
+package com.dranevia.social.ui.shorts
+
+import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
+import com.dranevia.social.data.Codecs
+import com.dranevia.social.data.MediaHttp
+import com.dranevia.social.data.Post
+import com.dranevia.social.ui.common.url
+import N2.I_2
+import N2.g_2
+import W2.B_2
+import u4.c_2
+
+/**
+ * Keeps a small FIXED pool (3) of players alive and rebinds them as the pager moves,
+ * so a page's player is reused instead of created anew.
+ */
+class PlayerPool(ctx: Context) {
+
+    private val factory = d3.o_2(c_2(MediaHttp.client))
+    /**
+     * Built once at construction, and every player shares the same factory instance.
+     */
+    val players: List<ExoPlayer> = List(3) {
+        Codecs.player(ctx).apply { b(factory) }.a().apply {
+            // Loop the clip at full volume.
+            f0(1)
+            j0(1f)
+        }
+    }
+
+    /** Which post each slot is currently holding, so we only re-prepare on change. */
+    private val loaded = arrayOfNulls<String>(3)
+
+    /** The player assigned to a pager page. Pool of 3 → page % 3. */
+    fun forPage(page: Int): ExoPlayer = players[page % 3]
+
+    /** Point a page's slot at a post, preparing it only if it isn't already there. */
+    fun load(page: Int, post: Post) {
+        val slot = page % 3
+        // If the same id is already in the slot, the call returns early and leaves that player
+        // untouched. Pages 1 and 4 share slot 1, so moving from 1 to 4 rebinds it.
+        if (loaded[slot] == post.id) return
+        // A post without media returns before its id is recorded, so the slot keeps its previous
+        // post.
+        val media = post.media.firstOrNull() ?: return
+        loaded[slot] = post.id
+        val player = players[slot]
+        val item = I_2.c(media.url())
+        (player as g_2).z(item)
+        (player as B_2).d0(false)
+        (player as g_2).v(5, 0L)
+        player.X()
+    }
+
+    /** Which post a slot currently holds. */
+    fun loadedId(page: Int): String? = loaded[page % 3]
+
+    /**
+     * Players are built only at construction, so the pool cannot rebuild them after this.
+     */
+    fun release() = players.forEach { (it as B_2).Y() }
+}

@@ -1,0 +1,8 @@
+/*
+ * Sends the answer for an ask, with surrounding whitespace trimmed from the typed text.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.runtime.MutableState
+
+internal suspend fun answerAsk(ask: Ask, text: MutableState<String>) { SocialApi.answer(ask.id, text.value.trim()) }

@@ -1,0 +1,8 @@
+/*
+ * Sends a ban to SiteApi after trimming surrounding whitespace from the reason.
+ */
+package com.dranevia.social.ui.u2
+
+internal suspend fun banUser(user: String, days: Int, reason: String, purge: Boolean) {
+    SiteApi.ban(user, days, reason.trim(), purge)
+}

@@ -1,0 +1,15 @@
+/*
+ * Passes "Have an invite code?" to b; the RowScope argument is accepted but never read.
+ */
+package com.dranevia.social.ui.u2
+
+import M0.b
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsU2Identity41 {
+    @Composable
+    fun invoke(scope: RowScope) {
+        b(text="Have an invite code?")
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Supplies a fixed "App font" text label as a reusable block that takes only the composer and
+ * change flags.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+
+internal object ComposableSingletonsU2IdentityKt13 : Function2<Composer, Int, Unit> {
+  public override fun invoke(composer: Composer, changed: Int) {
+    Text(text = "App font")
+  }
+}

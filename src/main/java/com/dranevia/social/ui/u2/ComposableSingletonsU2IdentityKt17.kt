@@ -1,0 +1,14 @@
+/*
+ * Supplies a fixed "Search by username" text label as a reusable block that takes only the
+ * composer and change flags.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+
+internal object ComposableSingletonsU2IdentityKt17 : Function2<Composer, Int, Unit> {
+  public override fun invoke(composer: Composer, changed: Int) {
+    Text(text = "Search by username")
+  }
+}

@@ -1,0 +1,27 @@
+/*
+ * One stateless Function3 object that hands the fixed text "Cancel" and the composer to g6.b, the
+ * same as the other Cancel objects.
+ */
+package com.dranevia.social.ui.u2
+
+import M0.g6
+import Q0.m_2
+import Q0.q_2
+import t0.q0_2
+
+internal object ComposableSingletonsU2SiteKt28 : Function3<q0_2, m_2?, Int, Unit> {
+
+  override fun invoke(scope: q0_2, composer: m_2?, changed: Int) {
+    // Skip the group when the inputs are unchanged and the composer allows skipping
+    if ((changed and 0x11) == 16) {
+      // Example: changed 0x30 masks to 0x10, so it may skip.
+      val composerImpl = composer as q_2
+      if (composerImpl.D()) {
+        composerImpl.Q()
+        return
+      }
+    }
+    g6.b("Cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+    false, 0, 0, null, null, composer, 6, 0, 131070)
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds one fixed composable lambda that draws a back bar titled Chests.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.common.BackBar
+
+internal object ComposableSingletonsU2VideoListsKt32 {
+    val content: @Composable () -> Unit = {
+        BackBar("Chests")
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Holds one fixed row-scoped lambda showing Cancel, shaped like the RowScope content slot of
+ * Material buttons.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsU2VideoListsKt38 {
+    val content: @Composable RowScope.() -> Unit = {
+        Text("Cancel")
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Maps a list index to the content type of the CurrentInfo at that index.
+ */
+package com.dranevia.social.ui.u2
+
+class CurrentsContentTypeItems(private val contentType:Function1<CurrentInfo, Any?>, private val items:List<CurrentInfo>): Function1<Int, Any?> {
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Returns a suspend action that sends "delete" for this post's id when invoked.
+ */
+package com.dranevia.social.ui.u2
+
+internal fun DeletePostAction(post: DiscPost): suspend () -> Unit = {
+    SiteApi.mod(post.id, "delete")
+}

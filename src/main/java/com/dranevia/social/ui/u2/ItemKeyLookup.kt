@@ -1,0 +1,11 @@
+/*
+ * Turns a per-item key function into an index lookup by applying it to items[index]. An
+ * out-of-range index throws.
+ */
+package com.dranevia.social.ui.u2
+
+class ItemKeyLookup(private val key: Function1<Any?, Any?>, private val items: List<Any?>) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        return this.key.invoke(items[index])
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Shows the shared BackBar composable with a fixed title containing an ampersand.
+ */
+package com.dranevia.social.ui.u2
+
+import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.common.BackBar
+
+@Composable
+fun PagesRemixAskMeBar() {
+    BackBar("Remix & Ask Me")
+}

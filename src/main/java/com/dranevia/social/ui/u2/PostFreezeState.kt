@@ -1,0 +1,5 @@
+package com.dranevia.social.ui.u2
+
+internal suspend fun postFreezeState(username: String, on: Boolean) {
+    EmApi.post("/v1/emergency/freeze", mapOf("username" to username, "on" to on))
+}

@@ -1,0 +1,7 @@
+/*
+ * Calls IdentityApi.setAccess for uid, passing only the stamp argument.
+ */
+package com.dranevia.social.ui.u2
+
+internal suspend fun setStampAccess(uid: String, v: Boolean) =
+    IdentityApi.setAccess(uid, stamp = v)

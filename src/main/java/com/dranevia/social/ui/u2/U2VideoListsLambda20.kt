@@ -1,0 +1,23 @@
+/*
+ * Takes a scope, a composer and an int, and passes the string "Clear watched" with the composer to
+ * g6.b unless the early return fires.
+ */
+package com.dranevia.social.ui.u2
+
+import M0.g6
+
+internal object U2VideoListsLambda20 : (t0.q0_2, Q0.m_2, Int) -> Unit {
+
+    override fun invoke(buttonScope: t0.q0_2, composer: Q0.m_2, i: Int) {
+        // Skip when the arguments are unchanged and the composer allows it.
+        if ((i and 0x11) == 16) {
+            // Entered for i = 16 but not for i = 17, since bit 0 must be clear.
+            val composerImpl = composer as Q0.q_2
+            if (composerImpl.D()) {
+                composerImpl.Q()
+                return
+            }
+        }
+        g6.b("Clear watched", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+    }
+}

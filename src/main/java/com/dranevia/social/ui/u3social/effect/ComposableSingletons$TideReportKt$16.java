@@ -1,0 +1,37 @@
+/*
+ * Shows the icon from B6.d_2.q() with no label. Its INSTANCE is wrapped as lambda_5 in
+ * ComposableSingletons$TideReportKt.
+ */
+package com.dranevia.social.ui.u3social.effect;
+
+import M0.IconKt;
+
+import P5.Function2;
+
+import Q0.Composer;
+import Q0.ComposerImpl;
+
+final class ComposableSingletons$TideReportKt$16 implements Function2 {
+
+    public static final ComposableSingletons$TideReportKt$16 INSTANCE = new ComposableSingletons$TideReportKt$16();
+
+    @Override
+    public Object invoke(Object a, Object b) {
+        invoke((Composer) a, ((Number) b).intValue());
+        return B5.Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer $composer, int $changed) {
+        if (($changed & 3) == 2) {
+            ComposerImpl impl = (ComposerImpl) $composer;
+            if (impl.D()) {
+                impl.Q();
+                return;
+            }
+        }
+        // Only the icon source differs from $14; the label, tint and flag arguments are the same.
+        IconKt.Icon(B6.d_2.q(), null, null, 0L, $composer, 48, 12);
+    }
+
+    public ComposableSingletons$TideReportKt$16() {}
+}

@@ -1,0 +1,6 @@
+/*
+ * Immutable snapshot pairing a list of lantern spots with poll and at values.
+ */
+package com.dranevia.social.ui.u3social.live
+
+internal data class LanternView(val items: List<LanternSpot>, val poll: Int, val at: Long)

@@ -1,0 +1,12 @@
+/*
+ * Clears RippleLive's map-open flag when the owning effect is disposed.
+ */
+package com.dranevia.social.ui.u3social.map
+
+import androidx.compose.runtime.DisposableEffectResult
+
+private class MapOpenDisposable : DisposableEffectResult {
+    override fun dispose() {
+        RippleLive.setMapOpen(false)
+    }
+}
