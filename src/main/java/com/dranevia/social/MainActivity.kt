@@ -80,7 +80,7 @@ class MainActivity : ComponentActivity() {
                     ) else Pair(segs[0], segs[1])
                     when (k) {
                         "p" -> Pending.open(Screen.PostDetail(v))
-                        "u" -> Pending.open(Screen.Profile(userId = v))
+                        "u" -> Pending.open(Screen.Profile(uid = v))
                         "c" -> Pending.open(Screen.Community(v))
                         "game" -> Pending.open(Screen.Games("game", v))
                     }
@@ -105,7 +105,7 @@ class MainActivity : ComponentActivity() {
                 Pending.open(
                     Screen.Create(
                         listOf(Attachment(uri, true, "video/mp4")),
-                        wake = dests,
+                        destinations = dests,
                         caption = wakePrefs.getString("wake_caption", "").orEmpty(),
                         tags = wakePrefs.getString("wake_tags", "").orEmpty()
                     )

@@ -16,6 +16,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
+import coil3.gif.GifDecoder
+import coil3.video.VideoFrameDecoder
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.crossfade
 import com.dranevia.social.data.AuthState
@@ -79,8 +81,8 @@ class RippleApp : Application(), SingletonImageLoader.Factory {
         Uploads.init(this)
         // Create the notification channels.
         Notify.channels(this)
-        Stories.setAppCtx(this)
-        Verification.setAppPrefs(getSharedPreferences("ripple", MODE_PRIVATE))
+        Stories.appCtx = this
+        Verification.appPrefs = getSharedPreferences("ripple", MODE_PRIVATE)
         Session.init()
         NotifWorker.schedule(this)
         EngageSync.init(this)
@@ -147,8 +149,8 @@ class RippleApp : Application(), SingletonImageLoader.Factory {
             // The client is supplied through a lambda, so MediaHttp.client is not read while the
             // builder runs.
             add(OkHttpNetworkFetcherFactory(callFactory = { MediaHttp.client }))
-            add(S4.d_2())
-            add(E4.b_2())
+            add(GifDecoder.Factory())
+            add(VideoFrameDecoder.Factory())
         }
         .diskCache { DiskCache.Builder().directory(cacheDir.resolve("images").absolutePath.toPath())
             .maxSizeBytes((SettingsStore.device.value.cacheSizeMB.coerceAtLeast(64)) * 1024L * 1024L).build() }

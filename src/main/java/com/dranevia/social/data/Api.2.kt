@@ -195,7 +195,7 @@ object Api {
                 code = 503,
                 message = message ?: "Undertow is in maintenance. Please try again soon.",
                 retryAfter = safeRetry,
-                maintenanceLevel = level)
+                emergencyLevel = level)
         }
         // For a 429 with no message and safeRetry 12, the text is "Busy right now. Try again in 12
         // seconds."; with safeRetry 0 it asks to try again in a moment.

@@ -27,6 +27,7 @@ internal fun JsonObject.bool(k: String) = (get(k) as? JsonPrimitive)?.content ==
  * URLEncoder writes spaces as +, so they are swapped for %20.
  */
 internal fun enc(s: String) = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
+@JvmName("encOf") internal fun String.enc() = enc(this)
 /**
  * Integral numbers become Long, others Double, and bare true or false become Boolean.
  */

@@ -78,7 +78,7 @@ object AuthRepo {
   suspend fun usernameAvailable(username: String): Pair<Boolean, String?> = runCatching {
     // The request is signed only when Server.token is non-null, so the check also works before
     // sign-in.
-    val res = Api.get("/v1/username-available?u=${enc(username.trim())}", sign = Server.token != null)
+    val res = Api.get("/v1/username-available?u=${enc(username.trim())}", auth = Server.token != null)
     // Any failure, including network errors, is caught by getOrElse and reported as unavailable
     // with the friendly message.
     bool(res, "ok") to str(res, "reason")

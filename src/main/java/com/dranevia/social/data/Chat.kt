@@ -29,7 +29,7 @@ data class Chat(
     val memberUsers: List<MemberUser> = emptyList(),
     val description: String = "",
     val photo: String? = null,
-    val themes: Map<String, Any> = emptyMap(),
+    val themes: Map<String, Any?> = emptyMap(),
 ) {
     /**
      * Only the exact string "channel" counts, so the default "dm" and any unknown type are both
@@ -48,7 +48,7 @@ data class Chat(
      */
     companion object {
         /** Parse a chat map. Returns null if it is null or has no id. */
-        fun of(json: Map<String, Any>?): Chat? {
+        fun of(json: Map<String, Any?>?): Chat? {
             // Callers must handle null, because both a null map and a map without an id give no
             // Chat.
             if (json == null) return null

@@ -97,9 +97,9 @@ object Chats {
     suspend fun reportMessage(chat: Chat, m: Message, reason: String) {
         // The snapshot keeps the message's text, type, sender, media key and time with the report.
         Ops.report("message", m.id, reason,
-            path = "chats/${chat.id}/messages/${m.id}",
-            snapshot = mapOf("text" to m.text, "type" to m.type, "senderId" to m.senderId, "mediaKey" to m.media?.key, "at" to m.createdAt),
-            ownerUid = m.senderId)
+            targetPath = "chats/${chat.id}/messages/${m.id}",
+            copy = mapOf("text" to m.text, "type" to m.type, "senderId" to m.senderId, "mediaKey" to m.media?.key, "at" to m.createdAt),
+            targetOwner = m.senderId)
     }
 
     // ---- send ----
@@ -138,7 +138,7 @@ object Chats {
         send(spec.chatId, spec.type, spec.text, media,
             replyTo = spec.replyTo?.let { mapOf("id" to it) },
             id = spec.id,
-            extra = spec.extra?.let { runCatching { Api.json.parseToJsonElement(it).jsonToAny() as? Map<String, Any?> }.getOrNull() ?: emptyMap() } ?: emptyMap())
+            extra = spec.extra?.let { runCatching { jsonToAny(Api.json.parseToJsonElement(it)) as? Map<String, Any?> }.getOrNull() ?: emptyMap() } ?: emptyMap())
 
     suspend fun edit(chatId: String, m: Message, text: String) =
         patchMsg(chatId, m, mapOf("text" to text))

@@ -27,11 +27,11 @@ data class Comment(
     val gif: String?,
     val myVote: Int = 0,
     val postId: String = "",
-    val extra: Map<String, Any> = emptyMap()
+    val extra: Map<String, Any?> = emptyMap()
 ) {
     companion object {
         // Builds a comment from a raw map; null when the map or its id is missing.
-        fun of(m: Map<String, Any>?): Comment? {
+        fun of(m: Map<String, Any?>?): Comment? {
             m ?: return null
             // Only id is required; authorId, text and postId become an empty string whenever s
             // gives null, while parentId and gif keep null.

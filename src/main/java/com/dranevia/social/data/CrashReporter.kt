@@ -100,7 +100,7 @@ object CrashReporter {
         // successful post.
         val reports = files.mapNotNull { runCatching { jsonToMap(JSONObject(it.readText())) }.getOrNull() }
         runCatching {
-            Api.post("/v1/crash", mapOf("reports" to reports), authed = Server.token != null)
+            Api.post("/v1/crash", mapOf("reports" to reports), auth = Server.token != null)
             files.forEach { it.delete() }
         }
     }

@@ -22,6 +22,7 @@ import android.os.Looper
 
 import androidx.media3.common.Effect
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.SonicAudioProcessor
 import androidx.media3.effect.BitmapOverlay
@@ -131,7 +132,7 @@ object CreateExport {
         c.drawBitmap(bmp, Rect(dx, dy, dx + cropW, dy + cropH), Rect(0, 0, cropW, cropH), p)
         // Filters.drawFx runs before the overlay so that the user's overlay stays on top of any
         // filter effects.
-        Filters.drawFx(c, filterId, cropW, cropH)
+        Filters.drawFx(c, filterId, cropW.toFloat(), cropH.toFloat())
         // The overlay is stretched over the whole crop, whatever its own aspect ratio.
         overlay?.let { c.drawBitmap(it, Rect(0, 0, it.width, it.height), Rect(0, 0, cropW, cropH), Paint(Paint.FILTER_BITMAP_FLAG)) }
         // The bitmap must be written out before either bitmap is recycled. The decoded source and
@@ -229,7 +230,7 @@ object CreateExport {
                 // rung cannot be mistaken for success.
                 out.delete()
                 val edited = EditedMediaItem.Builder(mediaItem).setEffects(effects).build()
-                val composition = Composition.Builder(EditedMediaItemSequence(edited))
+                val composition = Composition.Builder(EditedMediaItemSequence.Builder(edited).build())
                     .setHdrMode(hdrMode).build()
                 runTransform(context, composition, out, bitrate, onProgress)
                 notice = rungNotice
@@ -289,8 +290,8 @@ object CreateExport {
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Unit> { cont ->
                 val builder = Codecs.transformer(ctx)
-                builder.d()
-                builder.c()
+                builder.setVideoMimeType(MimeTypes.VIDEO_H264)
+                builder.setAudioMimeType(MimeTypes.AUDIO_AAC)
                 // Fallback is enabled so the encoder factory can choose other settings when the
                 // requested bitrate is unsupported.
                 builder.setEncoderFactory(

@@ -12,7 +12,7 @@ package com.dranevia.social.data
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.Flow
-import p6.y_2
+import kotlinx.serialization.json.JsonObject
 import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.log10
@@ -117,7 +117,7 @@ object Feeds {
     /**
      * Reads the array under key, drops entries Post.of rejects, and caches the rest.
      */
-    private fun posts(resp: y_2, key: String = "items"): List<Post> {
+    private fun posts(resp: JsonObject, key: String = "items"): List<Post> {
         val list = Api.items(resp, key).mapNotNull { Post.of(it) }
         list.forEach { cache(it) }
         return list

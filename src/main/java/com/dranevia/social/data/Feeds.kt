@@ -6,10 +6,10 @@ package com.dranevia.social.data
 /**
  * The string comes from the constant's name, so renaming a Sort constant changes its API value.
  */
-private val Sort.api
+val Sort.api
     get() = name.lowercase()
 
-private val TopWindow.api
+val TopWindow.api
     get() = when (this) {
         TopWindow.Hour -> "hour"
         TopWindow.Day -> "day"

@@ -71,6 +71,6 @@ object HomeData {
 
     suspend fun createCollection(name: String) {
         // The name is trimmed and cut to 40 characters before sending.
-        Api.post("/v1/me/collections", body("name" to name.trim().take(40)))
+        Api.post("/v1/me/collections", mapOf("name" to name.trim().take(40)))
     }
 }

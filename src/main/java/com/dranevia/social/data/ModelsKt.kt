@@ -33,3 +33,19 @@ internal fun Map<String, Any?>.s(key: String): String? = get(key) as? String
 
 internal fun Map<String, Any?>.b(key: String, default: Boolean = false): Boolean =
     (get(key) as? Boolean) ?: default
+
+// The same readers in the plain call form that callers use: str(x), str(o, "key") ...
+@JvmName("mapCall") fun map(x: Any?): Map<String, Any?> = x.map()
+@JvmName("listCall") fun list(x: Any?): List<Any?> = x.list()
+@JvmName("strCall") fun str(x: Any?): String? = x.str()
+@JvmName("boolCall") fun bool(x: Any?): Boolean = x.bool()
+fun long_(x: Any?): Long = x.long()
+@JvmName("longCall") fun long(x: Any?): Long = x.long()
+@JvmName("msCall") fun ms(x: Any?): Long = x.ms()
+@JvmName("longOf") fun Any?.long_(): Long = long()
+@JvmName("sCall") internal fun s(m: Map<String, Any?>, key: String): String? = m.s(key)
+@JvmName("bCall") internal fun b(m: Map<String, Any?>, key: String, default: Boolean = false): Boolean = m.b(key, default)
+internal fun str(o: kotlinx.serialization.json.JsonObject, k: String) = o.str(k)
+internal fun long_(o: kotlinx.serialization.json.JsonObject, k: String) = o.long_(k)
+internal fun long(o: kotlinx.serialization.json.JsonObject, k: String) = o.long_(k)
+internal fun bool(o: kotlinx.serialization.json.JsonObject, k: String) = o.bool(k)

@@ -6,7 +6,7 @@ package com.dranevia.social.data
 
 // 通知：target 保留为原始 Map。
 data class Notif(
-    val id: String, val type: String, val actorId: String, val actor: Snap, val target: Map<String, Any>,
+    val id: String, val type: String, val actorId: String, val actor: Snap, val target: Map<String, Any?>,
     val text: String, val createdAt: Long, val read: Boolean, val group: String?, val system: Boolean,
 ) {
     companion object {

@@ -145,7 +145,7 @@ object Ops {
         // Fire-and-forget, which lets view stay non-suspending and return at once.
         scope.launch {
             // Report the view; the check above keeps this to once a day per post.
-            try { Api.post("/v1/posts/${post.id}/view") } catch (_: Api.ApiException) {}
+            try { Api.post("/v1/posts/${post.id}/view") } catch (_: ApiException) {}
             Interests.signal(post.tags, 0.5)
         }
     }
@@ -418,7 +418,7 @@ object Ops {
     }
 
     suspend fun report(kind: String, targetId: String, reason: String, note: String = "",
-                       targetPath: String? = null, copy: Map<String, Any>? = null,
+                       targetPath: String? = null, copy: Map<String, Any?>? = null,
                        targetOwner: String? = null) {
         Api.post("/v1/reports", buildMap {
             put("kind", kind)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import p6.y_2
+import kotlinx.serialization.json.JsonObject
 import java.security.MessageDigest
 
 /** Solves proof-of-work challenges locally: finds a nonce such that SHA-256 of
@@ -38,8 +38,8 @@ object Pow {
     suspend fun signupHeader(): String? {
         // Any exception from the request is swallowed and turns into null.
         val status = runCatching { Api.get("/v1/status", false) }.getOrNull()
-            as? y_2 ?: return null
-        val pow = status["challenge"] as? y_2 ?: return null
+            as? JsonObject ?: return null
+        val pow = status["challenge"] as? JsonObject ?: return null
         val token = str(pow, "token") ?: return null
         // A challenge without a bits field is solved at 16 bits.
         val bits = long_(pow, "bits")?.toInt() ?: 16

@@ -19,7 +19,7 @@ import java.util.TimeZone
 
 // ---------- Notifications ----------
 
-private val NOTIF_TEXT: Map<String, (String, String) -> String> = mapOf(
+val NOTIF_TEXT: Map<String, (String, String) -> String> = mapOf(
     "like" to { a: String, _: String -> "$a liked your post" },
     "dislike" to { a: String, _: String -> "$a disliked your post" },
     "reply" to { a: String, t: String -> "$a replied: $t" },
@@ -46,7 +46,7 @@ fun epochDay(now: Long = System.currentTimeMillis()): Long = now / 86_400_000L
 
 // ---------- Polling helper ----------
 
-private fun me(): String = Session.uid ?: error("Sign in first")
+fun me(): String = Session.uid ?: error("Sign in first")
 
 /** Emits fetch() results every [everyMs], backing off on failure; a kick for [key] triggers an early refetch. */
 fun <T> poll(

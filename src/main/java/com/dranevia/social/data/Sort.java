@@ -4,9 +4,9 @@
  */
 package com.dranevia.social.data;
 
-import H.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import I5.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum Sort {
     Hot("Hot"),
@@ -15,15 +15,15 @@ public enum Sort {
     Rising("Rising"),
     Controversial("Controversial");
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
     private final String label;
 
     static {
-        a_2 h = p_2.h(values());
+        EnumEntries h = EnumEntriesKt.enumEntries(values());
         $ENTRIES = h;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

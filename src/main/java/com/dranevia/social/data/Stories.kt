@@ -65,7 +65,7 @@ object Stories {
             put("text", spec.text); put("nsfw", spec.nsfw)
             // Overlays are encoded to JSON and parsed back into plain values; an empty list is
             // sent if that fails.
-            put("overlays", runCatching { jsonToAny(Api.json.encode(spec.overlays)) }.getOrNull() ?: emptyList<Any>())
+            put("overlays", runCatching { jsonToAny(Api.json.parseToJsonElement(spec.overlays)) }.getOrNull() ?: emptyList<Any>())
         })
     }
 
@@ -76,11 +76,11 @@ object Stories {
             // A failed post is swallowed so the message below still goes out.
             runCatching { Api.post("/v1/stories/${story.id}/react", mapOf("emoji" to emoji)) }
         }
-        Chats.send(Chats.openDm(story.authorId), "story_reply", text = emoji, storyRef = storyRef(story))
+        Chats.send(Chats.openDm(story.authorId), "story_reply", text = emoji, extra = mapOf("storyRef" to storyRef(story)))
     }
 
     suspend fun reply(story: Story, text: String) {
-        Chats.send(Chats.openDm(story.authorId), "story_reply", text = text, storyRef = storyRef(story))
+        Chats.send(Chats.openDm(story.authorId), "story_reply", text = text, extra = mapOf("storyRef" to storyRef(story)))
     }
 
     /**

@@ -4,9 +4,9 @@
  */
 package com.dranevia.social.data;
 
-import H.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import I5.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum TopWindow {
     Hour("Hour", 1),
@@ -15,7 +15,7 @@ public enum TopWindow {
     Month("Month", 720),
     All("All time", 0);
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
     private final String label;
     /**
      * Each window is a whole number of hours: Day is 24, Week is 7×24 = 168, Month is 30×24 = 720,
@@ -24,11 +24,11 @@ public enum TopWindow {
     private final long hours;
 
     static {
-        a_2 h = p_2.h(values());
+        EnumEntries h = EnumEntriesKt.enumEntries(values());
         $ENTRIES = h;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -49,7 +49,7 @@ object Uploads {
      * repeated id replaces its earlier fraction.
      */
     fun setProgress(id: String, p: Float) { _progress.value = _progress.value + (id to p) }
-    val finished = MutableStateFlow<UpJob?>(null)
+    val finished = MutableStateFlow<Pair<String, String?>?>(null)
 
     fun init(ctx: Context) {
         app = ctx.applicationContext
@@ -172,7 +172,7 @@ object Uploads {
                 "visibility" to job.visibility, "scope" to scope))
             f.key = start.str("key"); f.b = start.str("b"); f.uploadId = start.str("uploadId")
             // When the server sends no partSize, 8 * 1024 * 1024 = 8,388,608 bytes is used.
-            f.partSize = start.long("partSize") ?: (8L * 1024 * 1024)
+            f.partSize = start.long_("partSize") ?: (8L * 1024 * 1024)
             save(job)
         }
         // Both come from the start response, either now or from a saved earlier run; if the

@@ -63,7 +63,7 @@ object Verification {
     }
 
     // Pending requests keyed by the user's uid, falling back to the request id.
-    fun pending(): Flow<List<Pair<String, Map<String, Any?>>>> = poll(every = 30_000) {
+    fun pending(): Flow<List<Pair<String, Map<String, Any?>>>> = poll(everyMs = 30_000) {
         Api.items(Api.get("/v1/admin/verification"))
             .mapNotNull { row -> (row["uid"].str() ?: row["id"].str())?.let { it to row } }
     }
@@ -82,7 +82,7 @@ object Verification {
     var appPrefs: SharedPreferences? = null
 
     // The caller's own request, or null while it has no status.
-    fun mine(): Flow<Map<String, Any?>?> = poll(every = 30_000) {
+    fun mine(): Flow<Map<String, Any?>?> = poll(everyMs = 30_000) {
         val res = Api.get("/v1/verification")
         // Accepts the row either nested under "request" or at the top level.
         val row = Api.map(res, "request") ?: Api.map(res)

@@ -4,8 +4,8 @@
  */
 package com.dranevia.social.ui;
 
-import H.p_2;
-import I5.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** Where newly created content can be shared, each with the label shown for it. */
 public enum Destination {
@@ -19,7 +19,7 @@ public enum Destination {
     * Built once from values() when the class loads, so getEntries always returns this same
     * instance.
     */
-   private static final EnumEntries $ENTRIES = p_2.h(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String label;
 
    Destination(String label) {

@@ -99,4 +99,10 @@ sealed interface Screen {
     data class Legal(val doc: String) : Screen
 
     data class U2(val page: String, val arg: String = "") : Screen
+
+    /**
+     * A string-routed page ("dev/logs", "u4r/case", "custom/backdrop", …) with an optional
+     * argument; it shares its path namespace with U2.
+     */
+    data class PageArg(val page: String, val arg: String = "") : Screen
 }

@@ -12,6 +12,6 @@ import j1.c0_2
 import j1.h_2
 import j1.k
 
-private class PathShape(val build: (h_2, f_2) -> Unit) : c0_2 {
+class PathShape(val build: (h_2, f_2) -> Unit) : c0_2 {
     override fun createOutline(size: f_2, layoutDirection: k_2, density: b_2): M_2 = M_2(k().apply { build(this, size) })
 }

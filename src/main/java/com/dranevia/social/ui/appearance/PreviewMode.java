@@ -11,7 +11,7 @@ enum PreviewMode {
     Light("Light"),
     Dark("Dark");
 
-    private static final EnumEntries<PreviewMode> $ENTRIES = H.p_2.h(values());
+    private static final EnumEntries<PreviewMode> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
     PreviewMode(String str) {

@@ -339,7 +339,7 @@ private fun UsernameForm(
 @Composable
 fun LegalScreen(doc: String, onBack: () -> Unit) {
     // Any doc value other than "terms" falls back to the privacy text.
-    val text = if (doc == "terms") LegalText.terms else LegalText.privacy
+    val text = if (doc == "terms") LegalText.INSTANCE.terms else LegalText.INSTANCE.privacy
     Scaffold(
         topBar = { BackBar(if (doc == "terms") "Terms of Use" else "Privacy Policy", onBack) },
         containerColor = MaterialTheme.colorScheme.background,

@@ -4,14 +4,14 @@
  */
 package com.dranevia.social.ui.auth;
 
-import I5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** Which account identifier is used. */
 enum Method {
     Email,
     Username;
 
-    private static final EnumEntries ENTRIES = H.p_2.h(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -4,7 +4,7 @@
  */
 package com.dranevia.social.ui.auth;
 
-import I5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** Which form the auth screen is currently showing. */
 enum Mode {
@@ -12,7 +12,7 @@ enum Mode {
     Create,
     Reset;
 
-    private static final EnumEntries ENTRIES = H.p_2.h(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,16 +1,18 @@
 /*
  * Collects a new account's profile over two screens, then runs a follow-up overlay once the
- * account exists. SignUpFlow keeps the display name, birth year, bio, tagline, avatar and chosen
- * interests in its own state and checks the name and age locally. It then hands all of that, with
- * the username and password, to OnboardingFlow.submit. PostOnboardingOverlay reads
- * OnboardingFlow's active flag and recovery codes, and shows CodesStep first when there are codes,
- * then FollowOwnerStep. FollowOwnerStep reads Session for the owner's uid, the current uid and the
- * auth state, follows through Feeds, and its completion calls OnboardingFlow.finish.
+ * account exists. SignUpFlow keeps the display name, birth year, owner and invite codes, avatar
+ * and chosen interests in its own state, checks the name and age locally, and draws the steps
+ * through SignUpFlowContent. signUpFinish then hands all of that, with the username and password,
+ * to OnboardingFlow.submit. PostOnboardingOverlay shows while OnboardingFlow is active and draws
+ * PostOnboardingOverlayLambda: CodesStep first when there are codes, then FollowOwnerStep.
+ * FollowOwnerStep reads Session for the owner's uid, the current uid and the auth state, follows
+ * through followOwnerJob, and its completion calls OnboardingFlow.done.
  */
 package com.dranevia.social.ui.auth
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -26,8 +28,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,28 +38,23 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -68,13 +63,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dranevia.social.data.AuthRepo
@@ -111,7 +106,7 @@ val DEFAULT_INTERESTS = listOf(
  * passes; SignUpFlow also uses null as the gate for Continue. Checks run in order, so a name of
  * only spaces gets the blank message and never reaches the length check.
  */
-private fun nameProblem(name: String): String? {
+fun nameProblem(name: String): String? {
     return when {
         name.isBlank() -> "Add a display name"
         // Uses the raw String length, counted in UTF-16 units, so a 41-unit name fails and a
@@ -128,12 +123,12 @@ private fun nameProblem(name: String): String? {
 }
 
 /**
- * A two-step sign-up form: About (name, photo, birth year, bio, tagline) and then Interests. The
- * header arrow and the system back both step back before leaving the flow. Username and password
- * come from the caller and are only shown or passed through; the About fields gate Continue, and
- * Create account submits everything through finish.
+ * A two-step sign-up form: About (photo, username, display name, birth year, owner and invite
+ * codes) and then Interests, both drawn by SignUpFlowContent over the state held here. The header
+ * arrow and the system back both step back before leaving the flow. Username and password come
+ * from the caller and are only shown or passed through; the About fields gate Continue, and
+ * Finish (or Skip) submits everything through signUpFinish.
  */
-@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun SignUpFlow(
     username: String,
@@ -145,75 +140,52 @@ fun SignUpFlow(
     // derive their numbers from this list's size.
     val steps = remember { listOf(Step.About, Step.Interests) }
     // Saved across recreation, so a rotated screen stays on the same step.
-    var stepIndex by rememberSaveable { mutableStateOf(0) }
+    val stepIndex = rememberSaveable { mutableStateOf(0) }
     // Clamped so an out-of-range saved index can't throw; the header and back handling still read
     // the raw stepIndex.
-    val currentStep = steps[stepIndex.coerceIn(0, steps.lastIndex)]
+    val currentStep = steps[stepIndex.value.coerceIn(0, steps.lastIndex)]
 
     // Starts out as the username; this and the other text fields use rememberSaveable, so typed
     // values survive recreation.
-    var displayName by rememberSaveable { mutableStateOf(username) }
-    var birthYearText by rememberSaveable { mutableStateOf("") }
-    var bio by rememberSaveable { mutableStateOf("") }
-    var tagline by rememberSaveable { mutableStateOf("") }
-    var avatarUri by rememberSaveable { mutableStateOf<Uri?>(null) }
-    // Held with plain remember, so chosen interests, busy and err are dropped on a configuration
+    val displayName = rememberSaveable { mutableStateOf(username) }
+    val birthYear = rememberSaveable { mutableStateOf("") }
+    val ownerCode = rememberSaveable { mutableStateOf("") }
+    val inviteCode = rememberSaveable { mutableStateOf("") }
+    val avatar = rememberSaveable { mutableStateOf<Uri?>(null) }
+    // Held with plain remember, so chosen interests, busy and error are dropped on a configuration
     // change while the text fields and avatar survive.
     val picked = remember { mutableStateListOf<String>() }
-    var busy by remember { mutableStateOf(false) }
-    var err by remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
 
     // Derived afresh on every recomposition from the typed text; non-numeric text gives null,
     // which leaves both tooYoung and ageOk false.
-    val year = birthYearText.toIntOrNull()
+    val year = birthYear.value.toIntOrNull()
     val thisYear = Calendar.getInstance().get(Calendar.YEAR)
     // Only a plausible year can count as too young. With current year T, T-12 is too young and
     // turns the field red, while T-13 passes. Both 1899 and T+1 fall outside the range: the field
     // stays unhighlighted, but Continue stays disabled.
     val tooYoung = year != null && year in 1900..thisYear && thisYear - year < 13
     val ageOk = year != null && year in 1900..thisYear && !tooYoung
-    // Continue is enabled only when the name passes and the year gives an age of at least 13; bio,
-    // tagline and avatar are optional.
-    val canContinue = nameProblem(displayName) == null && ageOk
+    // Continue is enabled only when the name passes and the year gives an age of at least 13; the
+    // photo and the codes are optional.
+    val aboutOk = nameProblem(displayName.value) == null && ageOk
 
-    // Opens an image chooser through GetContent; a cancelled pick returns null and keeps the
-    // previous avatar instead of clearing it.
-    val avatarPicker = rememberLauncherForActivityResult(
-        ActivityResultContracts.GetContent(),
-    ) { uri: Uri? -> if (uri != null) avatarUri = uri }
+    // Opens the system photo picker; a cancelled pick returns null and keeps the previous avatar
+    // instead of clearing it.
+    val pickPhoto = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickVisualMedia(),
+    ) { uri: Uri? -> if (uri != null) avatar.value = uri }
 
-    // Submits the whole form. It is reached only from the Interests step, which is entered only
-    // through Continue, and Continue needs ageOk, so year is non-null at the forced unwrap.
-    fun finish() {
-        // busy stops a second submit from a quick double tap that lands before the disabled button
-        // recomposes.
-        if (busy) return
-        busy = true
-        err = null
-        // The username and display name are trimmed here, while the password, bio and tagline are
-        // passed as typed and may be empty.
-        OnboardingFlow.submit(
-            context.applicationContext,
-            username.trim(),
-            password,
-            displayName.trim(),
-            year!!,
-            picked.toList(),
-            avatarUri,
-            bio,
-            tagline,
-        ) { e ->
-            err = AuthRepo.friendly(e)
-            // busy is reset only in this error callback, so when no error is reported the button
-            // stays on its in-progress label.
-            busy = false
-        }
-    }
+    val content = SignUpFlowContent(
+        username, displayName, tooYoung, birthYear, ownerCode, inviteCode, stepIndex, aboutOk,
+        context, password, year, avatar, picked, pickPhoto, error, busy,
+    )
 
     // Mirrors the header arrow: on Interests it returns to About with all entered values intact,
     // and on About it leaves the flow through onBack.
     BackHandler {
-        if (stepIndex > 0) stepIndex-- else onBack()
+        if (stepIndex.value > 0) stepIndex.value-- else onBack()
     }
 
     Column(
@@ -228,8 +200,8 @@ fun SignUpFlow(
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            if (stepIndex > 0) {
-                IconButton(onClick = { stepIndex-- }) {
+            if (stepIndex.value > 0) {
+                IconButton(onClick = { stepIndex.value-- }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                 }
             } else {
@@ -241,14 +213,14 @@ fun SignUpFlow(
             // Counts one more step than the list holds, so About reads "Step 1 of 3" and Interests
             // "Step 2 of 3". The progress bar below uses the same total, giving 1/3 and 2/3.
             Text(
-                "Step ${stepIndex + 1} of ${steps.size + 1}",
+                "Step ${stepIndex.value + 1} of ${steps.size + 1}",
                 Modifier.padding(end = 12.dp),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelMedium,
             )
         }
         LinearProgressIndicator(
-            progress = { (stepIndex + 1f) / (steps.size + 1) },
+            progress = { (stepIndex.value + 1f) / (steps.size + 1) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
@@ -262,114 +234,55 @@ fun SignUpFlow(
             modifier = Modifier.weight(1f),
             transitionSpec = { (slideInHorizontally { it / 6 } + fadeIn()) togetherWith fadeOut() },
             label = "step",
-        ) { step ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
-                    .padding(horizontal = 24.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // Any step other than About renders the interests screen.
-                if (step == Step.About) {
-                    Text("About you", style = MaterialTheme.typography.headlineSmall)
-                    Text(
-                        "Your name shows on your profile. Your age helps parents keep younger users safe.",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    Text(
-                        "@$username",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                    // Opens the picker filtered to images; the label only reflects whether a
-                    // picture has been chosen.
-                    PillButton(
-                        if (avatarUri == null) "Add a photo" else "Change photo",
-                        onClick = { avatarPicker.launch("image/*") },
-                        modifier = Modifier.fillMaxWidth(),
-                        secondary = true,
-                    )
-                    // Computed inside the step so the message updates on each keystroke; an error
-                    // shows both the text and the red outline, using the same check as
-                    // canContinue.
-                    val nameErr = nameProblem(displayName)
-                    OutlinedTextField(
-                        value = displayName,
-                        onValueChange = { displayName = it },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text("Display name") },
-                        supportingText = if (nameErr != null) { { Text(nameErr) } } else null,
-                        isError = nameErr != null,
-                        singleLine = true,
-                    )
-                    // Accepts any typed text, since the number keyboard is only a hint; only the
-                    // too-young case is marked as an error.
-                    OutlinedTextField(
-                        value = birthYearText,
-                        onValueChange = { birthYearText = it },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text("Birth year") },
-                        isError = tooYoung,
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                        singleLine = true,
-                    )
-                    OutlinedTextField(
-                        value = bio,
-                        onValueChange = { bio = it },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text("Bio") },
-                    )
-                    OutlinedTextField(
-                        value = tagline,
-                        onValueChange = { tagline = it },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text("Tagline") },
-                        singleLine = true,
-                    )
-                    PillButton(
-                        "Continue",
-                        onClick = { stepIndex++ },
-                        modifier = Modifier.fillMaxWidth(),
-                        enabled = canContinue,
-                        height = 52.dp,
-                    )
-                } else {
-                    Text("Pick a few interests", style = MaterialTheme.typography.headlineSmall)
-                    Text(
-                        "We'll use these to build your feed and the right communities. You can change them later.",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        // Each chip toggles membership in picked, so a second tap removes the tag.
-                        // picked keeps tap order, and an empty selection can still be submitted.
-                        DEFAULT_INTERESTS.forEach { tag ->
-                            FilterChip(
-                                selected = tag in picked,
-                                onClick = { if (tag in picked) picked.remove(tag) else picked.add(tag) },
-                                label = { Text(tag) },
-                            )
-                        }
-                    }
-                    // Shows the friendly message from the last failed submit; finish clears it at
-                    // the start of each new attempt.
-                    err?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                    PillButton(
-                        if (busy) "Creating account…" else "Create account",
-                        onClick = { finish() },
-                        modifier = Modifier.fillMaxWidth(),
-                        enabled = !busy,
-                        height = 52.dp,
-                    )
-                }
-            }
-        }
+        ) { step -> content(this, step) }
+    }
+}
+
+/**
+ * Submits the whole form. It is reached only from the Interests step, which is entered only
+ * through Continue, and Continue needs a valid age, so year is non-null at the forced unwrap.
+ */
+internal fun signUpFinish(
+    context: Context,
+    username: String,
+    password: String,
+    year: Int?,
+    picked: SnapshotStateList<String>,
+    busy: MutableState<Boolean>,
+    error: MutableState<String?>,
+    displayName: MutableState<String>,
+    avatar: MutableState<Uri?>,
+    ownerCode: MutableState<String>,
+    inviteCode: MutableState<String>,
+) {
+    // busy stops a second submit from a quick double tap that lands before the disabled button
+    // recomposes.
+    if (busy.value) return
+    busy.value = true
+    error.value = null
+    // The username and display name are trimmed here, while the password and codes are passed as
+    // typed (AuthRepo.signUp sends blank codes as null).
+    OnboardingFlow.submit(
+        context.applicationContext,
+        username.trim(),
+        password,
+        displayName.value.trim(),
+        year!!,
+        picked.toList(),
+        avatar.value,
+        ownerCode.value,
+        inviteCode.value,
+    ) { e ->
+        error.value = AuthRepo.friendly(e)
+        // busy is reset only in this error callback, so when no error is reported the button
+        // stays on its in-progress label.
+        busy.value = false
     }
 }
 
 // Recovery-code step of the post-onboarding overlay; the codes can't be shown again afterwards.
 @Composable
-private fun CodesStep(list: List<String>, onDone: () -> Unit) {
+fun CodesStep(list: List<String>, onDone: () -> Unit) {
     // Lays the codes out numbered and offers copy and share. Continue is enabled only after the
     // user ticks the confirmation, and onDone is the caller's cue to move on.
     val context = LocalContext.current
@@ -463,18 +376,21 @@ private fun CodesStep(list: List<String>, onDone: () -> Unit) {
 
 /**
  * Offers to follow the app owner's profile, or ends itself at once when there is nobody to offer.
- * The owner uid comes from Session and the profile is fetched through Feeds. onDone fires from the
- * bottom button, or automatically after the lookup finds no owner.
+ * The owner uid comes from Session, the profile is fetched through Feeds and followed through
+ * followOwnerJob. onDone fires from the bottom button, or automatically after the lookup finds no
+ * owner.
  */
 @Composable
-private fun FollowOwnerStep(state: AuthState, onDone: () -> Unit) {
+fun FollowOwnerStep(state: AuthState, onDone: () -> Unit) {
     val scope = rememberCoroutineScope()
     // Observed as state, so a later change of the owner uid reruns the lookup below.
     val ownerUid by Session.ownerUid.collectAsState()
     var owner by remember { mutableStateOf<UserProfile?>(null) }
     var loaded by remember { mutableStateOf(false) }
-    var followed by remember { mutableStateOf(false) }
-    var busy by remember { mutableStateOf(false) }
+    val followedState = remember { mutableStateOf(false) }
+    var followed by followedState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
     // Null until the session is in the Ready state; until then the Follow button stays disabled.
     val me = (state as? AuthState.Ready)?.profile
 
@@ -557,15 +473,10 @@ private fun FollowOwnerStep(state: AuthState, onDone: () -> Unit) {
                 onClick = {
                     if (!busy && me != null) {
                         busy = true
-                        // The follow runs in the composition's scope. A failure is swallowed and
-                        // leaves followed false, so the user can tap again.
-                        scope.launch {
-                            runCatching { Feeds.follow(ownerProfile.uid) }
-                                .onSuccess { followed = true }
-                            // Reset after success and failure alike, which re-enables the button
-                            // when the follow didn't go through.
-                            busy = false
-                        }
+                        // The follow runs in the composition's scope. followOwnerJob swallows a
+                        // failure, leaving followed false so the user can tap again, and resets
+                        // busy after success and failure alike.
+                        scope.launch { followOwnerJob(ownerProfile, followedState, busyState) }
                     }
                 },
                 enabled = !busy && me != null,
@@ -582,40 +493,23 @@ private fun FollowOwnerStep(state: AuthState, onDone: () -> Unit) {
     )
 }
 
-// Shown over the feed right after sign-up: save the recovery codes, then offer to
-// follow the app's creator.
+// Shown over everything right after sign-up: a spinner while the account is being created, then
+// save the recovery codes, then offer to follow the app's creator.
 @Composable
 fun PostOnboardingOverlay() {
     // Draws nothing unless OnboardingFlow reports the overlay as active. The empty BackHandler
     // below is then never composed, so it doesn't block back presses elsewhere.
     if (!OnboardingFlow.active) return
-    val state by Session.state.collectAsState()
+    val state = Session.state.collectAsState()
     // Back presses are swallowed while the overlay is up.
     BackHandler {}
-    // Covers the whole screen with the background colour, so the feed beneath isn't visible.
+    // Covers the whole screen with the background colour, so the screen beneath isn't visible.
+    // The body follows OnboardingFlow.stage: codes first when there are any, then the follow step,
+    // whose end (skip, continue or automatic skip) calls OnboardingFlow.done.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background,
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .systemBarsPadding()
-                .verticalScroll(rememberScrollState())
-                .padding(horizontal = 24.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // Saveable so a rotation after confirming doesn't send the user back to the codes.
-            var codesSaved by rememberSaveable { mutableStateOf(false) }
-            val codes = OnboardingFlow.recoveryCodes
-            // With no codes, the overlay goes straight to the follow step.
-            if (!codesSaved && codes.isNotEmpty()) {
-                CodesStep(codes) { codesSaved = true }
-            } else {
-                // However the follow step finishes (skip, continue or automatic skip), onboarding
-                // ends through OnboardingFlow.finish.
-                FollowOwnerStep(state) { OnboardingFlow.finish() }
-            }
-        }
+        PostOnboardingOverlayLambda(state)()
     }
 }

@@ -104,7 +104,7 @@ object OnboardingFlow {
             try {
                 val dueCodes = AuthRepo.signUp(username, password, displayName, year, interests, ownerCode, inviteCode)
                 // Show the note left by sign-up, if any.
-                IdentityState.takeSignupNote()?.let { ctx.toast(it) }
+                IdentityState.takeSignupNote()?.let { toast(ctx, it) }
                 start(ctx, dueCodes, avatar)
             } catch (e: Exception) {
                 // Only the failure path returns stage to 0; on success, stage stays as start set

@@ -72,7 +72,7 @@ class PostOnboardingOverlayLambda(
         }
 
         private fun setStageAction() {
-            OnboardingFlow.setStage(2)
+            OnboardingFlow.stage = 2
         }
     }
 }

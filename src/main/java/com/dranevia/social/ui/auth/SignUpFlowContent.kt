@@ -5,7 +5,7 @@
  * makes the UI recompose whenever they change. The About step's setters normalise input before
  * storing it. Continue is gated by the caller-computed aboutOk and moves on by incrementing
  * stepIndex. On the Interests step, both Finish and Skip call finish(), which hands every
- * collected value and holder to finishSignUp.
+ * collected value and holder to signUpFinish.
  */
 package com.dranevia.social.ui.auth
 
@@ -30,7 +30,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AddAPhoto
+import androidx.compose.material.icons.rounded.Badge
 import androidx.compose.material.icons.rounded.Cake
+import androidx.compose.material.icons.rounded.Key
+import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -67,7 +70,7 @@ internal class SignUpFlowContent(
     private val context: android.content.Context,
     private val password: String,
     private val year: Int?,
-    private val avatar: MutableState<Any?>,
+    private val avatar: MutableState<android.net.Uri?>,
     private val picked: SnapshotStateList<String>,
     private val pickPhoto: ManagedActivityResultLauncher<PickVisualMediaRequest, android.net.Uri?>,
     private val error: MutableState<String?>,
@@ -158,9 +161,9 @@ internal class SignUpFlowContent(
                         value = username,
                         onValueChange = {},
                         label = "Username",
-                        icon = u4.f_2.k(),
+                        leadingIcon = Icons.Rounded.Person,
                         prefix = "@",
-                        supportingText = "This is your sign-in name. You can change it later in Settings.",
+                        hint = "This is your sign-in name. You can change it later in Settings.",
                         enabled = false,
                     )
 
@@ -172,9 +175,9 @@ internal class SignUpFlowContent(
                         value = displayName.value,
                         onValueChange = { setDisplayName(it) },
                         label = "Display name",
-                        icon = B6.l_2.j(),
+                        leadingIcon = Icons.Rounded.Badge,
                         isError = displayName.value.isNotEmpty() && nameProblem(displayName.value) != null,
-                        supportingText = displayName.value.takeIf { it.isNotEmpty() }
+                        hint = displayName.value.takeIf { it.isNotEmpty() }
                             ?.let { nameProblem(it) },
                     )
                     // tooYoung is supplied by the caller rather than derived from birthYear here.
@@ -184,11 +187,11 @@ internal class SignUpFlowContent(
                         value = birthYear.value,
                         onValueChange = { setBirthYear(it) },
                         label = "Birth year",
-                        icon = Icons.Rounded.Cake,
+                        leadingIcon = Icons.Rounded.Cake,
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                         isError = tooYoung,
-                        supportingText = if (tooYoung) "Sorry — Ripple is for people 13 and older." else "Never shown to anyone. Only used to check you're 13 or older.",
+                        hint = if (tooYoung) "Sorry — Ripple is for people 13 and older." else "Never shown to anyone. Only used to check you're 13 or older.",
                     )
                     // Whatever is typed passes through setOwnerCode, so the field always shows the
                     // trimmed, uppercased form.
@@ -196,8 +199,8 @@ internal class SignUpFlowContent(
                         value = ownerCode.value,
                         onValueChange = { setOwnerCode(it) },
                         label = "Owner code (optional)",
-                        icon = C5.n_2.p(),
-                        supportingText = "Only Ripple's owner has one. Leave it empty.",
+                        leadingIcon = Icons.Rounded.Key,
+                        hint = "Only Ripple's owner has one. Leave it empty.",
                     )
                     // The invite code is stored exactly as typed. Unlike the owner code, it is not
                     // normalised.
@@ -217,12 +220,10 @@ internal class SignUpFlowContent(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
-                        // Each picked topic is shown as a selected, solid chip, and tapping one
-                        // removes it. Because picked is a SnapshotStateList, the removal
-                        // recomposes this row and the picked.size checks below.
-                        picked.forEach { label ->
-                            Chip(label, { picked.remove(label) }, selected = true, solid = true)
-                        }
+                        // One chip per DEFAULT_INTERESTS topic; tapping toggles it in picked.
+                        // Because picked is a SnapshotStateList, each change recomposes this row
+                        // and the picked.size checks below.
+                        SignUpInterestChips(picked)(this)
                     }
                     // ErrorText receives the current error.value, which may be null.
                     ErrorText(error.value)
@@ -301,6 +302,6 @@ internal class SignUpFlowContent(
         // The parsed year is passed rather than the birthYear text. The busy, error, avatar, code
         // and display-name holders are passed as MutableState objects instead of their current
         // values.
-        finishSignUp(context, username, password, year, picked, busy, error, displayName, avatar, ownerCode, inviteCode)
+        signUpFinish(context, username, password, year, picked, busy, error, displayName, avatar, ownerCode, inviteCode)
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.dranevia.social.ui.auth;
 
-import I5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /** The sign-up wizard's two steps. */
 enum Step {
     About,
     Interests;
 
-    private static final EnumEntries ENTRIES = H.p_2.h(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

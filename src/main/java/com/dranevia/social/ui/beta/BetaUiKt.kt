@@ -95,7 +95,7 @@ val SHORT_SPEEDS: List<Float> = listOf(0.5f, 1.0f, 1.25f, 1.5f, 2.0f)
 // Calm Ambience — slow breathing ring with an "in"/"out" cue in its centre.
 // ============================================================================
 @Composable
-private fun BreathingRing(color: Color, animate: Boolean) {
+fun BreathingRing(color: Color, animate: Boolean) {
     // t scales the ring. When animated it eases between 0.62 and 1 over 4 seconds each way, so one
     // full in-and-out cycle lasts 8 seconds. Without motion it stays at 0.8.
     val t = if (animate) {

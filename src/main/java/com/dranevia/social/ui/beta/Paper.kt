@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Background, foreground, secondary, accent and chip colours of a surface.
  */
-private data class Paper(
+data class Paper(
     val bg: Color,
     val fg: Color,
     val sub: Color,

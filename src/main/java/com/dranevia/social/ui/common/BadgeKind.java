@@ -5,7 +5,7 @@
  */
 package com.dranevia.social.ui.common;
 
-import I5.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum BadgeKind {
     Owner("Owner", "The founder of Sonar and Ripple. Only one account in the world has this badge."),
@@ -18,7 +18,7 @@ public enum BadgeKind {
     /**
      * Built a single time, so getEntries() returns the same object on every call.
      */
-    private static final a_2 $ENTRIES = H.p_2.h(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String explain;
     private final String title;
 
@@ -35,7 +35,7 @@ public enum BadgeKind {
         return this.explain;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -75,6 +77,10 @@ fun toast(ctx: Context, msg: String) {
     showMessage(ctx, msg)
 }
 
+/** The same, in the receiver form most callers use. */
+@JvmName("toastFrom")
+fun Context.toast(msg: String) = toast(this, msg)
+
 /** Loading placeholder for a post; pulses its alpha while content is fetched. */
 @Composable
 fun SkeletonPost(modifier: Modifier = Modifier) {
@@ -116,4 +122,10 @@ fun SkeletonPost(modifier: Modifier = Modifier) {
 
     }
 
+}
+
+/** The back arrow every top bar shows, mirrored for right-to-left layouts. */
+@Composable
+fun AppBackIcon() {
+    androidx.compose.material3.Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
 }

@@ -4,9 +4,10 @@
  */
 package com.dranevia.social.ui.common;
 
-import c6.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import d6.F_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,13 +17,13 @@ final class UiMessages {
      * With DROP_OLDEST, a full buffer discards its oldest element rather than suspending the
      * emitter.
      */
-    private static final d6.z_2 flow = F_2.a(0, 8, BufferOverflow.DROP_OLDEST, 1);
-    private static final AtomicInteger hosts = new AtomicInteger(0);
+    public static final MutableSharedFlow<String> flow = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.DROP_OLDEST);
+    public static final AtomicInteger hosts = new AtomicInteger(0);
 
     private UiMessages() {
     }
 
-    public final d6.z_2 getFlow() {
+    public final MutableSharedFlow<String> getFlow() {
         return flow;
     }
 

@@ -44,14 +44,14 @@ import com.dranevia.social.ui.u4.ModalBottomSheet
 import kotlinx.coroutines.flow.first
 
 /** Visibility choices as id to label. */
-private val VIS = listOf(
+val VIS = listOf(
     "public" to "Public", "unlisted" to "Unlisted", "followers" to "Followers",
     "closefriends" to "Close Friends", "private" to "Only me",
 )
 
 /** Toggleable destination row: icon, title, detail and a switch; [expanded] shows below while on. */
 @Composable
-private fun Dest(
+fun Dest(
     icon: ImageVector, title: String, detail: String,
     on: Boolean, toggle: (Boolean) -> Unit,
     expanded: @Composable () -> Unit,

@@ -19,13 +19,13 @@ enum Tool {
      * Computed during class initialisation after all constants exist, from values(), which lists
      * them in declaration order.
      */
-    private static final I5.a_2 entries = H.p_2.h(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
     Tool(String label) {
         this.label = label;
     }
 
-    public static I5.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

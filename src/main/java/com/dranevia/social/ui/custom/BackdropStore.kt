@@ -133,7 +133,7 @@ object BackdropStore {
         } else {
             val bytes = file.readBytes()
             // When the server gives no partSize, parts are 8 shl 20 = 8,388,608 bytes.
-            val partSize = (start.long("partSize") ?: (8L shl 20)).toInt()
+            val partSize = (long(start, "partSize") ?: (8L shl 20)).toInt()
             val parts = mutableListOf<Map<String, Any?>>()
             // Ceiling division: a 20 MiB file with 8 MiB parts gives 3 parts of 8, 8 and 4 MiB,
             // numbered 1 to 3 on the wire.
@@ -354,10 +354,10 @@ object BackdropStore {
             // The file is renamed to the name fileFor derives from the key, so later loads find it
             // without downloading.
             if (!file.renameTo(homed)) { file.copyTo(homed, overwrite = true); file.delete() }
-            BackdropPhoto(key = key, b = b, width = size.first, height = size.second)
+            BackdropPhoto(key = key, b = b, w = size.first, h = size.second)
         } catch (e: Exception) {
             // Upload failed: keep the local copy; syncPending uploads it later.
-            BackdropPhoto(local = file.name, width = size.first, height = size.second)
+            BackdropPhoto(local = file.name, w = size.first, h = size.second)
         }
     }
 

@@ -25,6 +25,6 @@ val BackdropScreens: List<Pair<String, String>> = listOf(
  * f receives the current custom value and returns its replacement, and copy leaves every other
  * RippleSettings field as it was.
  */
-fun custom(f: CustomSettings.() -> CustomSettings) {
-    SettingsStore.update { it: RippleSettings -> it.copy(custom = it.custom.f()) }
+fun custom(f: (CustomSettings) -> CustomSettings) {
+    SettingsStore.update { it: RippleSettings -> it.copy(custom = f(it.custom)) }
 }

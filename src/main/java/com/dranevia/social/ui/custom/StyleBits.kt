@@ -10,7 +10,6 @@
  */
 package com.dranevia.social.ui.custom
 
-import M0.B0_2
 import android.provider.Settings
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -20,6 +19,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
@@ -76,7 +76,7 @@ fun u2TabBarModifier(
     glass: GlassFrame? = null,
 ): Modifier {
     val style = LocalSettings.current.custom.tabBar
-    val sch = B0_2.a.current
+    val sch = MaterialTheme.colorScheme
     // A selected bar counts as dark even in a light theme, because the selected fills are
     // black-based, so the hairline turns white.
     val dark = LocalIsDark.current || selected
@@ -131,17 +131,17 @@ fun u2TabBarModifier(
             .padding(horizontal = 18.dp, vertical = 8.dp)
             .shadow(10.dp, CircleShape, clip = false)
             .clip(CircleShape)
-            .background(if (selected) Color.Black.copy(alpha = 0.7f) else sch.G, RectangleShape)
+            .background(if (selected) Color.Black.copy(alpha = 0.7f) else sch.surfaceContainerHigh, RectangleShape)
             .height(edge - 4.dp)
             .padding(horizontal = 4.dp)
-        // Selected bars go from 35% to 60% black top to bottom; otherwise sch.F goes from 74% to
-        // 90%.
+        // Selected bars go from 35% to 60% black top to bottom; otherwise surfaceContainer goes
+        // from 74% to 90%.
         TabBarStyle.Glass -> {
             // Translucent gradient body with a top hairline.
             val bg = Brush.verticalGradient(
                 listOf(
-                    (if (selected) Color.Black else sch.F).copy(alpha = if (selected) 0.35f else 0.74f),
-                    (if (selected) Color.Black else sch.F).copy(alpha = if (selected) 0.6f else 0.9f),
+                    (if (selected) Color.Black else sch.surfaceContainer).copy(alpha = if (selected) 0.35f else 0.74f),
+                    (if (selected) Color.Black else sch.surfaceContainer).copy(alpha = if (selected) 0.6f else 0.9f),
                 ),
             )
             // The fill and hairline come before navigationBarsPadding, so they extend under the
@@ -167,7 +167,7 @@ fun u2TabBarModifier(
             .padding(start = 10.dp, end = 10.dp, bottom = 6.dp)
             .shadow(6.dp, RoundedCornerShape(24.dp), clip = false)
             .clip(RoundedCornerShape(24.dp))
-            .background(if (selected) Color.Black.copy(alpha = 0.7f) else sch.H, RectangleShape)
+            .background(if (selected) Color.Black.copy(alpha = 0.7f) else sch.surfaceContainerHighest, RectangleShape)
             .border(1.dp, tabWash, RoundedCornerShape(24.dp))
             .height(edge)
             .padding(horizontal = 6.dp)

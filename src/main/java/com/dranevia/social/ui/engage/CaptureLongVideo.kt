@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 /** Launch the system camera for video and write the recording to the given Uri,
  *  with a 180-second duration limit and high quality. */
-private class CaptureLongVideo : ActivityResultContracts.CaptureVideo() {
+class CaptureLongVideo : ActivityResultContracts.CaptureVideo() {
     /**
      * MediaStore reads the duration limit in seconds, so 180 caps a recording at three minutes.
      */

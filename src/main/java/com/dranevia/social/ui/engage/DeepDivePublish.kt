@@ -111,15 +111,15 @@ object DeepDivePublish {
         }
         val file = UpFile(
             path = r.file.path, mime = "video/mp4", kind = "video",
-            w = r.w, h = r.h, durationSec = r.durationSec,
-            posterLocal = r.thumb?.path
+            w = r.w, h = r.h, dur = r.durationSec,
+            thumbPath = r.thumb?.path
         )
         // The job id is j plus System.nanoTime; the title is cut to 500 characters for the post
         // title but kept whole as its text.
         val job = UpJob(
-            id = "j${System.nanoTime()}", tab = "long", visibility = effectiveVisibility, postId = postId, files = listOf(file),
+            id = "j${System.nanoTime()}", purpose = "long", visibility = effectiveVisibility, scope = postId, files = listOf(file),
             target = Target(
-                tab = "long",
+                type = "long",
                 post = PostSpec(
                     id = postId, type = "text",
                     title = title.take(500), text = title,
@@ -128,7 +128,7 @@ object DeepDivePublish {
                 ),
                 field = captionsJson.toString()
             ),
-            label = "Deep Dive"
+            title = "Deep Dive"
         )
         // Progress reaches 1 only after enqueue returns, so the caller sees completion once the
         // job is queued, not once it is uploaded.

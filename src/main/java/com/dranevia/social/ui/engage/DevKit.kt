@@ -65,7 +65,7 @@ object DevKit {
                     // success the id comes from the reply's "wheelhouse" entry, or is null when
                     // that entry is missing, has another type or fails its check.
                     runCatching { DevApi.hello() }.onSuccess { hello ->
-                        wheelhouseId = (hello["wheelhouse"] as? p6.C_2)?.takeIf { it.c() }?.a()
+                        wheelhouseId = (hello["wheelhouse"] as? kotlinx.serialization.json.JsonPrimitive)?.takeIf { it.isString }?.content
                     }
                 }
         }

@@ -263,7 +263,7 @@ object EngageApi {
 
     // ─── Install heartbeat / required updates ──────────────────────────────
 
-    suspend fun hello(app: String, vc: Long, vn: String, install: String): EngLatest = EngLatest.of(
+    suspend fun hello(app: String, vc: Long, vn: String, install: String): EngLatest? = EngLatest.of(
         Api.map(
             Api.post(
                 "/v1/u2/hello",
@@ -273,7 +273,7 @@ object EngageApi {
     )
 
     /** The latest release of both apps. */
-    suspend fun latest(): Map<String, EngLatest> {
+    suspend fun latest(): Map<String, EngLatest?> {
         // The false argument is passed through to Api.get unchanged.
         val j = Api.map(Api.get("/v1/u2/latest", false)) ?: emptyMap()
         // Both keys are always present. An app missing from the reply is built by EngLatest.of

@@ -261,7 +261,7 @@ object EngageSync {
         if (force || now - lastCheck > 5 * 60 * 1000) {
             lastCheck = now
             runCatching { EngageApi.hello(APP, 13L, "1.10", installId) }.onSuccess { store(it) }
-            runCatching { _feedPicks.value = EngageApi.activePicks("feed") }
+            runCatching { _feedPicks.value = EngageApi.activePicks("feed").toSet() }
             // HQ mute state, re-read at most once a day unless forced.
             if (force || now - prefs().getLong("hq_at", 0) > 24 * 3600 * 1000) {
                 runCatching {

@@ -32,12 +32,12 @@ data class Flair(
      * ownerBubble are read by of but never written here.
      */
     fun toMap(): Map<String, Any?> = mapOf(
-        "nameColor" to nameColor?.hex(),
-        "nameColor2" to nameColor2?.hex(),
+        "nameColor" to nameColor?.let(::hex),
+        "nameColor2" to nameColor2?.let(::hex),
         "nameFont" to nameFont,
         "nameEffect" to nameEffect,
         "effect" to effect,
-        "effectColor" to effectColor?.hex(),
+        "effectColor" to effectColor?.let(::hex),
     )
 
     companion object {

@@ -14,7 +14,7 @@ import com.dranevia.social.data.list
 import com.dranevia.social.data.map
 import com.dranevia.social.data.ms
 import com.dranevia.social.data.str
-import p6.y_2
+import kotlinx.serialization.json.JsonObject
 import java.net.URLEncoder
 
 /** Thin, typed wrappers over the identity endpoints. */
@@ -49,7 +49,7 @@ object IdentityApi {
         )
     }
 
-    private fun parsePerson(resp: y_2): PersonIdentity {
+    private fun parsePerson(resp: JsonObject): PersonIdentity {
         // A null body becomes an empty map, so every field falls back to what the helpers return
         // for absent keys.
         val b = Api.map(resp).orEmpty()
@@ -150,7 +150,7 @@ object IdentityApi {
 
     // ── my flair ──
 
-    private fun parseMyFlair(resp: y_2): MyFlair {
+    private fun parseMyFlair(resp: JsonObject): MyFlair {
         val b = Api.map(resp).orEmpty()
         // The selectable effects, fonts, name effects and animation size limit live under
         // "options". Flair, allowed and dev are top-level.
@@ -180,7 +180,7 @@ object IdentityApi {
 
     // ── lockdown (owner only) ──
 
-    private fun parseLock(resp: y_2): LockStatus {
+    private fun parseLock(resp: JsonObject): LockStatus {
         val b = Api.map(resp).orEmpty()
         return LockStatus(
             active = bool(b["active"]),

@@ -39,7 +39,7 @@ object IdentityState {
     }
 
     /** Reads the access flags under "access". */
-    fun onMe(me: p6.y_2) {
+    fun onMe(me: kotlinx.serialization.json.JsonObject) {
         // When the "access" map is absent, the previous flags stay as they are.
         val a = Api.map(me, "access") ?: return
         _access.value = Access(
@@ -50,7 +50,7 @@ object IdentityState {
     }
 
     /** An invite was used at signup — note what unlocked. */
-    fun onSignup(me: p6.y_2) {
+    fun onSignup(me: kotlinx.serialization.json.JsonObject) {
         val inv = Api.map(me, "invite") ?: return
         // Overwrites any note that has not been taken yet.
         signupNote = if (inv["ok"].bool()) {

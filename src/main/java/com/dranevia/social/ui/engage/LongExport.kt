@@ -8,19 +8,38 @@
  */
 package com.dranevia.social.ui.engage
 
-import N2.L_2
-import U3.w_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.common.Effect
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.effect.BitmapOverlay
+import androidx.media3.effect.OverlayEffect
+import androidx.media3.effect.Presentation
+import androidx.media3.effect.SpeedChangeEffect
+import androidx.media3.effect.TextureOverlay
+import androidx.media3.transformer.AudioEncoderSettings
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.DefaultEncoderFactory
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.EditedMediaItemSequence
+import androidx.media3.transformer.Effects
+import androidx.media3.transformer.ExportException
+import androidx.media3.transformer.ExportResult
+import androidx.media3.transformer.ProgressHolder
+import androidx.media3.transformer.Transformer
+import androidx.media3.transformer.VideoEncoderSettings
+import com.google.common.collect.ImmutableList
 import com.dranevia.social.data.Codecs
 import com.dranevia.social.data.CreateExport
 import com.dranevia.social.data.Filters
 import com.dranevia.social.data.MediaPrep
 import java.io.File
-import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -66,38 +85,37 @@ object LongExport {
 
     /**
      * Suspends on the main dispatcher until the export of composition to outFile finishes. It
-     * returns on completion, throws the listener's error on failure, and calls exporter.b() when
+     * returns on completion, throws the listener's error on failure, and cancels the exporter when
      * the coroutine is cancelled.
      */
-    private suspend fun run(context: Context, composition: U3.l_2, outFile: File, onProgress: (Float) -> Unit) =
+    private suspend fun run(context: Context, composition: Composition, outFile: File, onProgress: (Float) -> Unit) =
         Dispatchers.Main.let {
             withContext(it) {
                 suspendCancellableCoroutine<Unit> { cont ->
                     val builder = Codecs.transformer(context)
-                    builder.d()
-                    builder.c()
+                    builder.setVideoMimeType(MimeTypes.VIDEO_H264)
+                    builder.setAudioMimeType(MimeTypes.AUDIO_AAC)
                     // Encoder with the fixed video / audio bitrates.
-                    val encoderFactory = U3.s_2(context)
-                    encoderFactory.g0 = true
-                    encoderFactory.Y = U3.s0_2(VIDEO_BPS, 1, -1, -1, 1.0f, -1, -1)
-                    encoderFactory.Z = U3.e_2(AUDIO_BPS)
-                    builder.k = U3.s_2(encoderFactory)
-                    builder.g.a(object : U3.g0_2 {
+                    val encoderFactory = DefaultEncoderFactory.Builder(context).setEnableFallback(true)
+                        .setRequestedVideoEncoderSettings(VideoEncoderSettings.Builder().setBitrate(VIDEO_BPS).build())
+                        .setRequestedAudioEncoderSettings(AudioEncoderSettings.Builder().setBitrate(AUDIO_BPS).build())
+                    builder.setEncoderFactory(encoderFactory.build())
+                    builder.addListener(object : Transformer.Listener {
                         // The isActive guards stop a late or second callback from resuming an
                         // already finished continuation.
-                        override fun onCompleted(c: U3.l_2, r: U3.L_2) { if (cont.isActive) cont.resume(Unit) }
-                        override fun onError(c: U3.l_2, r: U3.L_2, e: U3.I_2) { if (cont.isActive) cont.resumeWithException(e) }
+                        override fun onCompleted(c: Composition, r: ExportResult) { if (cont.isActive) cont.resume(Unit) }
+                        override fun onError(c: Composition, r: ExportResult, e: ExportException) { if (cont.isActive) cont.resumeWithException(e) }
                     })
-                    val exporter = builder.a()
-                    exporter.d(composition, outFile.path)
+                    val exporter = builder.build()
+                    exporter.start(composition, outFile.path)
                     val main = Handler(Looper.getMainLooper())
-                    val holder = U3.V_2()
+                    val holder = ProgressHolder()
                     // Polls every 300 ms while the continuation is active and reports progress
                     // only when the poll call returns 2; the holder's value is divided by 100, so
                     // 45 reports 0.45. The loop stops rescheduling once the continuation ends.
-                    val poll = object : Runnable { override fun run() { if (!cont.isActive) return; if (exporter.c(holder) == 2) onProgress(holder.a / 100f); main.postDelayed(this, 300) } }
+                    val poll = object : Runnable { override fun run() { if (!cont.isActive) return; if (exporter.getProgress(holder) == 2) onProgress(holder.progress / 100f); main.postDelayed(this, 300) } }
                     main.post(poll)
-                    cont.invokeOnCancellation { exporter.b() }
+                    cont.invokeOnCancellation { exporter.cancel() }
                 }
             }
         }
@@ -129,50 +147,49 @@ object LongExport {
 
         val (vw, vh) = CreateExport.outputSize(w, h, TARGET)
         // Build the (trimmed) media item once; levels only vary the effects and the composition mode.
-        var clipping = N2.A_2()
+        var clipping = MediaItem.ClippingConfiguration.Builder()
         val mediaUri = source.uri
         // This check has no 50-unit tolerance, so any trimEnd below the full length is applied
         // whenever an export happens.
         if (trimStart > 0L || (trimEnd > 0L && trimEnd < dur * 1000)) {
-            val trim = N2.A_2()
-            trim.d(trimStart)
+            val trim = MediaItem.ClippingConfiguration.Builder()
+            trim.setStartPositionMs(trimStart)
             // The end is set only when it falls after the start; otherwise the clip runs from
             // trimStart to the end.
-            if (trimEnd > trimStart) trim.c(Q2.A_2.I(trimEnd))
-            clipping = N2.B_2(trim).a()
+            if (trimEnd > trimStart) trim.setEndPositionMs(trimEnd)
+            clipping = trim
         }
-        val localConfig = if (mediaUri != null) N2.F_2(mediaUri, null, null, Collections.emptyList(), t5.l0_2.g0, -9223372036854775807L) else null
-        val baseMedia = N2.I_2("", N2.C_2(clipping), localConfig, N2.E_2(N2.D_2()), L_2.B, N2.G_2.a)
+        val baseMedia = MediaItem.Builder().setUri(mediaUri).setClippingConfiguration(clipping.build()).build()
 
-        val videoEffects = mutableListOf<Any>()
-        val audioProcessors = mutableListOf<Any>()
+        val videoEffects = mutableListOf<Effect>()
+        val audioProcessors = mutableListOf<AudioProcessor>()
         // The same factor goes to a video effect and an audio processor so both tracks change
         // speed together.
         if (source.speed != 1f) {
-            videoEffects.add(V2.g0_2(source.speed))
-            val sonic = O2.i_2()
-            sonic.j(source.speed)
-            sonic.a(1.0f)
+            videoEffects.add(SpeedChangeEffect(source.speed))
+            val sonic = SonicAudioProcessor()
+            sonic.setSpeed(source.speed)
+            sonic.setPitch(1.0f)
             audioProcessors.add(sonic)
         }
         videoEffects += Filters.videoEffects(source.filter)
         // The scale effect is kept in its own list because the second level reuses it without the
         // filters and overlay.
-        val scaleEffects = if (minOf(w, h) > TARGET) listOf(V2.Z_2(-1, vh, 0)) else emptyList()
+        val scaleEffects = if (minOf(w, h) > TARGET) listOf(Presentation.createForHeight(vh)) else emptyList()
         videoEffects += scaleEffects
         val overlay = source.overlay
         if (overlay != null) {
             // The overlay is stretched to the output size, with each side at least 2 px so the
             // bitmap size is never zero.
             val scaled = Bitmap.createScaledBitmap(overlay, vw.coerceAtLeast(2), vh.coerceAtLeast(2), true)
-            videoEffects.add(V2.V_2(t5.N_2.p(V2.b_2(scaled))))
+            videoEffects.add(OverlayEffect(ImmutableList.of<TextureOverlay>(BitmapOverlay.createStaticBitmapOverlay(scaled))))
         }
 
         /* Progressive quality: try the richest plan first and back off to plain transcode. */
-        val levels: List<Triple<U3.x_2, Int, String?>> = listOf(
-            Triple(U3.x_2(audioProcessors, videoEffects), 2, null),
-            Triple(U3.x_2(audioProcessors, scaleEffects), 1, "Your filters and text couldn't be added on this phone, so the video was posted without them."),
-            Triple(U3.x_2.c, 0, "This phone couldn't shrink the picture, so it uploads larger than usual."),
+        val levels: List<Triple<Effects, Int, String?>> = listOf(
+            Triple(Effects(audioProcessors, videoEffects), 2, null),
+            Triple(Effects(audioProcessors, scaleEffects), 1, "Your filters and text couldn't be added on this phone, so the video was posted without them."),
+            Triple(Effects.EMPTY, 0, "This phone couldn't shrink the picture, so it uploads larger than usual."),
         )
         var lastError: Exception? = null
         var note: String? = null
@@ -183,16 +200,8 @@ object LongExport {
             try {
                 // Deleting first removes any partial output left by a failed level.
                 out.delete()
-                // Image duration of the item in microseconds, or unset.
-                val local = baseMedia.b
-                val durationUs = if (local == null) -9223372036854775807L else Q2.A_2.I(local.e)
-                val sequence = w_2(U3.v_2(baseMedia, false, false, durationUs, -2147483647, plan))
-                val sequenceBuilder = t5.L_2(4)
-                sequenceBuilder.a(sequence)
-                sequenceBuilder.b(arrayOf<w_2>())
-                val sequences = sequenceBuilder.i()
-                Q2.j.d("The composition must contain at least one EditedMediaItemSequence.", !sequences.isEmpty())
-                val composition = U3.l_2(t5.N_2.l(sequences), V2.l0_2.Q, U3.x_2.c, false, false, transform, false)
+                val sequence = EditedMediaItemSequence.Builder(EditedMediaItem.Builder(baseMedia).setEffects(plan).build()).build()
+                val composition = Composition.Builder(sequence).setHdrMode(transform).build()
                 // A failure here is caught below, saved as lastError, and the loop moves on to the
                 // next level.
                 run(context, composition, out, onProgress)

@@ -4,12 +4,14 @@
  */
 package com.dranevia.social.ui.engage;
 
-import Q0.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.SnapshotStateKt;
 
-final class Slot implements z0_2 {
-    private final Q0.b0_2 got = Q0.d_2.R(Boolean.FALSE, Q0.S_2.h0);
+final class Slot implements RememberObserver {
+    private final MutableState<Boolean> got = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final Q0.b0_2 getGot() {
+    public final MutableState<Boolean> getGot() {
         return this.got;
     }
 
@@ -22,7 +24,7 @@ final class Slot implements z0_2 {
 
     @Override
     public void onForgotten() {
-        if(((Boolean)this.got.getValue()).booleanValue()) {
+        if (this.got.getValue()) {
             AnimBudget.INSTANCE.release();
         }
         // Resetting after the release means a second onForgotten cannot release twice.

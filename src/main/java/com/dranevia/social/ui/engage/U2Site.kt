@@ -138,7 +138,7 @@ private fun boardName(key: String) = SITE_BOARDS.firstOrNull { it.first == key }
  * Formats epoch millis with a medium date and short time in the device's default locale and time
  * zone, so the same instant reads differently on phones set to other zones.
  */
-private fun fmt(ms: Long) = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(ms))
+fun fmt(ms: Long) = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(ms))
 
 /** What an announcement needs to say about when it's live, as plain text. */
 private fun SiteAnn.status(): String {

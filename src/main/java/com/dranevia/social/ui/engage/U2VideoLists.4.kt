@@ -100,7 +100,7 @@ fun CurrentsScreen() {
 }
 
 @Composable
-private fun EditCurrentDialog(info: CurrentInfo, onDismiss: () -> Unit, onDelete: () -> Unit, onSave: (String, String) -> Unit) {
+fun EditCurrentDialog(info: CurrentInfo, onDismiss: () -> Unit, onDelete: () -> Unit, onSave: (String, String) -> Unit) {
     var name by remember { mutableStateOf(info.name) }
     // CVIS pairs an API value with its label; a visibility not in the list falls back to the first
     // pair, for example "unlisted" selects "Link" but an unknown value selects "Only you".

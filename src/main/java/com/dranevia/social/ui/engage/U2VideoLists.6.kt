@@ -83,7 +83,7 @@ fun LaunchScreen() {
 }
 
 @Composable
-private fun Loading(padding: PaddingValues) {
+fun Loading(padding: PaddingValues) {
     Column(Modifier.padding(padding)) {
         SkeletonPost()
         SkeletonPost()
@@ -118,7 +118,7 @@ private fun NameDialog(
 }
 
 @Composable
-private fun NewCurrentDialog(onDismiss: () -> Unit, onCreate: (name: String, vis: String) -> Unit) {
+fun NewCurrentDialog(onDismiss: () -> Unit, onCreate: (name: String, vis: String) -> Unit) {
     var name by remember { mutableStateOf("") }
     // Holds the whole key-label pair, so the radio check compares pairs. It starts on the first
     // option.

@@ -43,7 +43,7 @@ import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import kotlinx.coroutines.delay
 
-@Composable private fun CommunityScreen() {
+@Composable fun CommunityScreen() {
     var sort by rememberSaveable { mutableStateOf("new") }
     var query by rememberSaveable { mutableStateOf("") }
     // Plain remember, not saveable, so after recreation this starts at null and the spinner shows

@@ -97,7 +97,7 @@ fun GamesTab() {
 // The home's top-bar actions: the dev-only review queue (with a dot while games are pending)
 // and upload.
 @Composable
-private fun HomeActions(pending: Int) {
+fun HomeActions(pending: Int) {
     // The review button appears only when GamesApp.dev is set. The upload button below is shown to
     // every user who reaches the home screen.
     if (GamesApp.dev) {
@@ -126,7 +126,7 @@ private fun HomeActions(pending: Int) {
  * padding after it adds space inside the fill.
  */
 @Composable
-private fun InfoChip(text: String) {
+fun InfoChip(text: String) {
     Text(
         text,
         modifier = Modifier

@@ -87,7 +87,7 @@ private fun GameRow(game: WaveGame, trailing: @Composable () -> Unit = {}) {
 // Game detail screen: header, leaderboard content and the challenge / report / delete overlays.
 // Ids starting with "b." are built-in games and are never fetched from the store.
 @Composable
-private fun GameScreen(id: String) {
+fun GameScreen(id: String) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val colors = MaterialTheme.colorScheme

@@ -43,7 +43,7 @@ import com.dranevia.social.ui.common.BackBar
 
 // When dark is true the screen draws its own header below the status bar; otherwise it shows a back bar.
 @Composable
-private fun GamesHome(dark: Boolean) {
+fun GamesHome(dark: Boolean) {
     val context = LocalContext.current
     val colorScheme = MaterialTheme.colorScheme
     val builtins = remember { WaveStore.builtins(context) }

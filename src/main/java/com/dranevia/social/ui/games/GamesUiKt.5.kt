@@ -42,7 +42,7 @@ import com.dranevia.social.ui.u4.AlertDialog
 import kotlinx.coroutines.launch
 
     @Composable
-    private fun MyGamesScreen() {
+    fun MyGamesScreen() {
         val colors = MaterialTheme.colorScheme
         // Null means still loading. The first element is shown only through toString, so its type
         // is left open, and the second is the list of games.

@@ -55,7 +55,7 @@ import org.json.JSONObject
 
 /* ---------- review queue + analytics ---------- */
 
-@Composable private fun ReviewScreen() {
+@Composable fun ReviewScreen() {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val c = MaterialTheme.colorScheme

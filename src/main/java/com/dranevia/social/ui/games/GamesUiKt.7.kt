@@ -34,7 +34,7 @@ import com.dranevia.social.ui.common.Avatar
 // One leaderboard line: rank (medal for the top three), avatar, name, handle and score.
 // The signed-in player's own line is highlighted.
 @Composable
-private fun ScoreRow(score: WaveScore) {
+fun ScoreRow(score: WaveScore) {
     // A row counts as the player's own only when its uid equals GamesApp.uid exactly; such a row
     // gets primaryContainer at 40% alpha, and any other row stays transparent.
     val mine = score.uid == GamesApp.uid
@@ -87,7 +87,7 @@ private fun ScoreRow(score: WaveScore) {
 
 // Pill showing the review state of one of the user's own games.
 @Composable
-private fun StatusChip(game: WaveGame) {
+fun StatusChip(game: WaveGame) {
     val colors = MaterialTheme.colorScheme
     // Status is matched as an exact string, and any value not listed falls through to "Live"; a
     // hidden game whose hiddenReason is "reports" gets its own label.
@@ -112,7 +112,7 @@ private fun StatusChip(game: WaveGame) {
 // Catalogue card: tile, name and a caption; without a caption the best score line,
 // or else the players label, is shown. Tapping opens the game.
 @Composable
-private fun TileCard(game: WaveGame, itemWidth: Int = 108, caption: String? = null) {
+fun TileCard(game: WaveGame, itemWidth: Int = 108, caption: String? = null) {
     // Clickable follows clip so the ripple stays inside the rounded corners, and the 4dp padding
     // comes after it, so the padding is part of the tap area.
     Column(

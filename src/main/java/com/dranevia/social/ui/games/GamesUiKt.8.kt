@@ -62,7 +62,7 @@ import com.dranevia.social.ui.common.PillButton
 import java.io.File
 
 @Composable
-private fun UploadScreen(initial: String?) {
+fun UploadScreen(initial: String?) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val colors = MaterialTheme.colorScheme

@@ -70,7 +70,7 @@ fun WaveTile(
 }
 
 /** "Best <score>" for a game with a stored best score, else null. */
-private fun bestLine(game: WaveGame): String? {
+fun bestLine(game: WaveGame): String? {
     // A game with no entry in bests gives null, not "Best 0".
     val best = WaveStore.bests[game.id]
     return if (best != null) "Best " + fmtScore(best) else null
@@ -87,7 +87,7 @@ private fun lighten(color: Color, fraction: Float): Color {
 }
 
 /** Scale a color toward black by [fraction] in sRGB; the result is opaque. */
-private fun darken(color: Color, fraction: Float): Color {
+fun darken(color: Color, fraction: Float): Color {
     // For example, channel 0.4 with fraction 0.35 gives 0.4 × 0.65 = 0.26.
     fun d(channel: Float): Float = channel * (1f - fraction)
     return Color(red = d(color.red), green = d(color.green), blue = d(color.blue))

@@ -42,7 +42,7 @@ import com.dranevia.social.data.str
 import com.dranevia.social.ui.u4.AlertDialog
 
 @Composable
-private fun ChallengePicker(g: WaveGame, onDismiss: () -> Unit) {
+fun ChallengePicker(g: WaveGame, onDismiss: () -> Unit) {
     val ctx = LocalContext.current; val scope = rememberCoroutineScope()
     // Null means the fetch has not finished, which is kept apart from an empty result meaning no
     // eligible chats.

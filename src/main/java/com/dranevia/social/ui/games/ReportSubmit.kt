@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 
-private suspend fun submitReport(
+suspend fun submitReport(
     game: WaveGame,
     reason: MutableState<String>,
     text: MutableState<String>,

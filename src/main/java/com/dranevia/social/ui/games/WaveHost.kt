@@ -284,5 +284,5 @@ private fun Context.activity(): Activity? {
 }
 
 /** Scale a color's RGB channels to 25%; the result is fully opaque. */
-private fun darken(c: Color): Color =
+fun darken(c: Color): Color =
     Color(c.red * 0.25f, c.green * 0.25f, c.blue * 0.25f)

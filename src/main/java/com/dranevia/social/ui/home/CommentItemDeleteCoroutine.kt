@@ -8,7 +8,7 @@ import com.dranevia.social.data.Comment
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 
-private suspend fun deleteCommentCoroutine(post: Post, comment: Comment): Unit {
+suspend fun deleteCommentCoroutine(post: Post, comment: Comment): Unit {
     // Failures are swallowed silently.
     runCatching { Ops.deleteComment(post.id, comment) }
 }

@@ -312,7 +312,7 @@ import kotlinx.coroutines.launch
  * A single-line rounded field with a search icon, a clear button and an IME Search action. The
  * caller owns the text through query and onQueryChange.
  */
-@Composable private fun SearchField(
+@Composable fun SearchField(
     query: String,
     onQueryChange: (String) -> Unit,
     onSearch: (() -> Unit)? = null,
@@ -356,7 +356,7 @@ import kotlinx.coroutines.launch
  * Shows "N posts · M today" for a tag, and nothing while loading or when Feeds.tagInfo returns
  * null.
  */
-@Composable private fun TagCounts(tag: String) {
+@Composable fun TagCounts(tag: String) {
     // Keying on tag restarts the load and resets the value to null whenever the tag changes.
     val c by produceState<Pair<Long, Long>?>(null, tag) {
         val info = Feeds.tagInfo(tag)
@@ -380,7 +380,7 @@ private fun recent(context: Context): List<String> =
     context.getSharedPreferences("search", Context.MODE_PRIVATE).getString("recent", "")!!
         .split('\n').filter { it.isNotBlank() }
 
-private fun addRecent(context: Context, q: String) {
+fun addRecent(context: Context, q: String) {
     // A query moves to the front and any earlier copy is removed. For example, [a, b, c] plus b
     // gives [b, a, c]. Only the first twelve are written back, and apply() writes asynchronously.
     val v = listOf(q) + recent(context).filterNot { it == q }

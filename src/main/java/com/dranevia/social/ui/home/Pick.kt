@@ -5,4 +5,4 @@ package com.dranevia.social.ui.home
 
 import android.net.Uri
 
-private data class Pick(val uri: Uri, val isVideo: Boolean, var alt: String = "")
+data class Pick(val uri: Uri, val isVideo: Boolean, var alt: String = "")

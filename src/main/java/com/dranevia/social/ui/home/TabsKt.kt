@@ -454,7 +454,7 @@ private fun NavItem(
 
 /** Horizontal row of story rings: the user's own first, then everyone else's. */
 @Composable
-private fun StoryRow() {
+fun StoryRow() {
     val me = Session.me
     // Changing refresh restarts produceState, so each increment triggers one more fetch.
     var refresh by remember { mutableStateOf(0) }

@@ -8,7 +8,7 @@
  */
 package com.dranevia.social.ui.landfall
 
-import a1.x_2
+import androidx.compose.runtime.mutableStateMapOf
 import android.content.Context
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.Kicks
@@ -18,7 +18,7 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.data.list
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
-import p6.y_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Landfall's client access. Beyond plain request-verb calls, this layer
@@ -27,7 +27,7 @@ import p6.y_2
  * `landfall` sub-object.
  */
 object LandfallApi {
-  val latest = x_2()
+  val latest = mutableStateMapOf<String, Message>()
 
   /** Latest known state of an event item — our optimistic copy when it is at
    *  least as recent as what a caller holds, the caller's copy otherwise. */
@@ -39,7 +39,7 @@ object LandfallApi {
     return m
   }
 
-  private fun remember(chatId: String?, y: y_2): Message? {
+  private fun remember(chatId: String?, y: JsonObject): Message? {
     // The reply may wrap the message under "message" or be the message itself; if neither parses,
     // nothing is stored or kicked and null is returned.
     val msg = Message.of(Api.map(y, "message") ?: Api.map(y)) ?: return null

@@ -13,9 +13,9 @@ public enum Phase {
 
     Ended;
 
-    private static final I5.a_2 $ENTRIES = H.p_2.h(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static I5.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -48,7 +48,7 @@ import kotlin.math.roundToInt
 import m1.c_2
 
 /** Modifier node that draws a liquid-glass lens over its backdrop. */
-private class GlassNode(
+class GlassNode(
     var backdrop: LiquidBackdrop,
     var shape: h0_2,
     var style: LiquidGlassStyle,

@@ -310,7 +310,7 @@ private fun GiveSheet(
 
 // One person, tappable, with a line under the name.
 @Composable
-private fun PersonRow(
+fun PersonRow(
     person: OwnerData.BetaPerson,
     subtitle: String,
     onClick: (() -> Unit)? = null,

@@ -362,7 +362,7 @@ fun AccentPicker(accent: Long?, onChange: (Long?) -> Unit) {
  * A small info icon followed by muted helper text.
  */
 @Composable
-private fun Note(text: String) {
+fun Note(text: String) {
     Row(Modifier.padding(horizontal = 16.dp, vertical = 2.dp), verticalAlignment = Alignment.Top) {
         Icon(Icons.Outlined.Info, null, Modifier.size(16.dp).padding(top = 2.dp),
              tint = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -376,7 +376,7 @@ private fun Note(text: String) {
  * when the last check said ok and no change request is running.
  */
 @Composable
-private fun UsernameSection(me: UserProfile) {
+fun UsernameSection(me: UserProfile) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     // Keyed on the stored username, so after a change the live profile's new value reseeds the

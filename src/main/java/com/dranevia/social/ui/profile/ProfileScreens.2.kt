@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Runs [block]; toasts [msg] on success, or the error's message on failure. */
-private fun otherButtonsAct(scope: CoroutineScope, context: Context, msg: String? = null, block: suspend () -> Unit) =
+fun otherButtonsAct(scope: CoroutineScope, context: Context, msg: String? = null, block: suspend () -> Unit) =
     scope.launch {
         // Failures show as a toast with the error's message, or fixed text when it has none. A
         // success toast appears only when msg is non-null.

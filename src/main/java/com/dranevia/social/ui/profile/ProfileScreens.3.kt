@@ -30,7 +30,7 @@ import com.dranevia.social.ui.common.SkeletonPost
 // Loads the pools for a user into state and draws them, or a skeleton,
 // an empty state, or the list of pool rows.
 @Composable
-private fun PoolsList(uid: String, isMe: Boolean) {
+fun PoolsList(uid: String, isMe: Boolean) {
     // Keying on uid resets the state to null when the profile changes, so the skeleton shows again
     // until the new load writes a list.
     var pools by remember(uid) { mutableStateOf<List<Community>?>(null) }

@@ -48,7 +48,7 @@ import com.dranevia.social.ui.common.SkeletonPost
 
 // Loads a profile's posts or replies page by page, asking for the next page when the outer list nears its end.
 @Composable
-private fun PostsPaged(uid: String, kind: String, refreshKey: Int, listState: LazyListState) {
+fun PostsPaged(uid: String, kind: String, refreshKey: Int, listState: LazyListState) {
     // Keying on uid, kind and refreshKey discards all items and paging state when any of them
     // changes, so a refresh starts again from page 0.
     val items = remember(uid, kind, refreshKey) { androidx.compose.runtime.mutableStateListOf<Post>() }
@@ -89,7 +89,7 @@ private fun PostsPaged(uid: String, kind: String, refreshKey: Int, listState: La
 }
 
 @Composable
-private fun PrivateCard(profile: UserProfile) {
+fun PrivateCard(profile: UserProfile) {
     // The first padding is the outer margin before clipping; the second is the card's inner
     // spacing.
     Column(Modifier.fillMaxWidth().padding(16.dp).clip(RoundedCornerShape(20.dp)).background(MaterialTheme.colorScheme.surfaceContainerLow).padding(28.dp),

@@ -64,7 +64,7 @@ import com.dranevia.social.ui.u3social.effect.TideReportButton
  * is false, and hasStory decides whether the avatar gets a click handler.
  */
 @Composable
-private fun ProfileHeader(
+fun ProfileHeader(
     profile: UserProfile,
     isSelf: Boolean,
     isTab: Boolean,

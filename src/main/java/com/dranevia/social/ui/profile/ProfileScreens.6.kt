@@ -143,7 +143,7 @@ private fun ProfileTopBar(profile: UserProfile?, isOwn: Boolean, gridState: Lazy
 }
 
 @Composable
-private fun ProfileHeader(
+fun ProfileHeader(
     profile: UserProfile,
     isOwn: Boolean,
     isFollowing: Boolean,
@@ -308,7 +308,7 @@ private fun ProfileHeader(
 
 // ── Grid components ────────────────────────────────────────────
 @Composable
-private fun ShortsGrid(
+fun ShortsGrid(
     list: List<UserProfile>, eyebrow: String, emptyGlyph: String, emptyText: String,
     modifier: Modifier = Modifier,
 ) {
@@ -466,7 +466,7 @@ fun ReportDialog(title: String, onDismiss: () -> Unit, onSend: (String, String) 
 
 // ── Small round glass icon button ───────────────────────────────
 @Composable
-private fun RoundGlass(icon: ImageVector, contentDescription: String?, onClick: () -> Unit) {
+fun RoundGlass(icon: ImageVector, contentDescription: String?, onClick: () -> Unit) {
     // minimumInteractiveComponentSize keeps the Material minimum touch area while the drawn circle
     // stays 40dp; the dark translucent fill keeps the white icon visible over images.
     Box(

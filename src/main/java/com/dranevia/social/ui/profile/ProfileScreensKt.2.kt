@@ -33,7 +33,7 @@ import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.EmptyState
 
 @Composable
-private fun ProfileContent(uid: String?, username: String?, isTab: Boolean) {
+fun ProfileContent(uid: String?, username: String?, isTab: Boolean) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     // Resolve username -> uid when uid is missing

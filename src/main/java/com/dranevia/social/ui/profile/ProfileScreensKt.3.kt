@@ -60,7 +60,7 @@ import com.dranevia.social.ui.engage.openShorts
  * Three-column grid of a user's shorts. Shows a skeleton while loading and an empty state when none.
  */
 @Composable
-private fun ShortsGrid(uid: String, reloadKey: Int) {
+fun ShortsGrid(uid: String, reloadKey: Int) {
     // Null means still loading. The remember keys match the LaunchedEffect keys, so a new uid or
     // reloadKey clears the old list before the new fetch starts.
     var posts by remember(uid, reloadKey) { mutableStateOf<List<Post>?>(null) }
@@ -127,7 +127,7 @@ private fun ShortsGrid(uid: String, reloadKey: Int) {
 
 /** A count above its label; a dot replaces the count when hidden. */
 @Composable
-private fun Stat(
+fun Stat(
     n: Long,
     label: String,
     onClick: (() -> Unit)? = null,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.ProfileData
 import com.dranevia.social.ui.common.toast
 
-private suspend fun requestJoin(cid: String, ctx: Context, requestedDelegate: MutableState<Boolean>) {
+suspend fun requestJoin(cid: String, ctx: Context, requestedDelegate: MutableState<Boolean>) {
     runCatching { ProfileData.requestJoin(cid) }
         .onSuccess { requestedDelegate.value = true; toast(ctx, "Request sent to the mods") }
         .onFailure { toast(ctx, it.message ?: "Couldn't send") }

@@ -105,7 +105,7 @@ val SettingsSections: List<SectionDef> = listOf(
 )
 
 /** Sections whose settings can be put back to their defaults. */
-private val resettable: Set<String> = setOf(
+val resettable: Set<String> = setOf(
     "privacy", "notifications", "content", "data", "appearance", "a11y", "editing",
 )
 
@@ -113,7 +113,7 @@ private val resettable: Set<String> = setOf(
  * Every id not matched here is wrapped in a generic SettingsPage screen. SettingsPageScreen then
  * receives that id and picks the section content from it.
  */
-private fun open(section: String) {
+fun open(section: String) {
     // Interests and verification have screens of their own.
     when (section) {
         "interests" -> Nav.push(Screen.Interests)
@@ -277,7 +277,7 @@ val SettingsIndex: List<SearchEntry> = run {
  * onQueryChange.
  */
 @Composable
-private fun SearchBar(query: String, onQueryChange: (String) -> Unit) {
+fun SearchBar(query: String, onQueryChange: (String) -> Unit) {
     val cs = MaterialTheme.colorScheme
     TextField(
         value = query,

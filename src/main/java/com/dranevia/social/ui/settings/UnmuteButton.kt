@@ -11,7 +11,7 @@ import com.dranevia.social.data.UserProfile
 import M0.T3_2
 
 @Composable
-private fun UnmuteButton(p: UserProfile, muted: MutableState<List<UserProfile>?>) {
+fun UnmuteButton(p: UserProfile, muted: MutableState<List<UserProfile>?>) {
     T3_2.k(onClick = {
         set { withoutMutedUser(p, it) }
         muted.value = muted.value?.filterNot { it.uid == p.uid }

@@ -33,7 +33,7 @@ import com.dranevia.social.ui.home.HomeHelpers
 import com.dranevia.social.ui.theme.LocalBrand
 
 @Composable
-private fun WaveBurst(at: Offset, onDone: () -> Unit) {
+fun WaveBurst(at: Offset, onDone: () -> Unit) {
     // remember keeps the Animatable across recompositions, and LaunchedEffect(Unit) runs once per
     // entry into composition, so the burst plays a single time.
     val anim = remember { Animatable(0f) }
@@ -83,9 +83,9 @@ private fun WaveBurst(at: Offset, onDone: () -> Unit) {
     }
 }
 
-private fun Modifier.mirrorX(): Modifier = scale(-1f, 1f)
+fun Modifier.mirrorX(): Modifier = scale(-1f, 1f)
 
-private fun Modifier.pointerTaps(onDouble: () -> Unit, onSingle: (Offset) -> Unit, onLongPressStart: (() -> Unit)? = null) =
+fun Modifier.pointerTaps(onDouble: () -> Unit, onSingle: (Offset) -> Unit, onLongPressStart: (() -> Unit)? = null) =
     pointerInput(onLongPressStart != null) {
         detectTapGestures(
             onDoubleTap = { onDouble() },
@@ -94,7 +94,7 @@ private fun Modifier.pointerTaps(onDouble: () -> Unit, onSingle: (Offset) -> Uni
         )
     }
 
-private fun share(context: Context, post: Post) {
+fun share(context: Context, post: Post) {
     val send = Intent(Intent.ACTION_SEND).apply {
         type = "text/plain"
         putExtra(

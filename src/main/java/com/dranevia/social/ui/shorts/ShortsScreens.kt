@@ -52,7 +52,7 @@ import com.dranevia.social.ui.u4.AlertDialog
  * @param modifier Modifier forwarded to the chip's root.
  */
 @Composable
-private fun AutoScrollChip(modifier: Modifier = Modifier) {
+fun AutoScrollChip(modifier: Modifier = Modifier) {
     // The context is read during composition because LocalContext.current can only be read there,
     // not inside the click lambda that needs it for haptics and the toast.
     val context: Context = LocalContext.current
@@ -94,7 +94,7 @@ private fun AutoScrollChip(modifier: Modifier = Modifier) {
  * horizontally via [mirrorX].
  */
 @Composable
-private fun RailButton(
+fun RailButton(
     icon: ImageVector,
     label: String,
     contentDescription: String,

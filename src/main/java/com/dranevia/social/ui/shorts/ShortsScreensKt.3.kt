@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * startIndex sets only the pager's first page. Later changes to it do not move the pager.
  */
 @Composable
-private fun ShortsPager(
+fun ShortsPager(
     posts: List<Post>,
     startIndex: Int,
     onNearEnd: () -> Unit,

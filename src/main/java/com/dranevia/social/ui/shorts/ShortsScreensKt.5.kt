@@ -167,7 +167,7 @@ fun ShortsTab() {
 }
 
 @Composable
-private fun TagChip(tag: String, onClick: () -> Unit) {
+fun TagChip(tag: String, onClick: () -> Unit) {
     // Width is capped at 140dp and the text is kept to one ellipsized line, so long tags never
     // grow the pill.
     Text(

@@ -223,7 +223,7 @@ object ThemeEngine {
         val black = config.mode == ThemeMode.Black ||
             (config.mode == ThemeMode.Scheduled && config.scheduledBlack)
         // Clamps contrast to the library's range, so 3.0 becomes 1.0 and -2.0 becomes -1.0.
-        val contrast = config.contrast.coerceIn(-1.0, 1.0)
+        val contrast = config.contrast.toDouble().coerceIn(-1.0, 1.0)
         // With forceMinContrast, 0.2 becomes 0.6 while 0.8 stays 0.8; the effective contrast is
         // then never 0.0, so the platform dynamic schemes below are skipped.
         val effectiveContrast = if (forceMinContrast) max(contrast, 0.6) else contrast

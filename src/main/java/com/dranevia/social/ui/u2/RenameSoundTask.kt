@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.ui.common.toast
 
 /** Saves a new title for the sound; launched from [RenameConfirmButton]. */
-private class RenameSoundTask(
+class RenameSoundTask(
     private val id: String,
     private val text: MutableState<String>,
     private val reloadCount: MutableIntState,

@@ -10,12 +10,12 @@ public enum GlassRole {
     Menu,
     Button;
 
-    private static final I5.a_2 entries = H.p_2.h(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     GlassRole() {
     }
 
-    public static I5.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -111,7 +111,7 @@ fun GlassStatusStrip(frame: GlassFrame?) {
 
 /** Counts open menus or dialogs while in composition. */
 @Composable
-fun TrackGlassOverlay(menu: Boolean) = DisposableEffect(menu) { if (menu) GlassOverlays.menus++  else GlassOverlays.dialogs++; onDispose { if (menu) GlassOverlays.menus = maxOf(0, GlassOverlays.menus - 1) else GlassOverlays.dialogs = maxOf(0, GlassOverlays.dialogs - 1) } }
+fun TrackGlassOverlay(menu: Boolean) = DisposableEffect(menu) { if (menu) GlassOverlays.INSTANCE.menus++  else GlassOverlays.INSTANCE.dialogs++; onDispose { if (menu) GlassOverlays.INSTANCE.menus = maxOf(0, GlassOverlays.INSTANCE.menus - 1) else GlassOverlays.INSTANCE.dialogs = maxOf(0, GlassOverlays.INSTANCE.dialogs - 1) } }
 
 /** Frame heights in dp, 0 without a frame. */
 @Composable
@@ -132,7 +132,7 @@ fun contrastRatio(a: Color, b: Color): Double { val (hi, lo) = a.luminance().let
 private fun cornerOf(o: Outline): Float = if (o is Outline.Rounded) o.roundRect.topLeftCornerRadius.x else 0f
 
 /** Lowest alpha (in 0.02 steps) at which [tint] over [under] reaches [target] contrast against [text]. */
-private fun minAlpha(tint: Color, text: Color, under: Color, target: Double): Float {
+fun minAlpha(tint: Color, text: Color, under: Color, target: Double): Float {
 	var alpha = 0f
 	// Tries 0, 0.02, 0.04 and so on; float accumulation means the last step tried is about 0.98,
 	// and if none reaches the target the result is 1.
@@ -170,7 +170,7 @@ fun Modifier.glassContent(frame: GlassFrame?): Modifier =
 /** Records the content into the backdrop layer and tracks its position in the root. */
 fun Modifier.glassSource(backdrop: GlassBackdrop?): Modifier =
 	if (backdrop == null) this else onGloballyPositioned { backdrop.origin = it.positionInRoot() }
-		.drawWithContent { backdrop.layer.record { drawContent() }; drawLayer(backdrop.layer) }
+		.drawWithContent { backdrop.layer.record { this@drawWithContent.drawContent() }; drawLayer(backdrop.layer) }
 
 /** Top glass bar; reports its height to the frame. */
 @Composable
@@ -309,7 +309,7 @@ fun Modifier.glassRootBlur(): Modifier {
 	// Targets are 1 with any dialog, 0.45 with only menus and 0 otherwise, snapping under reduce
 	// motion and easing over 220ms otherwise.
 	val amount by animateFloatAsState(
-		if (GlassOverlays.dialogs > 0) 1f else if (GlassOverlays.menus > 0) 0.45f else 0f,
+		if (GlassOverlays.INSTANCE.dialogs > 0) 1f else if (GlassOverlays.INSTANCE.menus > 0) 0.45f else 0f,
 		if (SeaGlassApp.reduceMotion()) snap() else tween(220),
 		label = "glassBlur",
 	)

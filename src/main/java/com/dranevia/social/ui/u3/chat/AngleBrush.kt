@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ShaderBrush
 import kotlin.math.cos
 import kotlin.math.sin
 
-private data class AngleBrush(val a: Color, val b: Color, val angle: Int) : ShaderBrush() {
+data class AngleBrush(val a: Color, val b: Color, val angle: Int) : ShaderBrush() {
   override fun createShader(size: Size): Shader {
     val r = Math.toRadians(angle.toDouble())
     val cx = size.width / 2f

@@ -3,7 +3,7 @@ package com.dranevia.social.ui.u3.chat
 import androidx.compose.ui.graphics.Color
 
 /** One particle's starting state. */
-private class Particle(
+class Particle(
     val x: Float,
     val y: Float,
     val vx: Float,

@@ -40,11 +40,3 @@ val DEFAULT_SURGE: List<SurgeWord> = listOf(
     SurgeWord(phrase = "happy new year",  effect = "fireworks"),
     SurgeWord(phrase = "bon voyage",      effect = "shoal"),
 )
-
-/**
- * The route passes page and arg to U3ChatPages unchanged and adds no state or layout of its own.
- */
-@Composable
-fun U3ChatRoute(page: String, arg: String) {
-    U3ChatPages(page, arg)
-}

@@ -547,7 +547,7 @@ fun U3ChatEntry(chatId: String) {
  * "follow" clears the wall; [noPattern] hides the pattern kind.
  */
 @Composable
-private fun WallEditor(
+fun WallEditor(
     wall: U3Wall?,
     followEverywhere: Boolean,
     noPattern: Boolean = false,
@@ -733,3 +733,11 @@ private fun titleOf(page: String): String =
         "bubbles" -> "Bubble Studio"
         else -> "Chat look"
     }
+
+/**
+ * The route passes page and arg to U3ChatPages unchanged and adds no state or layout of its own.
+ */
+@Composable
+fun U3ChatRoute(page: String, arg: String) {
+    U3ChatPages(page, arg)
+}

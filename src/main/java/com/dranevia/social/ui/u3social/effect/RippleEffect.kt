@@ -116,7 +116,7 @@ private const val WAVE_SECONDS = 4.6f
  * Avatar size by ring index: ring 0 uses 38dp and ring 1 uses 32dp. Every ring from index 2
  * outward reuses the last entry, 28dp, through coerceAtMost.
  */
-private val RING_AV = listOf(38.dp, 32.dp, 28.dp)
+val RING_AV = listOf(38.dp, 32.dp, 28.dp)
 
 /**
  * Ripple Effect: how a post spread, drawn as rings around it. Every repost
@@ -362,7 +362,7 @@ private fun Legend() {
  * card open after a tap.
  */
 @Composable
-private fun NodeCard(node: EffectNode, post: Post?, modifier: Modifier) {
+fun NodeCard(node: EffectNode, post: Post?, modifier: Modifier) {
   val colors = MaterialTheme.colorScheme
   Card(modifier.fillMaxWidth(), color = colors.surfaceContainerHigh) {
     NodeRow(node, post) {}
@@ -371,7 +371,7 @@ private fun NodeCard(node: EffectNode, post: Post?, modifier: Modifier) {
 
 /** One person who passed it on; opens the quote or their profile. */
 @Composable
-private fun NodeRow(node: EffectNode, post: Post?, onDismiss: () -> Unit) {
+fun NodeRow(node: EffectNode, post: Post?, onDismiss: () -> Unit) {
   // The row navigates first and then calls onDismiss, so a caller can clear its own state after
   // the push.
   val colors = MaterialTheme.colorScheme
@@ -416,7 +416,7 @@ private fun NodeRow(node: EffectNode, post: Post?, onDismiss: () -> Unit) {
 
 /** An avatar in the field, outlined in the color of its kind; quotes get a badge. */
 @Composable
-private fun RingAvatar(node: EffectNode, size: Dp, onClick: () -> Unit) {
+fun RingAvatar(node: EffectNode, size: Dp, onClick: () -> Unit) {
   // Reposts are outlined in primary and quotes in tertiary, matching the Legend.
   val colors = MaterialTheme.colorScheme
   val ring = if (node.isQuote) colors.tertiary else colors.primary
@@ -757,7 +757,7 @@ private fun Totals(data: RippleEffectData, modifier: Modifier) {
 }
 
 /** How long after the post someone passed it on; without the post, plain time ago. */
-private fun afterPosting(at: Long, post: Post?): String {
+fun afterPosting(at: Long, post: Post?): String {
   // Without the post, the time is shown relative to now through Fmt.ago.
   val base = post ?: return Fmt.ago(at)
   // Whole minutes between the post and the share, floored at zero, so clock skew never gives a

@@ -4,9 +4,9 @@
  */
 package com.dranevia.social.ui.u3social.effect;
 
-import H.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import I5.a_2;
+import kotlin.enums.EnumEntries;
 
 enum TideCard {
     Intro,
@@ -20,9 +20,9 @@ enum TideCard {
     Tags,
     Outro;
 
-    private static final a_2 $ENTRIES = p_2.h(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

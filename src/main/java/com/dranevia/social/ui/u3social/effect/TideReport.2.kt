@@ -55,7 +55,7 @@ internal val Dim = White.copy(alpha = 0.72f)
 
 /** A glass card holding an icon, a counting-up number and its label. */
 @Composable
-private fun StatGlass(
+fun StatGlass(
     icon: ImageVector,
     value: Long,
     label: String,

@@ -46,11 +46,11 @@ internal val White = Color.White
  */
 internal val Dim = White.copy(alpha = 0.72f)
 
-@Composable private fun Body(s: String) = Text(s, color = Dim, style = MaterialTheme.typography.bodyLarge)
+@Composable fun Body(s: String) = Text(s, color = Dim, style = MaterialTheme.typography.bodyLarge)
 
 /** New followers in the selected range, with rings behind the count. */
 @Composable
-private fun ColumnScope.Followers(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean, waveT: State<Float>) {
+fun ColumnScope.Followers(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean, waveT: State<Float>) {
     Rise(showRise, 0, reduceMotion) { LicenseTag("FOLLOWERS", ColorsCatalog.GrapeJuice, ColorsCatalog.Ink, "New followers") }
     Spacer(Modifier.height(12.dp))
     Box(Modifier.fillMaxWidth().height(200.dp)) {
@@ -90,7 +90,7 @@ private fun ColumnScope.Followers(data: TideReportData, rangeLabel: String, show
 
 /** Top fans: the first one large, the rest in a row below. */
 @Composable
-private fun ColumnScope.Fans(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean) {
+fun ColumnScope.Fans(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean) {
     Rise(showRise, 0, reduceMotion) { LicenseTag("FANS", ColorsCatalog.Sunbeam, MaterialTheme.colorScheme.primary, "Your supporters") }
     Spacer(Modifier.height(8.dp))
     Rise(showRise, 100, reduceMotion) { Headline("Who showed up.") }

@@ -46,7 +46,7 @@ private val White = Color.White
 private val Dim = White.copy(alpha = 0.72f)
 
 @Composable
-private fun Kicker(text: String) {
+fun Kicker(text: String) {
     // Locale.ROOT keeps the uppercasing the same on every device, so locale-specific rules such as
     // Turkish dotted i do not change the label.
     Text(
@@ -57,7 +57,7 @@ private fun Kicker(text: String) {
 }
 
 @Composable
-private fun ColumnScope.Made(data: TideReportData, word: String, active: Boolean, reduce: Boolean) {
+fun ColumnScope.Made(data: TideReportData, word: String, active: Boolean, reduce: Boolean) {
     Rise(active, 0, reduce) {
         Kicker("What you made")
     }
@@ -102,7 +102,7 @@ private fun ColumnScope.Made(data: TideReportData, word: String, active: Boolean
 }
 
 @Composable
-private fun ColumnScope.Outro(word: String, active: Boolean, reduce: Boolean, onDone: () -> Unit) {
+fun ColumnScope.Outro(word: String, active: Boolean, reduce: Boolean, onDone: () -> Unit) {
     Rise(active, 0, reduce) {
         Kicker("That's a wrap")
     }
@@ -123,7 +123,7 @@ private fun ColumnScope.Outro(word: String, active: Boolean, reduce: Boolean, on
 }
 
 @Composable
-private fun PostStats(post: Post) {
+fun PostStats(post: Post) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         listOf(
             Icons.Outlined.Visibility to post.counts.views,
@@ -140,7 +140,7 @@ private fun PostStats(post: Post) {
 
 // Fades the content in and slides it up as the enter progress goes from 0 to 1.
 @Composable
-private fun Rise(
+fun Rise(
     active: Boolean,
     delay: Int,
     reduce: Boolean,

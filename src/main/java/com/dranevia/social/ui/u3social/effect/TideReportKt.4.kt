@@ -89,7 +89,7 @@ private fun capture(
 
 // Moves the pager by [by] pages, clamped to the deck; jumps instead of
 // animating when motion is reduced.
-private fun go(pager: PagerState, scope: CoroutineScope, reduce: Boolean, by: Int) {
+fun go(pager: PagerState, scope: CoroutineScope, reduce: Boolean, by: Int) {
     val current = pager.currentPage
     // Clamping keeps the target inside the deck. With 5 pages and current 4, `by` = +1 gives 4, so
     // no coroutine is launched.
@@ -159,7 +159,7 @@ private fun DrawScope.drawSegment(
 // ═══════════════════════════════════════════════════════════════════════════
 
 @Composable
-private fun ColumnScope.Time(data: TideReportData, active: Boolean, reduce: Boolean) {
+fun ColumnScope.Time(data: TideReportData, active: Boolean, reduce: Boolean) {
     val ctx = LocalContext.current
     // A null peak hour changes the kicker to "Your best day" and drops both the headline and the
     // dial.

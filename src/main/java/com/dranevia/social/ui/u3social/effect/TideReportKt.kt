@@ -110,7 +110,7 @@ private fun Got(
 }
 
 @Composable
-private fun Headline(text: String) {
+fun Headline(text: String) {
     Text(
         text = text,
         color = White,
@@ -120,7 +120,7 @@ private fun Headline(text: String) {
 
 // 24-hour dial with the peak hour highlighted and labelled in the middle.
 @Composable
-private fun HourDial(hour: Int, active: Boolean, reduce: Boolean, label: String) {
+fun HourDial(hour: Int, active: Boolean, reduce: Boolean, label: String) {
     // pop.value multiplies the progress arc's sweep, the peak segment's sweep and the hand glow's
     // alpha, so all three grow together during the entry.
     val pop = rememberEnter(active, 350, reduce, 900)

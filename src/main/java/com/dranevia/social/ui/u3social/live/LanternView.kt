@@ -3,4 +3,4 @@
  */
 package com.dranevia.social.ui.u3social.live
 
-internal data class LanternView(val items: List<LanternSpot>, val poll: Int, val at: Long)
+data class LanternView(val items: List<LanternSpot>, val poll: Int, val at: Long)

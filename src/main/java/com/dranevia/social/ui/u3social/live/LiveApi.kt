@@ -53,7 +53,7 @@ object LiveApi {
             val u = map(l["user"])
             val id = str(u["id"]) ?: return@mapNotNull null
             LanternSpot(
-                userId = id,
+                uid = id,
                 name = str(u["name"]) ?: str(u["displayName"]).orEmpty(),
                 username = str(u["username"]).orEmpty(),
                 avatar = str(u["avatar"]),

@@ -5,6 +5,7 @@
 package com.dranevia.social.ui.u3social.live
 
 internal fun Any?.num(): Double? = (this as? Number)?.toDouble() ?: (this as? String)?.toDoubleOrNull()
+@JvmName("numCall") internal fun num(x: Any?): Double? = x.num()
 
 internal fun leftLabel(untilMs: Long, now: Long = System.currentTimeMillis()): String {
     // Rounds up to whole minutes, so 61 s remaining shows 2 min, and past times clamp to 0.

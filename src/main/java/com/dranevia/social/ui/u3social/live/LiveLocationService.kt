@@ -29,12 +29,12 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dranevia.social.MainActivity
 import com.dranevia.social.R
 import com.dranevia.social.data.Server
-import compat.ReceiverCompat
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -341,7 +341,7 @@ class LiveLocationService : Service(), LocationListener {
         }
         // Registration failures are swallowed, so the service still runs, only without
         // re-listening on provider changes.
-        try { ReceiverCompat.register(this, providersReceiver!!, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)) }
+        try { ContextCompat.registerReceiver(this, providersReceiver!!, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED) }
         catch (_: Throwable) {}
     }
     override fun onDestroy() {

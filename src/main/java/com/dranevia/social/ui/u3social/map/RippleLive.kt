@@ -86,6 +86,6 @@ object RippleLive {
         LiveApi.position(loc, Locator.battery(context))
         // This is stamped only after the upload returns without throwing.
         lastSent = System.currentTimeMillis()
-        return MapPos(loc.latitude, loc.longitude, loc.accuracy, loc.time)
+        return MapPos(loc.latitude, loc.longitude, loc.accuracy.toDouble(), loc.time)
     }
 }

@@ -3,7 +3,7 @@
  * for the map. Every response for /v1/map/me passes through remember, which publishes it on the me
  * StateFlow and persists the sharing flag to SharedPreferences, so sharingCached still answers
  * after process death. init must run first, or nothing is persisted and sharingCached returns
- * false. friends prefers the U3 endpoint when LiveApi.U3 is set, falls back to the plain HTTP
+ * false. friends prefers the U3 endpoint when LiveApi.u3 is set, falls back to the plain HTTP
  * endpoint on a 404, and sets pollHint on both paths.
  */
 package com.dranevia.social.ui.u3social.map
@@ -64,9 +64,9 @@ object RippleMapApi {
 
     suspend fun friends(): List<FriendPin> {
         var mh: JsonObject? = null
-        // Only a 404 falls back to HTTP, and every other ApiException reaches the caller; when U3
+        // Only a 404 falls back to HTTP, and every other ApiException reaches the caller; when u3
         // is off, mh stays null.
-        if (LiveApi.U3) try {
+        if (LiveApi.u3) try {
             mh = Api.get("/v1/u3/map/friends")
         } catch (e: ApiException) {
             if (e.code != 404) throw e
@@ -130,3 +130,15 @@ object RippleMapApi {
         return MapStatus(str(o["emoji"]) ?: "", str(o["text"]) ?: "", ms(o["until"]))
     }
 }
+
+/**
+ * Reads a number, or a numeric string, as a Double, and anything else becomes 0.0. Example: "12.5"
+ * gives 12.5, while "abc" or null give 0.0.
+ */
+fun dbl(o: Any?): Double =
+    (o as? Number)?.toDouble() ?: (o as? String)?.toDoubleOrNull() ?: 0.0
+
+/**
+ * Only numbers convert here; strings and null give null, unlike dbl.
+ */
+fun num(o: Any?): Double? = (o as? Number)?.toDouble()

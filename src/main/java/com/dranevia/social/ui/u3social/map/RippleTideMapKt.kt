@@ -109,7 +109,7 @@ import kotlinx.coroutines.launch
  * Preset emoji and text pairs for the status dialog; tapping one fills both fields at once, so a
  * preset can be saved without typing.
  */
-private val STATUS_IDEAS: List<Pair<String, String>> = listOf(
+val STATUS_IDEAS: List<Pair<String, String>> = listOf(
     "☕" to "Coffee?",
     "🏖" to "Beach day",
     "📚" to "Studying",
@@ -124,7 +124,7 @@ private val STATUS_IDEAS: List<Pair<String, String>> = listOf(
  * Emojis offered as status picks; the first one is also the dialog's default emoji when no status
  * is set.
  */
-private val STATUS_EMOJI: List<String> = listOf(
+val STATUS_EMOJI: List<String> = listOf(
     "📍", "☕", "🏖", "📚", "🎮", "🏃", "🍕", "🎉", "😴", "🎧",
     "🏄", "🌊", "✈️", "🚗", "🏠", "💼",
 )
@@ -580,7 +580,7 @@ private fun RoundMapButton(icon: ImageVector, desc: String, onClick: () -> Unit)
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun TideMapSettings(onLocated: (MapPos) -> Unit) {
+fun TideMapSettings(onLocated: (MapPos) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val me by RippleMapApi.me.collectAsState()
@@ -911,17 +911,6 @@ private fun MapStatusDialog(
 /**
  * A negative until means no end time. Example: -1 gives "until you surface".
  */
-private fun submergedLabel(until: Long): String =
+fun submergedLabel(until: Long): String =
     if (until < 0L) "until you surface" else "until ${untilLabel(until)}"
 
-/**
- * Reads a number, or a numeric string, as a Double, and anything else becomes 0.0. Example: "12.5"
- * gives 12.5, while "abc" or null give 0.0.
- */
-private fun dbl(o: Any?): Double =
-    (o as? Number)?.toDouble() ?: (o as? String)?.toDoubleOrNull() ?: 0.0
-
-/**
- * Only numbers convert here; strings and null give null, unlike dbl.
- */
-private fun num(o: Any?): Double? = (o as? Number)?.toDouble()

@@ -9,7 +9,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 
 /** Revokes the given user's access to the chat. */
-private suspend fun revokeChatAccess(
+suspend fun revokeChatAccess(
     chatId: String,
     userId: String,
     reloadTick: MutableIntState,

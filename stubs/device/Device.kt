@@ -1,0 +1,203 @@
+/*
+ * The device stand-in (not a real device): boots the app under Robolectric as Android would, with
+ * the backend stand-in on 127.0.0.1, launches MainActivity with an optional intent and follows a
+ * plain script, one step a line:
+ *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   (first line only; default MAIN)
+ *   tap TEXT            click the node showing TEXT (or with that content description)
+ *   type LABEL = TEXT   replace the text of the field labelled LABEL
+ *   scroll TEXT         scroll until TEXT is on screen
+ *   swipe up|down|left|right
+ *   back                press back
+ *   wait MS             let the app and the server work for MS milliseconds
+ *   shot NAME           write the screen to $device.shots/NAME.png
+ * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
+ */
+package stub.device
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeUp
+import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.dranevia.social.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import stub.server.StubServer
+import stub.server.start as startStub
+import java.io.File
+
+/** Boots, launches and drives the app; tests use the same pieces through [Device.launch]. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class Device {
+    @get:Rule(order = 0) val boot = Boot()
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+
+    @Test fun run() {
+        val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
+            .readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        val first = lines.firstOrNull()?.takeIf { it.startsWith("launch") }
+        val scenario = launch(first?.let { intentOf(it.removePrefix("launch").trim()) })
+        val driver = Driver(rule, scenario)
+        for (step in lines.drop(if (first != null) 1 else 0)) {
+            println("device: $step")
+            driver.step(step)
+        }
+    }
+
+    companion object {
+        private var server: StubServer? = null
+
+        /** Starts the server stand-in (port from stub.port, 0 = any free one) and points the app at it. */
+        @BeforeClass @JvmStatic fun startServer() {
+            // Further settings (owner, gates, state ...) come from -Dstub.KEY, as the server reads them.
+            val s = startStub(System.getProperty("stub.port")?.toInt() ?: 0)
+            server = s
+            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${s.port}")
+        }
+
+        /**
+         * Android runs the app's content providers before Application.onCreate, and the startup
+         * provider initializes WorkManager and the process lifecycle there; Robolectric creates
+         * providers only afterwards, so the same initializers run here just before onCreate.
+         * [Boot] calls it, as the first rule, before anything creates the (lazy) application.
+         */
+        fun bootAsAndroid() {
+            ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
+                if (stage == ApplicationStage.PRE_ON_CREATE) {
+                    WorkManagerTestInitHelper.initializeTestWorkManager(
+                        app, Configuration.Builder().build(), WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS,
+                    )
+                    AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+                }
+            }
+        }
+
+        @AfterClass @JvmStatic fun stopServer() { server?.stop(); server = null }
+
+        val stub: StubServer get() = server!!
+
+        /** MAIN by default, else the given intent aimed at MainActivity; waits for the first frame. */
+        fun launch(intent: Intent? = null): ActivityScenario<MainActivity> {
+            val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+            val i = (intent ?: Intent(Intent.ACTION_MAIN)).setClass(ctx, MainActivity::class.java)
+            return ActivityScenario.launch<MainActivity>(i).also { idle(1500) }
+        }
+
+        /** `action=A data=URI type=MIME extra.KEY=VALUE` (true/false become booleans). */
+        fun intentOf(spec: String): Intent {
+            val i = Intent()
+            var data: Uri? = null
+            var type: String? = null
+            for (part in spec.split(Regex("\\s+")).filter { it.contains('=') }) {
+                val (k, v) = part.split('=', limit = 2)
+                when {
+                    k == "action" -> i.action = v
+                    k == "data" -> data = Uri.parse(v)
+                    k == "type" -> type = v
+                    k.startsWith("extra.") -> {
+                        val key = k.removePrefix("extra.")
+                        if (v == "true" || v == "false") i.putExtra(key, v.toBoolean())
+                        else if (v.startsWith("content:") || v.startsWith("file:")) i.putExtra(key, Uri.parse(v))
+                        else i.putExtra(key, v)
+                    }
+                }
+            }
+            if (data != null && type != null) i.setDataAndType(data, type)
+            else if (data != null) i.data = data
+            else if (type != null) i.type = type
+            return i
+        }
+
+        /** Runs the main looper and lets background work (network, IO) go on for ms. */
+        fun idle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            } while (System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** The whole window drawn into a PNG. */
+        fun shot(activity: Activity, name: String): File {
+            val root = activity.window.decorView
+            val b = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(b))
+            val dir = File(System.getProperty("device.shots") ?: "target/screens").apply { mkdirs() }
+            return File(dir, "$name.png").also { f -> f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+    }
+}
+
+/** The first rule of a test that boots the app: see [Device.bootAsAndroid]. */
+class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid() }
+
+/** Follows script steps on a launched activity. */
+class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
+    private fun node(text: String): SemanticsNodeInteraction {
+        val m = hasText(text) or hasContentDescription(text)
+        val all = rule.onAllNodes(m, useUnmergedTree = false)
+        return if (all.fetchSemanticsNodes().isNotEmpty()) all.onFirst()
+        else rule.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).onFirst()
+    }
+
+    fun step(line: String) {
+        val (cmd, arg) = line.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (cmd) {
+            "tap" -> node(arg).performClick()
+            "type" -> {
+                val (label, text) = arg.split(" = ", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
+                rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
+                    .onFirst().performTextReplacement(text)
+            }
+            "scroll" -> rule.onAllNodes(hasScrollAction()).onFirst()
+                .performScrollToNode(hasText(arg, substring = true) or hasContentDescription(arg))
+            "swipe" -> rule.onRoot().performTouchInput {
+                when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
+            }
+            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            "wait" -> Device.idle(arg.toLongOrNull() ?: 1000)
+            "shot" -> scenario.onActivity { println("device: wrote " + Device.shot(it, arg.ifEmpty { "screen" })) }
+            else -> error("unknown step: $line")
+        }
+        Device.idle(300)
+    }
+}
