@@ -5,6 +5,7 @@
  *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   (first line only; default MAIN)
  *   tap TEXT            click the node showing TEXT (or with that content description)
  *   type LABEL = TEXT   replace the text of the field labelled LABEL
+ *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
  *   back                press back
@@ -18,18 +19,24 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -57,6 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 import stub.server.start as startStub
 import java.io.File
@@ -102,6 +110,12 @@ class Device {
         fun bootAsAndroid() {
             ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
                 if (stage == ApplicationStage.PRE_ON_CREATE) {
+                    // An unmetered link with internet, as a phone on Wi-Fi reports it.
+                    val cm = app.getSystemService(ConnectivityManager::class.java)
+                    val caps = ShadowNetworkCapabilities.newInstance()
+                    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+                    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
                     WorkManagerTestInitHelper.initializeTestWorkManager(
                         app, Configuration.Builder().build(), WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS,
                     )
@@ -172,17 +186,20 @@ class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid()
 
 /** Follows script steps on a launched activity. */
 class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
+    /** The first node showing [text] that can be clicked, else the first showing it at all. */
     private fun node(text: String): SemanticsNodeInteraction {
-        val m = hasText(text) or hasContentDescription(text)
-        val all = rule.onAllNodes(m, useUnmergedTree = false)
-        return if (all.fetchSemanticsNodes().isNotEmpty()) all.onFirst()
-        else rule.onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true)).onFirst()
+        val exact = hasText(text) or hasContentDescription(text)
+        val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
+        return listOf(exact and hasClickAction(), exact, part and hasClickAction(), part)
+            .map { rule.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onFirst()
+            ?: rule.onAllNodes(part).onFirst()
     }
 
     fun step(line: String) {
         val (cmd, arg) = line.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (cmd) {
-            "tap" -> node(arg).performClick()
+            // A node below the fold is scrolled into view first, as a person would.
+            "tap" -> node(arg).also { n -> runCatching { n.performScrollTo() } }.performClick()
             "type" -> {
                 val (label, text) = arg.split(" = ", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
                 rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
@@ -193,6 +210,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             "swipe" -> rule.onRoot().performTouchInput {
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
+            "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
             "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "wait" -> Device.idle(arg.toLongOrNull() ?: 1000)
             "shot" -> scenario.onActivity { println("device: wrote " + Device.shot(it, arg.ifEmpty { "screen" })) }

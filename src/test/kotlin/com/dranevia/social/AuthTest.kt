@@ -1,0 +1,73 @@
+package com.dranevia.social
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.AuthState
+import com.dranevia.social.data.Session
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import stub.device.Boot
+import stub.device.Device
+import stub.device.Driver
+import stub.server.StubServer
+import stub.server.start as startStub
+
+/** Jobs 1 and 2: create an account through the sign-up wizard; sign in with a right and a wrong password. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AuthTest {
+    @get:Rule(order = 0) val boot = Boot()
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test fun signUpEndsSignedInWithRecoveryCodes() {
+        Device.launch().use { scenario ->
+            val d = Driver(rule, scenario)
+            listOf(
+                "tap Create account", "type Username = ana_waves", "type Password = Tide-pool-2024!", "tap Next", "wait 4000",
+                "type Display name = Ana Waves", "type Birth year = 1995", "tap Continue", "tap Skip for now", "wait 6000",
+            ).forEach(d::step)
+            assertTrue(shows("Save your recovery codes"))
+            assertEquals("ana_waves", (Session.state.value as AuthState.Ready).user.username)
+            assertNotNull(server.user("ana_waves"))
+        }
+    }
+
+    @Test fun signInAcceptsOnlyTheRightPassword() {
+        Device.launch().use { scenario ->
+            runBlocking { AuthRepo.signUp("kai_tide", "Kelp-forest-88!", "Kai", 1990, emptyList()); Session.signOut() }
+            Device.idle(1000)
+            val d = Driver(rule, scenario)
+            listOf("type Username = kai_tide", "type Password = wrong-password-1", "enter", "wait 3000").forEach(d::step)
+            assertTrue(shows("Wrong username or password"))
+            assertTrue(Session.state.value is AuthState.SignedOut)
+            listOf("type Password = Kelp-forest-88!", "enter", "wait 3000").forEach(d::step)
+            assertEquals("kai_tide", (Session.state.value as AuthState.Ready).user.username)
+        }
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+        @BeforeClass @JvmStatic fun start() {
+            server = startStub(0)
+            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
+        }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
