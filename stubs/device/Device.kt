@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 import stub.server.start as startStub
 import java.io.File
+import java.time.Duration
 
 /** Boots, launches and drives the app; tests use the same pieces through [Device.launch]. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,14 +161,16 @@ class Device {
             return i
         }
 
-        /** Runs the main looper and lets background work (network, IO) go on for ms. */
+        /**
+         * Lets ms pass, as on a device: the main looper's clock moves on with real time (delays,
+         * frames and animations run) while background work (network, IO) goes on.
+         */
         fun idle(ms: Long) {
             val end = System.currentTimeMillis() + ms
             do {
-                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             } while (System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** The whole window drawn into a PNG. */

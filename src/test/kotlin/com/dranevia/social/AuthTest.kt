@@ -25,7 +25,7 @@ import stub.device.Driver
 import stub.server.StubServer
 import stub.server.start as startStub
 
-/** Jobs 1 and 2: create an account through the sign-up wizard; sign in with a right and a wrong password. */
+/** Jobs 1, 2 and 4: sign up through the wizard, sign in with a right and a wrong password, reset with a recovery code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi")
@@ -60,6 +60,31 @@ class AuthTest {
             listOf("type Password = Kelp-forest-88!", "enter", "wait 3000").forEach(d::step)
             assertEquals("kai_tide", (Session.state.value as AuthState.Ready).user.username)
         }
+    }
+
+    @Test fun aRecoveryCodeResetsThePasswordOnce() {
+        Device.launch().use { scenario ->
+            val codes = runBlocking { AuthRepo.signUp("mo_reef", "Coral-garden-7!", "Mo", 1992, emptyList()).also { Session.signOut() } }
+            Device.idle(1000)
+            val d = Driver(rule, scenario)
+            listOf(
+                "tap Forgot password?", "type Username = mo_reef", "type Recovery code = ${codes[0]}",
+                "type New password = Sea-glass-2025!", "tap Reset password", "wait 6000",
+            ).forEach(d::step)
+            assertTrue(shows("Password reset. Sign in with your new password."))
+            listOf("type Password = Sea-glass-2025!", "enter", "wait 3000").forEach(d::step)
+            assertEquals("mo_reef", (Session.state.value as AuthState.Ready).user.username)
+            // The code is spent: a second reset with it is refused.
+            assertTrue(runCatching { runBlocking { AuthRepo.recover("mo_reef", codes[0], "Another-pass-9!") } }.isFailure)
+        }
+    }
+
+    /** Job 5: the server's gates reach the app (maintenance shows its screen; a suspended account its notice). */
+    @Test fun serverGatesShowTheirScreens() {
+        server.gates.maintenance(true, "Back at noon")
+        try {
+            Device.launch().use { assertTrue(shows("Down for maintenance")); assertTrue(shows("Back at noon")) }
+        } finally { server.gates.maintenance(false) }
     }
 
     companion object {

@@ -267,11 +267,12 @@ private fun UsernameForm(
                 // is missing or not a number, the suffix is left off. For example, 5 gives " You
                 // have 5 recovery codes left."
                 val left = res["codesLeft"]?.toString()?.toIntOrNull()
+                // The mode switch clears messages, so it comes before the confirmation.
+                onMode(Mode.SignIn)
                 onInfo(
                     "Password reset. Sign in with your new password." +
                         (left?.let { " You have $it recovery codes left." } ?: "")
                 )
-                onMode(Mode.SignIn)
                 // The password and code are cleared, but the username is kept for the sign-in that
                 // follows.
                 pw = ""
