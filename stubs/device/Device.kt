@@ -33,6 +33,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -189,12 +190,15 @@ class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid()
 
 /** Follows script steps on a launched activity. */
 class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
-    /** The first node showing [text] that can be clicked, else the first showing it at all. */
+    /**
+     * A node showing [text] that can be clicked, else one showing it at all; of several, the last,
+     * which is drawn on top (a sheet or overlay over the screen).
+     */
     private fun node(text: String): SemanticsNodeInteraction {
         val exact = hasText(text) or hasContentDescription(text)
         val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
         return listOf(exact and hasClickAction(), exact, part and hasClickAction(), part)
-            .map { rule.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onFirst()
+            .map { rule.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onLast()
             ?: rule.onAllNodes(part).onFirst()
     }
 
