@@ -144,7 +144,7 @@ object Chats {
         patchMsg(chatId, m, mapOf("text" to text))
     suspend fun deleteForEveryone(chatId: String, m: Message) =
         patchMsg(chatId, m, mapOf("deleted" to true))
-    suspend fun react(chatId: String, m: Message, emoji: String) =
+    suspend fun react(chatId: String, m: Message, emoji: String?) =
         patchMsg(chatId, m, mapOf("reaction" to emoji))
     /** Message patch wrappers */
     private suspend fun patchMsg(chatId: String, m: Message, body: Map<String, Any?>) {
@@ -167,8 +167,10 @@ object Chats {
     /**
      * Always sends "grace" true; "replay" is added only when requested.
      */
-    suspend fun openSnap(chatId: String, msgId: String, replay: Boolean = false): Any? =
+    suspend fun openSnap(chatId: String, msgId: String, replay: Boolean = false): Pair<ByteArray, String?> =
         Api.postBytes("/v1/snap/open", mapOf("chatId" to chatId, "msgId" to msgId).let{ if (replay) it + ("replay" to true) else it }.let{it + ("grace" to true)} as Map<String,Any?>)
+    /** Tells the chat that a snap was screenshotted; the server posts the notice into the chat. */
+    suspend fun reportScreenshot(chatId: String) { Api.post("/v1/chats/$chatId/screenshot"); Kicks.kick("chat:$chatId") }
     suspend fun openDm(peerUid: String): String {
         val r = Api.post("/v1/chats/dm", mapOf("uid" to peerUid))
         // If the server omits an id, falls back to the locally derived DM id.

@@ -8,7 +8,6 @@
  */
 package com.dranevia.social.data
 
-import B5.k_2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -27,7 +26,7 @@ import okhttp3.Request
  */
 object ChatsData {
 
-    val snapCache: HashMap<String, k_2> = hashMapOf()
+    val snapCache: HashMap<String, Pair<ByteArray, String?>> = hashMapOf()
 
     fun isMuted(id: String): Boolean = SettingsStore.value.privacy.mutedChats.contains(id)
     fun isPinned(id: String): Boolean = SettingsStore.value.pinnedChats.contains(id)
@@ -55,11 +54,11 @@ object ChatsData {
         // The file entry calls the media "image" while the message spec calls it "photo", so each
         // string has to stay as it is.
         Uploads.enqueue(UpJob(
-            id = postId, kind = "chat", audience = "private", context = threadId,
+            id = postId, purpose = "chat", visibility = "private", scope = threadId,
             files = listOf(UpFile(prepared.file.path, prepared.mime, if (isVideo) "video" else "image",
                 prepared.w, prepared.h, prepared.durationSec, thumbPath = prepared.thumb?.path)),
-            target = Target("msg", spec = MsgSpec(threadId, mediaId, if (isVideo) "video" else "photo", replyTo = replyTo)),
-            label = if (isVideo) "Sending video" else "Sending photo",
+            target = Target("msg", msg = MsgSpec(threadId, mediaId, if (isVideo) "video" else "photo", replyTo = replyTo)),
+            title = if (isVideo) "Sending video" else "Sending photo",
         ))
     }
 
@@ -69,10 +68,10 @@ object ChatsData {
         // The mime type is fixed at "audio/mp4" whatever the recording holds, and no width or
         // height is passed.
         Uploads.enqueue(UpJob(
-            id = postId, kind = "voice", audience = "private", context = chatId,
-            files = listOf(UpFile(file.path, "audio/mp4", "voice", durationSec = durationSec)),
-            target = Target("msg", spec = MsgSpec(chatId, mediaId, "voice", replyTo = replyTo)),
-            label = "Sending voice note",
+            id = postId, purpose = "voice", visibility = "private", scope = chatId,
+            files = listOf(UpFile(file.path, "audio/mp4", "voice", dur = durationSec)),
+            target = Target("msg", msg = MsgSpec(chatId, mediaId, "voice", replyTo = replyTo)),
+            title = "Sending voice note",
         ))
     }
 
@@ -124,7 +123,7 @@ object ChatsData {
 
         // The authority must match a FileProvider declared for this package that covers the cache
         // "files" directory, or getUriForFile throws.
-        val uri = FileProvider.getUriForFile(ctx, out, ctx.packageName + ".files")
+        val uri = FileProvider.getUriForFile(ctx, ctx.packageName + ".files", out)
         // A null mime leaves the type unset, and the read grant lets the chosen app open the
         // content URI.
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

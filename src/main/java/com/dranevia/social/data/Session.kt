@@ -47,7 +47,9 @@ object Session {
      */
     val uid: String? get() = (_state.value as? AuthState.Ready)?.user?.uid ?: if (Server.token != null) Server.uid else null
     val isAdmin: Boolean get() = isOwner || role.isAdmin
+    @JvmName("isAdminCall") fun isAdmin() = isAdmin
     val isMod: Boolean get() = isAdmin || role.isMod
+    @JvmName("isModCall") fun isMod() = isMod
     private val _ownerUid = MutableStateFlow<String?>(null)
     val ownerUid: StateFlow<String?> = _ownerUid
     /**
@@ -55,6 +57,7 @@ object Session {
      * whenever uid is null.
      */
     val isOwner: Boolean get() = uid != null && uid == _ownerUid.value
+    @JvmName("isOwnerCall") fun isOwner() = isOwner
 
     /** Unread notifications + unread chats. */
     private val _unread = MutableStateFlow(0 to 0)

@@ -7,8 +7,6 @@
  */
 package com.dranevia.social.data
 
-import S5.e_2
-
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,21 +14,20 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 
 import java.io.File
-import java.util.LinkedHashMap
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import p6.m_2
-import p6.n_2
-import p6.y_2
+import coil3.SingletonImageLoader
 
-import y4.t_2
-import y4.w_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 object SettingsData {
-    private val json = e_2.b { c = true; a = true; g = true }
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true; coerceInputValues = true }
 
     /**
      * Ids whose lookup returns null are dropped, so the result can be shorter than ids; it keeps
@@ -48,36 +45,17 @@ object SettingsData {
      * added in either case.
      */
     fun cacheBytes(ctx: Context): Long = runCatching {
-        val engine = (w_2.a(ctx) as t_2).a.d.value as C4.b_2?
-        if (engine != null) {
-            // disk cache size, read under the cache's lock
-            val lru = (engine as C4.l_2).b
-            synchronized(lru.j0) {
-                lru.p()
-                lru.k0
-            }
-        } else 0L
+        SingletonImageLoader.get(ctx).diskCache?.size ?: 0L
     }.getOrDefault(0L) + dirSize(File(ctx.cacheDir, "prep"))
 
     fun clearCache(ctx: Context) {
         // Each clearing step has its own runCatching, so a failure in one still lets the later
         // steps and the folder deletions run.
         runCatching {
-            val engine = (w_2.a(ctx) as t_2).a.d.value as C4.b_2?
-            if (engine != null) (engine as C4.l_2).a()
+            SingletonImageLoader.get(ctx).diskCache?.clear()
         }
         runCatching {
-            val memory = (w_2.a(ctx) as t_2).c()
-            if (memory != null) {
-                // Both resets happen while holding memory.c, so other code that takes that lock
-                // sees either both or neither done.
-                synchronized(memory.c) {
-                    memory.a.clear()
-                    val weak = memory.b
-                    weak.X = 0
-                    (weak.Y as LinkedHashMap<*, *>).clear()
-                }
-            }
+            SingletonImageLoader.get(ctx).memoryCache?.clear()
         }
         File(ctx.cacheDir, "prep").deleteRecursively()
         File(ctx.cacheDir, "export").deleteRecursively()
@@ -95,7 +73,7 @@ object SettingsData {
     suspend fun exportMyData(ctx: Context): File = withContext(Dispatchers.IO) { // writes the export file on the IO dispatcher
         val raw = AuthRepo.export()
         // If reparsing or re-encoding raw fails, the raw text is written unformatted.
-        val pretty = runCatching { e_2.b { e = true }.d(m_2.serializer(), Api.json.e(raw)) }.getOrDefault(raw)
+        val pretty = runCatching { Json { prettyPrint = true }.encodeToString(JsonElement.serializer(), Api.json.parseToJsonElement(raw)) }.getOrDefault(raw)
         File(ctx.cacheDir, "export").apply { mkdirs() }.let { dir ->
             val f = File(dir, "ripple-data-${java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date())}.json")
             f.writeText(pretty); f
@@ -126,29 +104,29 @@ object SettingsData {
     fun resetPath(path: String) {
         if (path.startsWith("device.")) {
             val key = path.removePrefix("device.")
-            val cur = n_2.f(json.c(DeviceSettings.serializer(), SettingsStore.device.value))
-            val fresh = n_2.f(json.c(DeviceSettings.serializer(), DeviceSettings()))
+            val cur = json.encodeToJsonElement(DeviceSettings.serializer(), SettingsStore.device.value).jsonObject
+            val fresh = json.encodeToJsonElement(DeviceSettings.serializer(), DeviceSettings()).jsonObject
             // For "device.theme" only the theme entry is taken from defaults; if defaults have no
             // such key, the current values are decoded unchanged.
             val field = fresh[key]
-            val merged = json.a(DeviceSettings.serializer(), y_2(if (field != null) cur + (key to field) else cur.toMutableMap())) as DeviceSettings
+            val merged = json.decodeFromJsonElement(DeviceSettings.serializer(), JsonObject(if (field != null) cur + (key to field) else cur))
             SettingsStore.updateDevice { merged }
         } else SettingsStore.update { s ->
-            val base = n_2.f(json.c(RippleSettings.serializer(), s))
-            val def = n_2.f(json.c(RippleSettings.serializer(), RippleSettings()))
+            val base = json.encodeToJsonElement(RippleSettings.serializer(), s).jsonObject
+            val def = json.encodeToJsonElement(RippleSettings.serializer(), RippleSettings()).jsonObject
             // For "a.b", replaceAt walks into "a" and replaces only "b" with its default.
             val segs = path.split('.')
-            json.a(RippleSettings.serializer(), replaceAt(base, def, segs)) as RippleSettings
+            json.decodeFromJsonElement(RippleSettings.serializer(), replaceAt(base, def, segs))
         }
     }
 
     // Copies the default value found at the dotted path into root; root stays as is when the path is missing.
-    private fun replaceAt(root: y_2, def: y_2, path: List<String>): y_2 {
+    private fun replaceAt(root: JsonObject, def: JsonObject, path: List<String>): JsonObject {
         val key = path.first(); val leaf = def[key] ?: return root
-        if (path.size == 1) return y_2(root + (key to leaf))
-        val sub = (root[key] as? y_2) ?: return root
-        val subDef = (leaf as? y_2) ?: return root
-        return y_2(root + (key to replaceAt(sub, subDef, path.drop(1))))
+        if (path.size == 1) return JsonObject(root + (key to leaf))
+        val sub = (root[key] as? JsonObject) ?: return root
+        val subDef = (leaf as? JsonObject) ?: return root
+        return JsonObject(root + (key to replaceAt(sub, subDef, path.drop(1))))
     }
 
     /**

@@ -8,15 +8,13 @@
  */
 package com.dranevia.social.data
 
-import N2.I_2
-import N2.V_2
-import N2.g_2
-
-import W2.B_2
-
 import android.content.Context
 
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,13 +52,13 @@ object VoicePlayer {
     private fun ensure(context: Context): ExoPlayer {
         player?.let { return it }
         val builder = Codecs.player(context.applicationContext)
-        builder.b(d3.o_2(u4.c_2(MediaHttp.client)))
-        val p = builder.a()
-        p.l.a(object : V_2 {
+        builder.setMediaSourceFactory(DefaultMediaSourceFactory(OkHttpDataSource.Factory(MediaHttp.client)))
+        val p = builder.build()
+        p.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) { _playing.value = isPlaying }
             override fun onPlaybackStateChanged(s: Int) {
-                // 4 = playback ended: rewind to the start and pause.
-                if (s == 4) { _progress.value = 0f; _playing.value = false; p.v(5, 0L); p.s() }
+                // Playback ended: rewind to the start and pause.
+                if (s == Player.STATE_ENDED) { _progress.value = 0f; _playing.value = false; p.seekTo(0L); p.pause() }
             }
         })
         player = p
@@ -72,21 +70,21 @@ object VoicePlayer {
         // The same URL flips between the two states without reloading; a different URL replaces
         // the media and resets progress to zero.
         if (_current.value == url) {
-            if ((p as g_2).r()) p.s() else p.t()
+            if (p.isPlaying) p.pause() else p.play()
         } else {
             _current.value = url
             _progress.value = 0f
-            (p as g_2).z(I_2.c(url)); (p as B_2).X(); p.t()
+            p.setMediaItem(MediaItem.fromUri(url)); p.prepare(); p.play()
         }
         // Cancelling before relaunching keeps a single poller alive, however often toggle is
         // called.
         ticker?.cancel()
         ticker = scope.launch {
             while (isActive) {
-                val dur = (p as B_2).O()
+                val dur = p.duration
                 // A duration of zero or less skips the update, which avoids dividing by zero; for
                 // example 3000 over 12000 gives 0.25.
-                if (dur > 0) _progress.value = S0.f_2.t(p.J().toFloat() / dur, 0f, 1f)
+                if (dur > 0) _progress.value = (p.currentPosition.toFloat() / dur).coerceIn(0f, 1f)
                 delay(200)
             }
         }
@@ -95,13 +93,13 @@ object VoicePlayer {
     /**
      * The polling coroutine keeps running after stop; only toggle and release cancel it.
      */
-    fun stop() { (player as g_2?)?.s(); _playing.value = false }
+    fun stop() { player?.pause(); _playing.value = false }
 
     fun release() {
         // The ticker is cancelled before the player reference is dropped, so the loop cannot keep
         // polling the released player; progress is left at its last value.
         ticker?.cancel()
-        (player as B_2?)?.Y()
+        player?.release()
         player = null
         _current.value = null
         _playing.value = false

@@ -69,18 +69,41 @@ import com.dranevia.social.data.Net
 import com.dranevia.social.data.Role
 import com.dranevia.social.data.Server
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.settings.SessionsScreen
+import com.dranevia.social.ui.settings.SettingsPageScreen
+import com.dranevia.social.ui.settings.SettingsScreen
+import com.dranevia.social.ui.shorts.ShortsPlayerScreen
 import com.dranevia.social.ui.appearance.U3Look
 import com.dranevia.social.ui.appearance.U3Motion
 import com.dranevia.social.ui.auth.LegalScreen
 import com.dranevia.social.ui.auth.PostOnboardingOverlay
+import com.dranevia.social.ui.chats.ChannelsScreen
+import com.dranevia.social.ui.chats.ChatInfoScreen
+import com.dranevia.social.ui.chats.ChatScreen
+import com.dranevia.social.ui.chats.NewChatScreen
+import com.dranevia.social.ui.chats.SnapViewerScreen
 import com.dranevia.social.ui.engage.EngageSync
 import com.dranevia.social.ui.engage.SiteBanners
+import com.dranevia.social.ui.home.ComposerScreen
+import com.dranevia.social.ui.home.ExploreScreen
+import com.dranevia.social.ui.home.LibraryScreen
+import com.dranevia.social.ui.home.MediaViewerScreen
+import com.dranevia.social.ui.home.NotificationsScreen
+import com.dranevia.social.ui.home.PostDetailScreen
+import com.dranevia.social.ui.home.SearchScreen
+import com.dranevia.social.ui.home.TagScreen
 import com.dranevia.social.ui.theme.LocalSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.text.DateFormat
 import java.util.Date
+import com.dranevia.social.ui.profile.CommunityModScreen
+import com.dranevia.social.ui.profile.CommunityScreen
+import com.dranevia.social.ui.profile.CreateCommunityScreen
+import com.dranevia.social.ui.profile.EditProfileScreen
+import com.dranevia.social.ui.profile.FollowListScreen
+import com.dranevia.social.ui.profile.ProfileScreen
 
 /** Root composable: gates, the signed-out stack, the suspended notice or the screen stack. */
 @Composable
@@ -156,6 +179,29 @@ fun App() {
 fun Render(screen: Screen) {
     when (screen) {
         is Screen.Legal -> LegalScreen(screen.doc) { Nav.pop() }
+        is Screen.Chat -> ChatScreen(screen.id)
+        is Screen.ChatInfo -> ChatInfoScreen(screen.id)
+        is Screen.NewChat -> NewChatScreen(screen)
+        is Screen.SnapViewer -> SnapViewerScreen(screen.chatId, screen.msgId, screen.secs, screen.replay)
+        is Screen.Channels -> ChannelsScreen(screen.create)
+        is Screen.PostDetail -> PostDetailScreen(screen.id, screen.focusComment)
+        Screen.Notifications -> NotificationsScreen()
+        Screen.Explore -> ExploreScreen()
+        is Screen.Search -> SearchScreen(screen.query)
+        is Screen.Tag -> TagScreen(screen.tag)
+        is Screen.Composer -> ComposerScreen(screen)
+        is Screen.Library -> LibraryScreen(screen.kind, screen.collection)
+        is Screen.MediaViewer -> MediaViewerScreen(screen.urls, screen.index)
+        is Screen.Profile -> ProfileScreen(screen.uid, screen.username)
+        Screen.EditProfile -> EditProfileScreen()
+        is Screen.FollowList -> FollowListScreen(screen.uid, screen.followers)
+        is Screen.Community -> CommunityScreen(screen.id)
+        Screen.CreateCommunity -> CreateCommunityScreen()
+        is Screen.CommunityMod -> CommunityModScreen(screen.id)
+        Screen.Settings -> SettingsScreen()
+        is Screen.SettingsPage -> SettingsPageScreen(screen.section)
+        Screen.Sessions -> SessionsScreen()
+        is Screen.ShortsPlayer -> ShortsPlayerScreen(screen.startId, screen.ids)
         else -> {}
     }
 }

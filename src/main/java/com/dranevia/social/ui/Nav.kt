@@ -32,4 +32,7 @@ object Nav {
         stackList[0] = Screen.Tabs(t)
     }
     fun reset() { stackList.clear(); stackList.add(Screen.Tabs()) }
+    /** Opens a string-routed page ("u3/daynight", "u4r/mine" ...); callers use both names. */
+    fun openRoute(route: String) = push(Screen.U2(route))
+    fun go(route: String) = openRoute(route)
 }

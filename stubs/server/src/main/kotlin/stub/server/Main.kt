@@ -116,6 +116,10 @@ class StubServer internal constructor(val settings: Settings) {
     init {
         // Each area adds its routes; later lines may replace earlier placeholders.
         configRoutes(this); authRoutes(this); meRoutes(this)
+        postsRoutes(this); uploadRoutes(this)
+        followRoutes(this); poolRoutes(this); askRoutes(this)
+        chatRoutes(this)
+        shortsRoutes(this)
     }
 
     internal fun listen(port: Int): StubServer {

@@ -74,6 +74,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dranevia.social.data.Beta
+import com.dranevia.social.data.Focus
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
@@ -288,7 +289,7 @@ fun SpeedSheet(onDismiss: () -> Unit) {
                 Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
             ) {
-                // Picking a speed saves it through Beta.setShortsSpeed and then closes the sheet,
+                // Picking a speed saves it through Beta.update and then closes the sheet,
                 // in that order.
                 SHORT_SPEEDS.forEach { s ->
                     CheckChip(
@@ -297,7 +298,7 @@ fun SpeedSheet(onDismiss: () -> Unit) {
                         color = MaterialTheme.colorScheme.surfaceVariant,
                         textColor = MaterialTheme.colorScheme.onSurface,
                         accent = MaterialTheme.colorScheme.primary,
-                        onClick = { Beta.setShortsSpeed(s, ctx); onDismiss() },
+                        onClick = { Beta.update { it.copy(shortsSpeed = s) }; onDismiss() },
                     )
                 }
             }
@@ -316,12 +317,12 @@ fun FeedTimeTracker() {
     // composition cancels it as well.
     LaunchedEffect(owner) {
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            Beta.markActive()
+            Focus.tick()
             while (true) {
                 // A second is recorded only after a full second has elapsed. A resume shorter than
                 // one second records nothing, and a partial second before pausing is dropped.
                 delay(1000)
-                Beta.recordFeedSecond()
+                Focus.tick()
             }
         }
     }
@@ -337,16 +338,13 @@ fun FocusDoneCard(animate: Boolean = false, modifier: Modifier = Modifier) {
     CalmCard(animate, modifier) {
         CalmWaves(Modifier.fillMaxWidth().height(64.dp), accent, motion)
         Button(
-            onClick = { Beta.dismissFocusDone(ctx) },
+            onClick = { Focus.takeBreak() },
             modifier = Modifier.padding(top = 20.dp),
             colors = ButtonDefaults.buttonColors(containerColor = accent),
         ) { Text("Mark done") }
-        // Snooze sets focusUntil to 300000 ms from now and then asks Beta.notify to act on the new
-        // time.
+        // Snooze grants five more minutes past the daily limit.
         TextButton(onClick = {
-            // Snooze one more 5-min timer.
-            Beta.prefs = Beta.prefs.copy(focusUntil = System.currentTimeMillis() + 5 * 60_000L)
-            Beta.notify(ctx)
+            Focus.fiveMore()
         }) { Text("Snooze 5 min", color = subColor) }
     }
 }

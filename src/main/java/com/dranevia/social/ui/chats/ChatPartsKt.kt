@@ -194,7 +194,7 @@ fun rememberUser(uid: String?): UserProfile? {
 @Composable
 fun ChatWallpaperLayer(wallpaper: ChatWallpaper, modifier: Modifier = Modifier) {
     if (isU2Animated(wallpaper)) {
-        U2AnimatedWallpaper(wallpaper = wallpaper, modifier = modifier)
+        U2AnimatedWallpaper(wallpaper, modifier)
         return
     }
     // Theme values are read here, in composition, because the Canvas draw lambda cannot read
@@ -256,7 +256,7 @@ fun ChatAvatar(chat: Chat, profile: UserProfile?, sizeDp: Dp, onClick: (() -> Un
             val photo = chat.photo
             // A channel with no photo still takes this single-avatar path, labelled with its name
             // or "C".
-            if (photo != null || chat.isChannel()) Avatar(photo, chat.name.ifBlank { if (chat.isChannel()) "C" else "G" }, sizeDp, onClick = onClick)
+            if (photo != null || chat.isChannel) Avatar(photo, chat.name.ifBlank { if (chat.isChannel) "C" else "G" }, sizeDp, onClick = onClick)
             else {
                 // The current session user is excluded and at most two others are taken; with
                 // fewer members the missing uid is null, so rememberUser returns null and the name

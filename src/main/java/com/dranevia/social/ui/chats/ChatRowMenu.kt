@@ -17,6 +17,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.dranevia.social.data.Chat
 import com.dranevia.social.data.ChatsData
+import com.dranevia.social.data.Ops
+import com.dranevia.social.ui.common.toast
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.data.isSonarInstalled
 import com.dranevia.social.data.openInSonar
@@ -83,7 +85,7 @@ class ChatRowMenu(
         // Clear history and Delete chat, plus Open in Sonar when that is available.
         if (chat.type == "dm") {
             DropdownMenuItem(
-                text = { Text("Delete chat with ${other.name}") },
+                text = { Text("Delete chat with ${other.displayName.ifBlank { other.username }}") },
                 onClick = remember(scope, chat, me, context) {
                     { deleteChat(scope, menu, chat, me, context) }
                 },
@@ -156,7 +158,7 @@ class ChatRowMenu(
             menu.value = false
             // launch returns immediately. deleteChatJob is never awaited here, so its outcome does
             // not reach this function.
-            scope.launch { deleteChatJob(chat, me, context) }
+            scope.launch { deleteChatForYou(chat, context) }
         }
 
         fun leaveChat(
@@ -166,7 +168,7 @@ class ChatRowMenu(
             context: Context,
         ) {
             menu.value = false
-            scope.launch { leaveChatJob(chat, context) }
+            scope.launch { leaveChat(chat, context) }
         }
 
         fun clearHistory(
@@ -176,7 +178,7 @@ class ChatRowMenu(
             context: Context,
         ) {
             menu.value = false
-            scope.launch { clearHistoryJob(chat, context) }
+            scope.launch { clearChat(chat.id, context) }
         }
 
         fun reportChat(
@@ -186,7 +188,10 @@ class ChatRowMenu(
             context: Context,
         ) {
             menu.value = false
-            scope.launch { reportChatJob(chat, context) }
+            scope.launch {
+                runCatching { Ops.report("channel", chat.id, "Something else", targetOwner = chat.createdBy) }
+                    .onSuccess { toast(context, "Reported") }.onFailure { toast(context, it.message ?: "Couldn't report") }
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ import com.dranevia.social.ui.common.toast
  * Completion of the new-chat screen: shares a post or text into a DM with each
  * picked user, or creates a group chat with them.
  */
-private suspend fun newChatDone(
+internal suspend fun newChatDone(
     sharing: Boolean,
     picked: List<UserProfile>,
     chat: Screen.NewChat,
@@ -36,7 +36,7 @@ private suspend fun newChatDone(
                 // A null sharePost means a text share, and missing text is sent as an empty
                 // string.
                 if (chat.sharePost == null) Chats.send(id, "text", chat.shareText.orEmpty())
-                else Chats.send(id, "post", "", postId = chat.sharePost)
+                else Chats.send(id, "post", "", postRef = chat.sharePost)
             }.onSuccess { shared++ }
                 // Per-recipient error.
                 .onFailure { toast(context, friendlyDmError(it, u)) }

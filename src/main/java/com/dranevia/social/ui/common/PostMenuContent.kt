@@ -20,11 +20,6 @@ import com.dranevia.social.data.Post
 import com.dranevia.social.data.Posts
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsStore
-import com.dranevia.social.ui.engage.EngagePostMenuItems
-import com.dranevia.social.ui.engage.U2VideoMenuItems
-import com.dranevia.social.ui.engage.u2NotInterested
-import com.dranevia.social.ui.u3social.PowerPostMenuItems
-import com.dranevia.social.ui.u3social.effect.RippleEffectMenuItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -66,7 +61,6 @@ internal fun ColumnScope.PostMenuContent(
         MenuItem(menu, "Not interested") {
             runAction(scope, ctx, "We'll show you less like this") {
                 Interests.notInterested(post.tags)
-                u2NotInterested(post)
             }
         }
         MenuItem(menu, "Report") { openDialog("report") }
@@ -74,7 +68,7 @@ internal fun ColumnScope.PostMenuContent(
         MenuItem(menu, "Block @${post.author.username}") { openDialog("block") }
     }
     // Shown to anyone Session treats as a moderator, and also to comment moderators through cmod.
-    if (Session.isMod() || cmod.value) {
+    if (Session.isMod || cmod.value) {
         HorizontalDivider()
         // Only one of Restore or Remove appears, chosen by the post's current removed flag.
         if (post.removed) {
@@ -88,24 +82,16 @@ internal fun ColumnScope.PostMenuContent(
             runAction(scope, ctx, "Updated") { Posts.setLocked(post.id, !post.locked) }
         }
     }
-    // These items build their own entries, so they get a callback that closes the menu instead of
-    // going through MenuItem.
-    U2VideoMenuItems(post) { menu.value = false }
-    RippleEffectMenuItem(post) { menu.value = false }
-    if (Session.isAdmin()) {
+    if (Session.isAdmin) {
         MenuItem(menu, if (post.feat) "Unfeature" else "Feature app-wide") {
             runAction(scope, ctx, "Updated") { Posts.setFeatured(post.id, !post.feat) }
         }
     }
     // Uses the same "delete" key as the author's Delete. The !mine check keeps an owner from
     // seeing two delete items on their own post.
-    if (Session.isOwner() && !mine) {
+    if (Session.isOwner && !mine) {
         MenuItem(menu, "Delete permanently (owner)") { openDialog("delete") }
     }
-    if (Session.isOwner()) {
-        EngagePostMenuItems(post.id) { menu.value = false }
-    }
-    PowerPostMenuItems(post.id) { menu.value = false }
 }
 
 @Composable

@@ -13,7 +13,7 @@ internal suspend fun repostJob(post: Post, on: Boolean, ctx: Context) {
     runCatching { Ops.repost(post, !on) }
         .onFailure {
             // on is the state before the tap.
-            VoteCache.reposted[post.id] = on
+            VoteCache.INSTANCE.reposted[post.id] = on
             ctx.toast(it.message ?: "Couldn't repost")
         }
 }

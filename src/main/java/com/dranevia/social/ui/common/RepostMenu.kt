@@ -10,6 +10,9 @@ package com.dranevia.social.ui.common
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.FormatQuote
+import androidx.compose.material.icons.rounded.Repeat
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -34,17 +37,17 @@ internal fun ColumnScope.RepostMenu(
 ) {
     // With on true, the cache is set to false and Ops.repost is asked for false.
     DropdownMenuItem(
-        text = { RepostButtonText(on) },
+        text = { RepostLabel(on) },
         leadingIcon = {
             Icon(
-                IIcon.ST_REPEAT, null,
+                Icons.Rounded.Repeat, null,
                 Modifier.size(22.dp), tint = MutedInk,
             )
         },
         onClick = {
             menu.value = false
             // Flip optimistically; repostJob rolls it back if the write fails.
-            VoteCache.reposted[post.id] = !on
+            VoteCache.INSTANCE.reposted[post.id] = !on
             scope.launch { repostJob(post, on, ctx) }
         },
     )
@@ -52,13 +55,13 @@ internal fun ColumnScope.RepostMenu(
         text = { Text("Quote") },
         leadingIcon = {
             Icon(
-                IIcon.ST_QUOTE, null,
+                Icons.Rounded.FormatQuote, null,
                 Modifier.size(22.dp), tint = MutedInk,
             )
         },
         onClick = {
             menu.value = false
-            Nav.push(Screen.Composer(quoteId = post.id))
+            Nav.push(Screen.Composer(quoteOf = post.id))
         },
     )
 }

@@ -12,7 +12,7 @@ import com.dranevia.social.data.Post
 internal suspend fun saveJob(post: Post, on: Boolean, ctx: Context) {
     runCatching { Ops.save(post, !on) }
         .onFailure {
-            VoteCache.saved[post.id] = on
+            VoteCache.INSTANCE.saved[post.id] = on
             ctx.toast(it.message ?: "Couldn't save")
         }
 }

@@ -18,7 +18,7 @@ internal suspend fun saveToCollections(
     // With nothing chosen, the default "Saved" collection is sent
     val result = runCatching { Ops.save(post, chosen.value.isNotEmpty(), chosen.value.toList().ifEmpty { listOf("Saved") }) }
     // An empty choice stores false even though "Saved" was sent.
-    if (result.isSuccess) VoteCache.saved[post.id] = chosen.value.isNotEmpty()
+    if (result.isSuccess) VoteCache.INSTANCE.saved[post.id] = chosen.value.isNotEmpty()
     result.onFailure { toast(ctx, it.message ?: "Couldn't save") }
     onDismiss()
 }

@@ -10,6 +10,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.Send
+import androidx.compose.material.icons.rounded.Link
+import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -35,7 +39,7 @@ internal fun ColumnScope.ShareMenu(
         text = { Text("Share via…") },
         leadingIcon = {
             Icon(
-                IIcon.ST_SHARE, null,
+                Icons.Rounded.Share, null,
                 Modifier.size(22.dp), tint = MutedInk,
             )
         },
@@ -52,20 +56,20 @@ internal fun ColumnScope.ShareMenu(
         text = { Text("Send to a friend") },
         leadingIcon = {
             Icon(
-                IIcon.ST_DM, null,
+                Icons.AutoMirrored.Rounded.Send, null,
                 Modifier.size(22.dp), tint = MutedInk,
             )
         },
         onClick = {
             menu.value = false
-            Nav.push(Screen.NewChat(postId = post.id))
+            Nav.push(Screen.NewChat(sharePost = post.id))
         },
     )
     DropdownMenuItem(
         text = { Text("Copy link") },
         leadingIcon = {
             Icon(
-                IIcon.ST_LINK, null,
+                Icons.Rounded.Link, null,
                 Modifier.size(22.dp), tint = MutedInk,
             )
         },

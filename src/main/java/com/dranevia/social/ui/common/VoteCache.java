@@ -1,34 +1,36 @@
 /*
- * Keeps three a1.x_2 instances, for votes, saved and reposted, created once in the static
+ * Keeps three SnapshotStateMap instances, for votes, saved and reposted, created once in the static
  * initializer. Every caller of INSTANCE shares the same three objects for the life of the process.
  */
 package com.dranevia.social.ui.common;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 public final class VoteCache {
     public static final int $stable = 0;
     public static final VoteCache INSTANCE = new VoteCache();
-    private static final a1.x_2 reposted;
-    private static final a1.x_2 saved;
-    private static final a1.x_2 votes;
+    private static final SnapshotStateMap<String, Boolean> reposted;
+    private static final SnapshotStateMap<String, Boolean> saved;
+    private static final SnapshotStateMap<String, Integer> votes;
 
     static {
-        votes = new a1.x_2();
-        saved = new a1.x_2();
-        reposted = new a1.x_2();
+        votes = new SnapshotStateMap<>();
+        saved = new SnapshotStateMap<>();
+        reposted = new SnapshotStateMap<>();
     }
 
     private VoteCache() {
     }
 
-    public final a1.x_2 getReposted() {
+    public final SnapshotStateMap<String, Boolean> getReposted() {
         return reposted;
     }
 
-    public final a1.x_2 getSaved() {
+    public final SnapshotStateMap<String, Boolean> getSaved() {
         return saved;
     }
 
-    public final a1.x_2 getVotes() {
+    public final SnapshotStateMap<String, Integer> getVotes() {
         return votes;
     }
 }

@@ -168,7 +168,7 @@ private fun AnnotatedString.Builder.appendChatRichText(
             }
             token.startsWith("@") -> {
                 withLink(LinkAnnotation.Clickable(tag = token, styles = linkStyles,
-                    linkInteractionListener = { Nav.push(Screen.Profile(handle = token.drop(1).lowercase())) })) {
+                    linkInteractionListener = { Nav.push(Screen.Profile(username = token.drop(1).lowercase())) })) {
                     append(token)
                 }
             }

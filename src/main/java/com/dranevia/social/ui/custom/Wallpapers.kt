@@ -22,7 +22,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import com.dranevia.social.data.ChatWallpaper
-import com.dranevia.social.ui.home.HomeHelpers
 import com.dranevia.social.ui.theme.Brand
 import com.dranevia.social.ui.theme.LocalBrand
 import com.dranevia.social.ui.theme.LocalIsDark
@@ -52,7 +51,7 @@ private fun DrawScope.drawCurrents(time: Float, brand: Brand, dark: Boolean) {
     while (baseY < h + 40f) {
         // The i * 0.9 term keeps neighbouring lines out of step. The second term adds the
         // time-driven drift, chosen by i % 3.
-        val phase = i * 0.9f + HomeHelpers.mapAndScale((i % 3).toFloat(), 0.15f, 0.6f, time)
+        val phase = i * 0.9f + mapAndScale((i % 3).toFloat(), 0.15f, 0.6f, time)
         val path = Path().apply {
             moveTo(0f, baseY)
             var x = 0f
@@ -115,7 +114,7 @@ private fun DrawScope.drawAurora(time: Float, brand: Brand, dark: Boolean) {
         brush = Brush.radialGradient(
             colors = listOf(brand.light.copy(alpha = band), brand.light.copy(alpha = 0f)),
             center = Offset(
-                HomeHelpers.mapAndScale(sway2, 0.6f, 0.2f, w),
+                mapAndScale(sway2, 0.6f, 0.2f, w),
                 h * (0.25f + 0.3f * sway1),
             ),
             radius = w * 0.8f,
@@ -213,3 +212,6 @@ fun U2AnimatedWallpaper(w: ChatWallpaper, modifier: Modifier = Modifier) {
     // recomposing this function.
     Canvas(modifier) { drawWallpaperCanvas(time.floatValue, bg, w, brand, dark) }
 }
+
+/** (value · a + b) · scale: a linear map used to place the drifting wallpaper shapes. */
+internal fun mapAndScale(value: Float, a: Float, b: Float, scale: Float): Float = (value * a + b) * scale

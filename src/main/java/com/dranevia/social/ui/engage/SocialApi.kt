@@ -21,7 +21,7 @@ import com.dranevia.social.data.long_
 import com.dranevia.social.data.map
 import com.dranevia.social.data.ms
 import com.dranevia.social.data.str
-import p6.y_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Endpoints for asks, bulletins, comment extras, remix info, sounds and gauge stats.
@@ -44,8 +44,8 @@ object SocialApi {
             answerPostId = str(j["answerPostId"]),
             answerPost = (j["answerPost"] as? Map<String, Any?>)?.let { Post.of(it) },
             answeredAt = ms(j["answeredAt"]),
-            snap = if (asker.isEmpty()) null else Snap.of(asker),
-            asker = str(asker["id"]))
+            asker = if (asker.isEmpty()) null else Snap.of(asker),
+            askerId = str(asker["id"]))
     }
 
     /**
@@ -60,7 +60,7 @@ object SocialApi {
      * remaining post is handed to Feeds.cache before the list is returned, so callers receive
      * posts that are already cached. key defaults to "items".
      */
-    private fun posts(r: y_2, key: String = "items"): List<Post> =
+    private fun posts(r: JsonObject, key: String = "items"): List<Post> =
         Api.items(r, key).mapNotNull { Post.of(it) }.onEach(Feeds::cache)
 
     // ── Asks ─────────────────────────────────────────────────────────────
@@ -143,8 +143,8 @@ object SocialApi {
             createdAt = ms(m["createdAt"]),
             editedAt = ms(m["editedAt"]),
             removed = bool(m["removed"]),
-            myLike = bool(my["liked"]),
-            myVote = (my["pollVote"] as? Number)?.toInt())
+            liked = bool(my["liked"]),
+            pollVote = (my["pollVote"] as? Number)?.toInt())
     }
 
     suspend fun bulletins(uid: String, cursor: String? = null): Pair<List<Bulletin>, String?> {
@@ -248,8 +248,8 @@ object SocialApi {
             soundId = str(sound["id"]) ?: postId,
             soundTitle = str(sound["title"]) ?: "Original sound",
             soundOriginal = bool(sound["original"]),
-            soundUses = map(j["counts"]).mapValues { long_(it.value) },
-            post = bools(set["post"]),
+            counts = map(j["counts"]).mapValues { long_(it.value) },
+            postSettings = bools(set["post"]),
             defaults = set["defaults"]?.let { bools(it) })
     }
 
@@ -282,10 +282,10 @@ object SocialApi {
             canUse = bool(s["canUse"]),
             available = bool(s["available"]),
             durationSec = (s["durationSec"] as? Number)?.toDouble() ?: 0.0,
-            previewMedia = str(media["key"])?.let {
+            media = str(media["key"])?.let {
                 // A preview exists only when media carries a key. Its kind is always "video",
                 // bucket defaults to "pub", and a non-numeric dur becomes 0.0.
-                Media(kind = "video", key = it, bucket = str(media["b"]) ?: "pub",
+                Media(kind = "video", key = it, b = str(media["b"]) ?: "pub",
                     dur = (media["dur"] as? Number)?.toDouble() ?: 0.0)
             }) to posts(r)
     }

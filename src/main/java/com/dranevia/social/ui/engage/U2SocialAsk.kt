@@ -61,6 +61,8 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.common.AppBackIcon
+import androidx.compose.material3.IconButton
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.EmptyState
@@ -196,7 +198,7 @@ private fun AskDialog(uid: String, prompt: String, onDismiss: () -> Unit, onSent
                 sending = true
                 scope.launch {
                     try {
-                        SocialApi.sendAsk(uid, t, anonymous)
+                        SocialApi.askQuestion(uid, t, anonymous)
                         onSent()
                     } catch (e: Throwable) {
                         ctx.toast(e.message ?: "Couldn't send")
@@ -263,7 +265,7 @@ fun AskInboxScreen() {
 
     Scaffold(
         topBar = {
-            TopAppBar(title = { Text("Ask inbox") }, navigationIcon = { BackButton() })
+            TopAppBar(title = { Text("Ask inbox") }, navigationIcon = { IconButton({ Nav.pop() }) { AppBackIcon() } })
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { p ->
@@ -296,8 +298,8 @@ fun AskInboxScreen() {
                                 TextButton({ selected = a }) { Text("Answer") }
                                 TextButton({
                                     // Goes through act, so the list reloads only when
-                                    // removeAskAnswer succeeds.
-                                    act { SocialApi.removeAskAnswer(a.id) }
+                                    // deleteAsk succeeds.
+                                    act { SocialApi.deleteAsk(a.id) }
                                 }) { Text("Remove") }
                             }
                         }
@@ -319,7 +321,7 @@ fun AskInboxScreen() {
                     // The trimmed text is read before selected is cleared. Clearing selected
                     // closes the dialog right away, before the network call inside act finishes.
                     selected = null
-                    act { SocialApi.answerAsk(a.id, answer) }
+                    act { SocialApi.answer(a.id, answer) }
                 }) { Text("Submit") }
             },
             dismissButton = { TextButton({ selected = null }) { Text("Cancel") } },
@@ -342,7 +344,7 @@ fun AskInboxScreen() {
 fun AskMeScreen(uid: String) {
     Scaffold(
         topBar = {
-            TopAppBar(title = { Text("Ask Me") }, navigationIcon = { BackButton() })
+            TopAppBar(title = { Text("Ask Me") }, navigationIcon = { IconButton({ Nav.pop() }) { AppBackIcon() } })
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { p -> Box(Modifier.padding(p).fillMaxSize()) { U2SocialAskTab(uid, false) } }
@@ -376,14 +378,14 @@ fun U2SocialAskTab(uid: String, isMe: Boolean) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 PillButton(
                     "Inbox",
-                    { Nav.navigate("social/asks") },
+                    { Nav.go("social/asks") },
                     Modifier.weight(1f),
                     Icons.Filled.Inbox,
                     primary = true
                 )
                 PillButton(
                     "Settings",
-                    { Nav.navigate("social/settings") },
+                    { Nav.go("social/settings") },
                     Modifier.weight(1f),
                     Icons.Filled.Settings,
                     outlined = true

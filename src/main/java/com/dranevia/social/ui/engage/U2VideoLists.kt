@@ -40,6 +40,70 @@ import androidx.compose.ui.unit.sp
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.u4.ModalBottomSheet
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import kotlinx.coroutines.launch
+import M0.B0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.rounded.Sort
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.ErrorOutline
+import androidx.compose.material.icons.rounded.QueueMusic
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.style.TextOverflow
+import com.dranevia.social.data.MediaUrls
+import com.dranevia.social.data.Session
+import com.dranevia.social.data.friendly
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.common.LoadingDots
+import com.dranevia.social.ui.common.RemoteImage
+import com.dranevia.social.ui.common.StateNote
+import com.dranevia.social.ui.common.glass
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextField
+import com.dranevia.social.ui.common.RoleTopBar
+import com.dranevia.social.ui.u4.AlertDialog
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.material3.TopAppBar
+import kotlinx.coroutines.delay
+import java.text.DateFormat
+import androidx.compose.material3.RadioButton
+import com.dranevia.social.ui.common.SkeletonPost
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableLongStateOf
+import com.dranevia.social.ui.common.Fmt
+import com.dranevia.social.ui.common.url
 
 /**
  * Ordered pairs of a stored key and its display label.
@@ -120,4 +184,914 @@ fun ChestPickerSheet(postId: String, onDismiss: () -> Unit) {
         containerColor = MaterialTheme.colorScheme.background) { p ->
         buildChestList(items)
     }
+}
+
+/*
+ * Two Compose screens backed by VideoApi: a chest list with create, rename and delete through a
+ * shared name dialog, and a bottom sheet listing the user's currents with checkmarks for those a
+ * post already belongs to. Each screen keeps server data in remembered state and loads it in a
+ * LaunchedEffect. Every write launches a coroutine from rememberCoroutineScope that calls the API,
+ * shows a Toast on failure and then refetches or dismisses. Network errors never propagate,
+ * because runCatching turns them into empty lists or sets, or into a Toast.
+ */
+
+/**
+ * Shows the chest list in three states driven by list: null while the first fetch runs, empty, or
+ * populated. The dialogs are drawn after the Scaffold so they appear over it.
+ */
+@Composable
+fun ChestsScreen() {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // Null means not loaded yet; a fetch failure stores an empty list instead, so a failed load
+    // shows the empty message rather than staying on Loading.
+    var list by remember { mutableStateOf<List<ChestInfo>?>(null) }
+    var showNew by remember { mutableStateOf(false) }
+    // Holds the chest whose rename dialog is open; null hides the dialog.
+    var renaming by remember { mutableStateOf<ChestInfo?>(null) }
+    // Keyed on Unit, so it runs once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { list = runCatching { VideoApi.chests() }.getOrDefault(emptyList()) }
+    Scaffold(
+        topBar = {
+            RippleTopBar(title = {
+                Text("Chests", fontWeight = FontWeight.Bold)
+            })
+        },
+        floatingActionButton = { FloatingActionButton(onClick = { showNew = true }) { Icon(Icons.Default.Add, "New") } },
+        containerColor = B0_2.a.current.n,
+    ) { padding ->
+        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+            val chests = list
+            if (chests.isNullOrEmpty()) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth().padding(40.dp)) {
+                    Text("ੴ", fontSize = 36.sp, textAlign = TextAlign.Center)
+                    Spacer(Modifier.height(8.dp))
+                    // Picks the message from the same null-versus-empty distinction as the list
+                    // state.
+                    Text(if (chests == null) "Loading…" else "No chests yet — tap + to create one", fontWeight = FontWeight.Medium)
+                }
+            } else {
+                LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    // Rows are keyed by name, so names must be unique within the list, because
+                    // LazyColumn rejects duplicate keys. The name is also what the rename and
+                    // delete calls use to identify the chest.
+                    items(chests, key = { it.name }) { c ->
+                        Card(modifier = Modifier.fillMaxWidth().clickable { }) {
+                            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(14.dp)) {
+                                Column(modifier = Modifier.weight(1f)) {
+                                    Text(c.name, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                                    Text("${c.videoCount} videos", fontSize = 13.sp)
+                                }
+                                IconButton(onClick = { renaming = c }) { Icon(Icons.Default.Edit, "Rename") }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // The flag is cleared before the coroutine starts so the dialog closes at once. The create
+    // call and the refetch run in the screen's scope, which is cancelled if the screen leaves
+    // composition.
+    if (showNew) {
+        NameDialog("New Chest", "", "Create", onDismiss = { showNew = false }, onConfirm = { n ->
+            showNew = false
+            scope.launch {
+                runCatching { VideoApi.createChest(n) }
+                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
+                // Refetches the whole list after both success and failure, so the UI mirrors the
+                // server rather than a local edit; if this fetch fails, the list becomes empty.
+                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
+            }
+        })
+    }
+    // NameDialog opens prefilled with the current name. Its secondary action deletes the chest,
+    // and its confirm renames it from the old name to the new text n; both are followed by the
+    // same refetch.
+    renaming?.let { c ->
+        NameDialog("Rename “${c.name}”", c.name, "Save", onDismiss = { renaming = null }, onSecondary = {
+            renaming = null
+            scope.launch {
+                runCatching { VideoApi.deleteChest(c.name) }
+                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
+                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
+            }
+        }, onConfirm = { n -> renaming = null
+            scope.launch {
+                runCatching { VideoApi.renameChest(c.name, n) }
+                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
+                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
+            } })
+    }
+}
+/**
+ * Shows which currents a post belongs to and saves that membership; inSet holds current ids and is
+ * the set that Done sends.
+ */
+@Composable
+fun CurrentPickerSheet(
+    postId: String,
+    onDismiss: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    var all by remember { mutableStateOf<List<CurrentInfo>?>(null) }
+    var inSet by remember { mutableStateOf<Set<String>>(emptySet()) }
+    var search by remember { mutableStateOf("") }
+    // Keyed on postId, so both lists reload if the sheet is reused for another post. The calls run
+    // in sequence, and a failure in either leaves that value empty; an empty inSet shows every box
+    // unchecked.
+    LaunchedEffect(postId) {
+        all = runCatching { VideoApi.myCurrents() }.getOrDefault(emptyList())
+        inSet = runCatching { VideoApi.postCurrents(postId).toSet() }.getOrDefault(emptySet())
+    }
+    // skipPartiallyExpanded makes the sheet open fully instead of stopping at half height.
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        Column(modifier = Modifier.fillMaxWidth().padding(bottom = 22.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 10.dp)) {
+                Text("Add to Current", fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                IconButton(onClick = onDismiss) { Icon(Icons.Default.Close, "Close") }
+            }
+            OutlinedTextField(
+                value = search,
+                onValueChange = { search = it },
+                singleLine = true,
+                placeholder = { Text("Search Currents", fontSize = 16.sp) },
+                leadingIcon = { Icon(Icons.Default.Search, null) },
+                shape = RoundedCornerShape(0.dp),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = Color.Transparent, unfocusedBorderColor = Color.Transparent,
+                ),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp, vertical = 14.dp),
+            )
+            HorizontalDivider()
+            LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // Filters on each recomposition using the latest search text. Rows are keyed by
+                // current id, which is also the value looked up in inSet.
+                itemsIndexed(
+                    (all ?: emptyList()).filter {
+                        // Case-insensitive substring match, and an empty query keeps every row;
+                        // for example, "tra" matches "Travel".
+                        search.isEmpty() || it.name.contains(search, true)
+                    },
+                    key = { _, it -> it.id },
+                ) { idx, c ->
+                    val isIn = c.id in inSet
+                    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                        // onCheckedChange is null, so the box only displays the membership held in
+                        // inSet.
+                        Checkbox(checked = isIn, onCheckedChange = null)
+                        Text(c.name, modifier = Modifier.padding(start = 12.dp))
+                        Spacer(Modifier.weight(1f))
+                        Text("${c.videoCount} videos", fontSize = 13.sp)
+                    }
+                }
+            }
+            Button(
+                onClick = {
+                    scope.launch {
+                        // Sends the full id set in one call rather than one change per current.
+                        runCatching { VideoApi.setPostCurrents(postId, inSet.toList()) }
+                            .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
+                        // Dismisses after the call finishes, whether it succeeded or failed, so a
+                        // failure is reported only by the Toast.
+                        onDismiss()
+                    }
+                },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 10.dp),
+            ) { Text("Done", fontWeight = FontWeight.Bold) }
+        }
+    }
+}
+
+/*
+ * Renders a row for one current and a detail screen for one current, both fed by a CurrentInfo
+ * value. Tapping a row pushes the detail screen with the current's id. The screen loads its data
+ * through VideoApi inside a LaunchedEffect keyed on the id and a revision counter. Retry and edits
+ * bump that counter, which makes the effect load the data again. The owner gets edit and reorder
+ * actions, and the edit dialog can delete the current or change its name and visibility.
+ */
+
+/**
+ * List row for one current: a 16:9 thumbnail with an item-count badge, then the name and a
+ * visibility and count line.
+ */
+@Composable
+fun CurrentRow(c: CurrentInfo) {
+    // The clickable modifier comes before padding, so the padded area is part of the tap target
+    // too.
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.U2("video/current", c.id)) }
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The width is fixed at 120dp and the 16:9 ratio gives a height of 67.5dp. Clip comes
+        // before background so the fill gets the rounded corners.
+        Box(
+            modifier = Modifier.width(120.dp).aspectRatio(16f / 9f).clip(RoundedCornerShape(12.dp)).background(MaterialTheme.colorScheme.secondaryContainer),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (c.coverKey != null) {
+                // Covers without an explicit bucket resolve against "pub".
+                RemoteImage(url = MediaUrls.url(c.coverKey, c.coverB ?: "pub"), modifier = Modifier.fillMaxSize())
+            } else {
+                // Shown only when the current has no cover key.
+                Icon(Icons.Rounded.QueueMusic, null, tint = MaterialTheme.colorScheme.onSecondaryContainer)
+            }
+            // The badge is declared after the image, so the Box draws it on top, anchored to the
+            // bottom-end corner.
+            Text(c.count.toString(), color = Color.White, style = MaterialTheme.typography.labelMedium,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(4.dp).glass(RoundedCornerShape(6.dp)).padding(horizontal = 6.dp))
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(c.name, style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            // The plural is chosen by comparing with 1L: count 1 gives "1 item", while 0 or 3 give
+            // "0 items" and "3 items".
+            Text(visLabel(c.visibility) + " · " + c.count + " item" + (if (c.count == 1L) "" else "s"),
+                style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/**
+ * Detail screen for the current with the given id. It shows a loading, error or content state, and
+ * owner-only actions that open an edit dialog.
+ */
+@Composable
+fun CurrentScreen(id: String) {
+    val scope = rememberCoroutineScope(); val context = LocalContext.current
+    // Only the pair's second element, the CurrentInfo, is read on this screen.
+    var data by remember { mutableStateOf<Pair<*, CurrentInfo>?>(null) }
+    var error by remember { mutableStateOf<String?>(null) }
+    var editRequested by remember { mutableStateOf(false) }
+    var reorderMode by remember { mutableStateOf(false) }
+    // Revision counter used as a LaunchedEffect key, so incrementing it loads the data again.
+    var rev by remember { mutableIntStateOf(0) }
+    // Data is not cleared before a reload, so the previous result stays on screen until the new
+    // call succeeds.
+    LaunchedEffect(id, rev) {
+        runCatching { VideoApi.current(id) }.onSuccess { data = it }.onFailure { error = friendly(it) }
+    }
+    val d = data
+    // Compares the current's owner uid with the session uid to decide whether the edit and reorder
+    // actions appear.
+    val isMine = d?.second?.uid == Session.uid
+    Scaffold(
+        containerColor = MaterialTheme.colorScheme.background,
+        topBar = {
+            BackBar(d?.second?.name ?: "Current", actions = {
+                if (isMine) {
+                    // Only sets a flag; the dialog is shown at the end of the composable once data
+                    // has loaded.
+                    IconButton(onClick = { editRequested = true }) { Icon(Icons.Rounded.Edit, null) }
+                    TextButton(onClick = { reorderMode = !reorderMode }) {
+                        Icon(Icons.AutoMirrored.Rounded.Sort, null); Spacer(Modifier.width(4.dp)); Text(if (reorderMode) "Done" else "Reorder")
+                    }
+                }
+            })
+        },
+    ) { inner ->
+        Column(Modifier.fillMaxSize().padding(inner).padding(horizontal = 14.dp).verticalScroll(rememberScrollState())) {
+            // Loading shows only while there is neither data nor an error.
+            if (d == null && error == null) LoadingDots()
+            // Retry bumps rev, which restarts the load effect.
+            if (d == null && error != null) { StateNote(error ?: "", Icons.Rounded.ErrorOutline, "Retry") { rev++ } }
+            if (d != null) {
+                Text(d.second.name, style = MaterialTheme.typography.headlineSmall)
+                Text(visLabel(d.second.visibility) + " · " + d.second.count + " saved · plays in order",
+                    style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+    }
+    // The dialog needs loaded data because it is given d.second. Every callback clears
+    // editRequested first, which closes the dialog.
+    if (editRequested && d != null) {
+        EditCurrentDialog(
+            d.second,
+            { editRequested = false },
+            {
+                editRequested = false
+                // Deletion leaves the screen through Nav.pop only on success. On failure it shows
+                // a toast and the user stays on the screen.
+                scope.launch {
+                    runCatching { VideoApi.deleteCurrent(id) }
+                        .onSuccess { Nav.pop() }
+                        .onFailure { Toast.makeText(context, friendly(it), Toast.LENGTH_SHORT).show() }
+                }
+            },
+            { name, vis ->
+                editRequested = false
+                scope.launch {
+                    runCatching { VideoApi.currentVisibility(id, name, vis) }
+                        .onFailure { Toast.makeText(context, friendly(it), Toast.LENGTH_SHORT).show() }
+                    // Runs after success or failure alike, so the screen always loads again from
+                    // the server after an edit attempt.
+                    rev++
+                }
+            },
+        )
+    }
+}
+
+/*
+ * Compose screens for a user's own "currents" and for another user's Deep Dives feed.
+ * CurrentsScreen loads its list in an effect keyed on a counter, and a successful create bumps
+ * that counter so the list reloads. EditCurrentDialog keeps its own edit state and hands the name
+ * and visibility key back through onSave, leaving deletion to the caller. DeepDivesScreen loads a
+ * first page whenever the sort or user changes, then appends more pages through a cursor until the
+ * server returns none.
+ */
+
+// ---------- Current videos ----------
+
+@Composable
+fun CurrentsScreen() {
+    // Used to run createCurrent from the dialog callback, which is not itself a coroutine.
+    val scope = rememberCoroutineScope()
+    val ctx = LocalContext.current
+    // Null means the first load has not finished, and an empty list means it finished with nothing
+    // to show.
+    var currents by remember { mutableStateOf<List<CurrentInfo>?>(null) }
+    var showCreate by remember { mutableStateOf(false) }
+    // Changing this value reloads the list.
+    var refreshTick by remember { mutableIntStateOf(0) }
+
+    // A failed load becomes an empty list, so an error shows the same empty hint as having no
+    // currents.
+    LaunchedEffect(refreshTick) { currents = runCatching { VideoApi.myCurrents() }.getOrNull() ?: emptyList() }
+
+    Scaffold(
+        topBar = { RoleTopBar("My Currents") },
+        floatingActionButton = { Fab(Icons.Filled.Add) { showCreate = true } },
+        containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
+    ) { pad ->
+        LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(12.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            // Only a finished, empty load shows the hint; while the list is still null nothing is
+            // drawn.
+            if (currents?.isEmpty() == true) item {
+                EmptyHint("No current videos yet.\nTap + to create one.")
+            }
+            // Keys must be unique within the LazyColumn, so each CurrentInfo id is expected to
+            // appear once.
+            items(currents.orEmpty(), key = { it.id }) { cur -> CurrentCard(cur) }
+        }
+    }
+
+    if (showCreate) NewCurrentDialog(
+        onDismiss = { showCreate = false },
+        onCreate = { name, vis -> showCreate = false; scope.launch {
+            runCatching { VideoApi.createCurrent(name, vis) }
+                .onSuccess { refreshTick++ }
+                .onFailure { Toast.makeText(ctx, friendly(it), Toast.LENGTH_SHORT).show() }
+        } }
+    )
+}
+
+@Composable
+fun EditCurrentDialog(info: CurrentInfo, onDismiss: () -> Unit, onDelete: () -> Unit, onSave: (String, String) -> Unit) {
+    var name by remember { mutableStateOf(info.name) }
+    // CVIS pairs an API value with its label; a visibility not in the list falls back to the first
+    // pair, for example "unlisted" selects "Link" but an unknown value selects "Only you".
+    var visibility by remember { mutableStateOf(CVIS.firstOrNull { it.first == info.visibility } ?: CVIS.first()) }
+    AlertDialog(onDismissRequest = onDismiss,
+        title = { Text("Edit") },
+        text = {
+            Column {
+                TextField(value = name, onValueChange = { name = it }, label = { Text("Name") }, singleLine = true)
+                Spacer(Modifier.height(8.dp))
+                // Pair is a data class, so a chip counts as selected when both its value and its
+                // label equal the current choice.
+                Row { CVIS.forEach { option ->
+                    FilterChip(selected = visibility == option, onClick = { visibility = option }, label = { Text(option.second) },
+                        modifier = Modifier.padding(end = 6.dp))
+                } }
+                Spacer(Modifier.height(8.dp))
+                // The dialog does not close itself here; the caller's onDelete decides what
+                // happens next.
+                TextButton(onClick = onDelete) { Text("Delete", color = androidx.compose.material3.MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onSave(name, visibility.first) }) { Text("Save") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } })
+}
+
+// ---------- Deep Dives ----------
+@Composable
+fun DeepDivesScreen(uid: String) {
+    // The sort key starts as "new" and is passed to VideoApi.deepDives as is.
+    var sort by remember { mutableStateOf("new") }
+    var items by remember { mutableStateOf<List<Post>?>(null) }
+    var cursor by remember { mutableStateOf<String?>(null) }
+    var err by remember { mutableStateOf<String?>(null) }
+
+    // Runs again whenever sort or uid changes, clearing the old posts and error first so stale
+    // results are not shown.
+    LaunchedEffect(sort, uid) {
+        items = null; err = null
+        // The result is taken apart into the first page of posts and the cursor for the next page.
+        runCatching { VideoApi.deepDives(sort, uid) }
+            .onSuccess { (ps, next) -> items = ps; cursor = next }
+            .onFailure { err = friendly(it) }
+    }
+    val scope = rememberCoroutineScope()
+    Scaffold(
+        topBar = { BackBar("Deep Dives") },
+        floatingActionButton = { DeepDivesFab(uid) },
+        containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
+    ) { pad ->
+        val pageScope = rememberCoroutineScope()
+        LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(bottom = 24.dp)) {
+            item {
+                Card(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Icon(Icons.Filled.PlayArrow, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.primary)
+                        Spacer(Modifier.width(10.dp))
+                        Column(Modifier.weight(1f)) {
+                            Text("Premieres this user posted to Deep Dives.", fontWeight = FontWeight.Bold)
+                            Spacer(Modifier.height(8.dp))
+                            THSortPicker(sort) { sort = it }
+                        }
+                    }
+                }
+            }
+            // Any load error is shown as a notice above the posts.
+            err?.let { message -> item { Notice(message) } }
+            // While the first page is loading the list is null and no post rows are drawn.
+            items(items ?: emptyList()) { p -> PostCard(p) }
+            item {
+                Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.Center) {
+                    // A non-null cursor means more pages exist. For example, a first page with
+                    // cursor "c1" shows this button, the click appends the next page, and a null
+                    // cursor in that reply switches the row to the caught-up text. Only a
+                    // successful reply changes items or cursor.
+                    if (cursor != null) OutlinedButton(onClick = { pageScope.launch {
+                        runCatching { VideoApi.deepDives(sort, uid, cursor) }
+                            .onSuccess { (more, next) -> items = (items ?: emptyList()) + more; cursor = next }
+                    } }) { Text("Load more") }
+                    else Text("You're all caught up", color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+            }
+        }
+    }
+}
+
+/*
+ * Builds two Compose pieces: a search screen with chip filters and a row describing one scheduled
+ * launch. FilterSearchScreen keeps the query and four chip choices in remembered state, and any
+ * change restarts an effect that waits, calls VideoApi.search and stores the results. While that
+ * call runs, the result list is null, so the body shows a spinner instead of titles. LaunchRow
+ * draws one LaunchInfo: a poster with a badge worked out from the passed-in time, a title, and a
+ * meta line, followed by any trailing content.
+ */
+
+/** Search screen with date, length, type and sort filters; starts from the query [q0]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FilterSearchScreen(q0: String) {
+    var q by remember { mutableStateOf(q0) }
+    // Each option pairs the value sent to VideoApi.search (first) with the chip label shown to the
+    // user (second).
+    val dates = listOf(
+        "" to "Any time", "hour" to "Last hour", "today" to "Today",
+        "week" to "This week", "month" to "This month", "year" to "This year",
+    )
+    val lengths = listOf("" to "Any length", "under1" to "Under 1 min", "1to3" to "1\u20133 min")
+    val types = listOf(
+        "all" to "All", "videos" to "Videos", "deep" to "Deep Dives", "shorts" to "Shorts",
+        "posts" to "Posts", "images" to "Photos", "pools" to "Pools",
+    )
+    val sorts = listOf("relevance" to "Best match", "new" to "Newest", "views" to "Most viewed", "top" to "Top rated")
+    // Selections hold whole pairs, so a chip is marked selected by pair equality; every filter
+    // starts on the first option of its list.
+    var date by remember { mutableStateOf(dates.first()) }
+    var length by remember { mutableStateOf(lengths.first()) }
+    var type by remember { mutableStateOf(types.first()) }
+    var sort by remember { mutableStateOf(sorts.first()) }
+    // null while a search is running
+    var items by remember { mutableStateOf<List<Post>?>(emptyList()) }
+
+    // Debounced search: restarts whenever the query or a filter changes
+    LaunchedEffect(q, date, length, type, sort) {
+        // Queries shorter than two characters after trimming clear the results without calling the
+        // API or showing the spinner; for example " a " trims to "a", length 1, so the list is
+        // emptied.
+        if (q.trim().length < 2) {
+            items = emptyList()
+            return@LaunchedEffect
+        }
+        // A key change cancels this coroutine, so typing again within 350 ms ends it during the
+        // delay and no request is sent for the earlier text.
+        delay(350)
+        // Setting null before the request makes the body show the progress indicator until the
+        // call finishes.
+        items = null
+        // Any failure from the search becomes an empty list, so an error looks the same as no
+        // matches.
+        items = runCatching {
+            VideoApi.search(q.trim(), date.first, length.first, type.first, sort.first)
+        }.getOrDefault(emptyList())
+    }
+
+    Scaffold(
+        topBar = { TopAppBar(title = { Text("Search") }) },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { pad ->
+        Column(Modifier.padding(pad).fillMaxSize()) {
+            OutlinedTextField(
+                value = q,
+                onValueChange = { q = it },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                singleLine = true,
+            )
+            // Each chip row scrolls sideways with its own scroll state, so scrolling one row
+            // leaves the others where they are.
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                types.forEach { option ->
+                    FilterChip(selected = type == option, onClick = { type = option }, label = { Text(option.second) })
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                dates.forEach { option ->
+                    FilterChip(selected = date == option, onClick = { date = option }, label = { Text(option.second) })
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                lengths.forEach { option ->
+                    FilterChip(selected = length == option, onClick = { length = option }, label = { Text(option.second) })
+                }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                sorts.forEach { option ->
+                    FilterChip(selected = sort == option, onClick = { sort = option }, label = { Text(option.second) })
+                }
+            }
+            // The state is copied into a local value so the null check can smart-cast it for the
+            // list below.
+            val results = items
+            if (results == null) {
+                CircularProgressIndicator(Modifier.padding(16.dp))
+            } else {
+                Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                    // Only post titles are listed, each cut to two lines with an ellipsis.
+                    results.forEach { post ->
+                        Text(post.title, Modifier.padding(vertical = 6.dp), maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One scheduled launch: poster with a state badge, title and meta line, then [trailing]. */
+@Composable
+private fun LaunchRow(
+    info: LaunchInfo,
+    now: Long,
+    onClick: () -> Unit,
+    trailing: @Composable () -> Unit = {},
+) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            Modifier.width(120.dp).aspectRatio(16f / 9f).clip(RoundedCornerShape(12.dp))
+                .background(MaterialTheme.colorScheme.primaryContainer),
+        ) {
+            val posterKey = info.posterKey
+            if (posterKey != null) {
+                // When posterB is null, "pub" is passed to MediaUrls.url instead.
+                RemoteImage(MediaUrls.url(posterKey, info.posterB ?: "pub"), Modifier.fillMaxSize())
+            }
+            // Scheduled launches show the time left, others their capitalised state
+            val badge = if (info.state == "scheduled") {
+                // The argument is the gap between the launch time and now, in the units of
+                // info.at; for example, at = 10_000 and now = 4_000 pass 6_000, and a launch time
+                // already passed gives a negative value.
+                countdown(info.at - now)
+            } else {
+                // Only the first character is uppercased, so "live" becomes "Live"; an empty state
+                // gives an empty badge.
+                info.state.replaceFirstChar { it.uppercase() }
+            }
+            Text(
+                badge,
+                Modifier.glass(RoundedCornerShape(8.dp)).padding(horizontal = 8.dp, vertical = 2.dp),
+                color = Color.White,
+                style = MaterialTheme.typography.labelLarge,
+            )
+        }
+        Spacer(Modifier.width(12.dp))
+        // Weight 1 makes the text column take the width left after the poster and spacer, which
+        // keeps trailing at the row's end.
+        Column(Modifier.weight(1f)) {
+            val title = info.title
+            Text(
+                if (title.isBlank()) "Untitled" else title,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+                style = MaterialTheme.typography.titleSmall,
+            )
+            val kind = if (info.premiere) "Premiere" else "Scheduled"
+            // Formatting a Long treats it as epoch milliseconds; the result shows a medium date
+            // and a short time in the default locale.
+            val whenText = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(info.at)
+            // With no author, the username part is left out and the line ends after the date.
+            val by = info.author?.let { " \u00b7 @${it.username}" } ?: ""
+            Text(
+                "$kind \u00b7 $whenText$by",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+        // Trailing defaults to an empty composable, so rows without it end at the text column.
+        trailing()
+    }
+}
+
+/*
+ * Builds the launches screen and two dialogs for naming items and creating a current. LaunchScreen
+ * keeps three pieces of state: the user's launches, the upcoming launches paired with a target
+ * time, and a counter. Any row action bumps the counter, which makes the effect reload both lists.
+ * The screen shows skeleton placeholders until the user's list first arrives. The dialogs keep
+ * their edited text locally and hand it back only through their callbacks.
+ */
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LaunchScreen() {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // Null means the first load has not finished. A signed-out session yields an empty list
+    // without calling the API.
+    var mine by remember { mutableStateOf<List<LaunchInfo>?>(null) }
+    // The second element is an epoch-millisecond target time. Only that time is read here; the
+    // list is not shown.
+    var up by remember { mutableStateOf<Pair<List<LaunchInfo>, Long>?>(null) }
+    // A reload counter, not a selection index. Each increment restarts the effect below.
+    var selected by remember { mutableIntStateOf(0) }
+    // Reloads both lists whenever the counter changes; failures fall back to empty results.
+    LaunchedEffect(selected) {
+        mine = if (Session.uid == null) emptyList() else runCatching { VideoApi.myLaunches() }.getOrDefault(emptyList())
+        // The fallback pairs an empty list with the current time, so the countdown starts near
+        // zero.
+        up = runCatching { VideoApi.upcoming() }.getOrDefault(emptyList<LaunchInfo>() to System.currentTimeMillis())
+    }
+    // For example, a target 60,000 ms after now passes 60000. With no data yet, it passes 0.
+    val remaining by tickingNow(up?.let { it.second - System.currentTimeMillis() } ?: 0L)
+    Scaffold(
+        topBar = { TopAppBar(title = { Text("Launches") }) },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { padding ->
+        val launches = mine
+        // Later reloads never reset mine to null, so the old list stays visible while new data
+        // loads.
+        if (launches == null) {
+            Loading(padding)
+        } else {
+            LazyColumn(contentPadding = padding) {
+                // Both row callbacks ignore their arguments and only bump the counter, forcing a
+                // full reload.
+                items(launches) { info ->
+                    LaunchRow(info, remaining, { selected++ }, { _, _ -> selected++ })
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun Loading(padding: PaddingValues) {
+    Column(Modifier.padding(padding)) {
+        SkeletonPost()
+        SkeletonPost()
+    }
+}
+
+@Composable
+private fun NameDialog(
+    title: String,
+    initial: String,
+    confirmLabel: String,
+    onDismiss: () -> Unit,
+    onDelete: (() -> Unit)? = null,
+    onSave: (String) -> Unit,
+) {
+    // The state is created once, so a later change to initial does not replace text the user
+    // already edited.
+    var value by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = { onSave(value) }) { Text(confirmLabel) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        title = { Text(title) },
+        text = {
+            Column {
+                OutlinedTextField(value = value, onValueChange = { value = it }, singleLine = true)
+                // The Delete button appears only when the caller supplies a delete handler.
+                if (onDelete != null) TextButton(onClick = onDelete) { Text("Delete") }
+            }
+        },
+    )
+}
+
+@Composable
+fun NewCurrentDialog(onDismiss: () -> Unit, onCreate: (name: String, vis: String) -> Unit) {
+    var name by remember { mutableStateOf("") }
+    // Holds the whole key-label pair, so the radio check compares pairs. It starts on the first
+    // option.
+    var vis by remember { mutableStateOf(CVIS.first()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = { onCreate(name, vis.first) }) { Text("Create") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        title = { Text("New current") },
+        text = {
+            Column {
+                OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true)
+                CVIS.forEach { option ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(selected = vis == option, onClick = { vis = option })
+                        Text(option.second)
+                    }
+                }
+            }
+        },
+    )
+}
+
+/*
+ * Shared building blocks for video lists: a clickable row composable, a countdown formatter,
+ * navigation routing for a post, a once-a-second clock state and a visibility label. VideoRow
+ * draws a post, and its default click hands the post to openPost. openPost picks the destination
+ * screen from the post's kind and media. tickingNow returns a state that recomposes readers every
+ * second, which callers can feed into countdown as a remaining-time value.
+ */
+
+/** A list row with a 16:9 thumbnail, an optional watch progress bar, and title, author and meta lines. */
+@Composable
+fun VideoRow(
+    p: Post,
+    progress: Progress? = null,
+    meta: String? = null,
+    onClick: () -> Unit = { openPost(p) },
+    trailing: @Composable () -> Unit = {},
+) {
+    // Only the first media item drives the thumbnail and the duration badge; any further items are
+    // ignored here.
+    val media = p.media.firstOrNull()
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The 150dp width with a 16:9 ratio gives a thumbnail about 84.4dp tall. Later children in
+        // this Box draw on top of earlier ones, so the badge and progress bar sit over the image.
+        Box(
+            Modifier
+                .width(150.dp)
+                .aspectRatio(1.7777778f)
+                .clip(RoundedCornerShape(12.dp))
+                .background(MaterialTheme.colorScheme.surfaceContainerLow),
+        ) {
+            // Without media, the thumbnail area shows the first 80 characters of the post text
+            // instead of an image.
+            if (media != null) {
+                RemoteImage(url(media, true), Modifier.fillMaxSize(), nsfw = p.nsfw)
+            } else {
+                Text(
+                    p.text.take(80),
+                    Modifier.padding(8.dp),
+                    maxLines = 4,
+                    style = MaterialTheme.typography.labelSmall,
+                )
+            }
+            // A missing media item counts as zero duration, so the badge appears only for a
+            // positive duration; that condition also keeps the non-null assertion below from
+            // failing.
+            if ((media?.dur ?: 0.0) > 0.0) {
+                Text(
+                    Fmt.dur(media!!.dur),
+                    Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(4.dp)
+                        .glass(RoundedCornerShape(6.dp))
+                        .padding(horizontal = 5.dp, vertical = 1.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.labelSmall,
+                )
+            }
+            // The bar's width is the row's thumbnail width times progress.frac, anchored at the
+            // bottom-left corner.
+            if (progress != null) {
+                Box(
+                    Modifier
+                        .align(Alignment.BottomStart)
+                        .fillMaxWidth(progress.frac)
+                        .height(3.dp)
+                        .background(MaterialTheme.colorScheme.primary),
+                )
+            }
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            // The title falls back to the post text, and then to the literal "Post" if both are
+            // blank.
+            val title = p.title.ifBlank { p.text }
+            Text(
+                if (title.isBlank()) "Post" else title,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+                style = MaterialTheme.typography.titleSmall,
+            )
+            // A blank display name is replaced by the username with an "@" prefix.
+            val name = p.author.name
+            Text(
+                if (name.isBlank()) "@" + p.author.username else name,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            // A caller-supplied meta string replaces the default line of view count and age,
+            // joined by a middle dot.
+            Text(
+                meta ?: (Fmt.count(p.counts.views, "view") + " \u00b7 " + Fmt.ago(p.createdAt)),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelSmall,
+            )
+        }
+        trailing()
+    }
+}
+
+/**
+ * Three formats are chosen by magnitude: 90061000 ms gives "1d 1h 1m", 3725000 gives "1:02:05",
+ * and 65000 gives "1:05". Any value at or below zero gives "Live now". A positive value under one
+ * second gives "0:00".
+ */
+fun countdown(ms: Long): String {
+    if (ms <= 0L) return "Live now"
+    val s = ms / 1000
+    val d = s / 86400
+    val h = s % 86400 / 3600
+    val m = s % 3600 / 60
+    val sec = s % 60
+    return if (d > 0L) {
+        "${d}d ${h}h ${m}m"
+    } else if (h > 0L) {
+        String.format("%d:%02d:%02d", h, m, sec)
+    } else {
+        String.format("%d:%02d", m, sec)
+    }
+}
+
+/** Shorts open the shorts player, posts with a video open the watch page (with the queue), others the post detail. */
+fun openPost(p: Post, queue: List<String> = emptyList()) {
+    // A short opens the shorts player with a one-item list holding only its own id; the queue is
+    // not used.
+    if (p.isShort) {
+        Nav.push(Screen.ShortsPlayer(p.id, listOf(p.id)))
+    } else if (p.media.any { it.isVideo }) {
+        // The route argument is the post id, optionally followed by ";" and the comma-joined
+        // queue, for example "a;b,c".
+        Nav.push(
+            Screen.U2(
+                "video/watch",
+                p.id + if (queue.isNotEmpty()) ";" + queue.joinToString(",") else "",
+            ),
+        )
+    } else {
+        Nav.push(Screen.PostDetail(p.id))
+    }
+}
+
+/** Current time shifted by [skew], updated once a second. */
+@Composable
+fun tickingNow(skew: Long): State<Long> {
+    // The state is seeded right away so the first frame already shows the shifted time, before the
+    // effect runs.
+    val s = remember { mutableLongStateOf(System.currentTimeMillis() + skew) }
+    // Keying on skew restarts the loop whenever the offset changes. The loop runs until the effect
+    // leaves composition and its coroutine is cancelled.
+    LaunchedEffect(skew) {
+        while (true) {
+            s.longValue = System.currentTimeMillis() + skew
+            delay(1000L)
+        }
+    }
+    return s
+}
+
+/**
+ * Any value other than "public" or "unlisted", including null, is labelled "Only you".
+ */
+internal fun visLabel(v: String?): String = when (v) {
+    "public" -> "Public"
+    "unlisted" -> "Anyone with the link"
+    else -> "Only you"
 }

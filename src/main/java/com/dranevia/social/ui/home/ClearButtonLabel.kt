@@ -3,12 +3,11 @@
  */
 package com.dranevia.social.ui.home
 
-import M0.b
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.ClearButtonLabel() {
-    // Text composable with default styling
-    b("Clear")
+internal fun RowScope.ClearButtonLabel() {
+    Text("Clear")
 }

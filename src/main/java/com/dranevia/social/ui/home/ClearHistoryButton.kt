@@ -19,6 +19,7 @@ internal fun ClearHistoryButton(
     reload: MutableState<Int>
 ) {
     TextButton(onClick = { clearHistory(confirmClear, scope, context, reload) }) {
+        ClearButtonLabel()
     }
 }
 

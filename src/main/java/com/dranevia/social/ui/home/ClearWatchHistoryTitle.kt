@@ -3,11 +3,10 @@
  */
 package com.dranevia.social.ui.home
 
-import M0.b
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ClearWatchHistoryTitle() {
-    // Text composable with default styling
-    b("Clear watch history?")
+internal fun ClearWatchHistoryTitle() {
+    Text("Clear watch history?")
 }

@@ -27,7 +27,7 @@ import com.dranevia.social.ui.common.SwitchRow
  * Composer options — visibility / replies / hide counts / NSFW / spoiler toggles.
  */
 @Composable
-private fun ComposerSheetToggles(
+internal fun ComposerSheetToggles(
     vis: MutableState<Visibility>,
     limitReplies: MutableState<String>,
     hideCounts: MutableState<Boolean>,

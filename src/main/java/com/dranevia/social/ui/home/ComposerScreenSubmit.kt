@@ -27,13 +27,13 @@ import kotlinx.coroutines.delay
 // ---------------------------------------------------------------------------
 // Submit.
 // ---------------------------------------------------------------------------
-private class ComposerScreenSubmit(
+internal class ComposerScreenSubmit(
     private val picks: MutableList<Pick>, private val thread: MutableList<TextFieldValue>,
     private val s: Screen.Composer, private val ctx: Context, private val vis: MutableState<Visibility>,
     private val poll: MutableState<List<String>?>, private val community: MutableState<Boolean>,
-    private val title: MutableState<String>, private val body: MutableState<String>, private val pool: MutableState<String>,
+    private val title: MutableState<String>, private val body: MutableState<String>, private val pool: MutableState<String?>,
     private val pollHours: MutableState<Int>, private val link: MutableState<String?>, private val nsfw: MutableState<Boolean>,
-    private val spoiler: MutableState<Boolean>, private val flair: MutableState<String>,
+    private val spoiler: MutableState<Boolean>, private val flair: MutableState<String?>,
     private val hideCounts: MutableState<Boolean>, private val limitReplies: MutableState<String>,
     private val busy: MutableState<String?>,
 ) {
@@ -55,12 +55,12 @@ private class ComposerScreenSubmit(
                 val postId = Ops.createPost(Ops.Draft(id, if (community.value) "community" else "text",
                     if (community.value) "" else thread.first().text.trim(), title.value.trim(), body.value.trim(),
                     visibility = vis.value.id,
-                    pool = if (community.value) pool.value else null,
+                    communityId = if (community.value) pool.value else null,
                     replyTo = s.replyTo, quoteOf = s.quoteOf, poll = opts,
                     pollHours = pollHours.value, link = link.value?.trim()?.ifBlank { null },
                     nsfw = nsfw.value, spoiler = spoiler.value, flair = flair.value,
                     hideCounts = hideCounts.value, limitReplies = limitReplies.value,
-                    closeFriends = close))
+                    cf = close))
                 // The remaining thread parts follow as replies, each to the one before it.
                 val parts = thread.drop(1).map { it.text.trim() }.filter { it.isNotEmpty() }
                 // Each reply becomes the parent of the next one, while rootId stays the first
@@ -72,7 +72,7 @@ private class ComposerScreenSubmit(
                     // 15.6 seconds. Replies only copy visibility, nsfw and the close-friends list.
                     delay(5200)
                     previous = Ops.createPost(Ops.Draft(text = part, visibility = vis.value.id,
-                        replyTo = previous, rootId = postId, nsfw = nsfw.value, closeFriends = close))
+                        replyTo = previous, threadRoot = postId, nsfw = nsfw.value, cf = close))
                 }
                 toast(ctx, "Posted")
             } else {
@@ -93,12 +93,12 @@ private class ComposerScreenSubmit(
                 }
                 val target = Target("post", PostSpec(id, if (community.value) "community" else "text",
                     if (community.value) "" else thread.first().text.trim(), title.value.trim(), body.value.trim(),
-                    visibility = vis.value.id, pool = if (community.value) pool.value else null,
+                    visibility = vis.value.id, communityId = if (community.value) pool.value else null,
                     replyTo = s.replyTo, quoteOf = s.quoteOf,
                     nsfw = nsfw.value, spoiler = spoiler.value, flair = flair.value,
                     hideCounts = hideCounts.value, limitReplies = limitReplies.value,
                     link = link.value?.trim()?.ifBlank { null }, poll = opts, pollHours = pollHours.value,
-                    closeFriends = close))
+                    cf = close))
                 // Enqueueing hands the work to Uploads, and the post is created from target once
                 // the media finishes.
                 Uploads.enqueue(UpJob(id, "post", vis.value.id, id, media, target, "Posting…"))

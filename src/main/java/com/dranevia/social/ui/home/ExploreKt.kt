@@ -76,6 +76,7 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Interests
 import com.dranevia.social.data.MediaUrls
+import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Sort
 import com.dranevia.social.data.UserProfile
@@ -86,6 +87,7 @@ import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.BadgeRow
 import com.dranevia.social.ui.common.CountText
 import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.engage.FlairText
 import kotlinx.coroutines.delay
@@ -143,7 +145,7 @@ import kotlinx.coroutines.launch
                             // touch area.
                             Column(Modifier.padding(6.dp).clip(RoundedCornerShape(16.dp))
                                 .background(MaterialTheme.colorScheme.surfaceVariant)
-                                .clickable { Nav.push(Screen.TagScreen(t)) }.padding(12.dp)) {
+                                .clickable { Nav.push(Screen.Tag(t)) }.padding(12.dp)) {
                                 Text("#$t", fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.primary)
                                 // Every chip starts its own Feeds.tagInfo request, so showing
                                 // twenty tags means twenty requests.
@@ -185,7 +187,7 @@ import kotlinx.coroutines.launch
                 item { Text("Nothing featured yet", modifier = Modifier.padding(horizontal = 16.dp)) }
             } else {
                 items(featured, key = { "fp_" + it.id }) { p ->
-                    PostCard(p, onClick = { Nav.push(Screen.PostDetail(p.id)) }, onLongClick = {})
+                    PostCard(p)
                 }
             }
         }
@@ -239,7 +241,7 @@ import kotlinx.coroutines.launch
                 followed = if (p.private) 2 else 1
                 scope.launch {
                     try {
-                        Feeds.setFollow(p.uid, true)
+                        Ops.follow(p, true)
                         Toast.makeText(context, if (p.private) "Request sent" else "Following", Toast.LENGTH_SHORT).show()
                     } catch (t: Throwable) {
                         // Rolling back to 0 restores the "Follow" label and lets the user try
@@ -295,7 +297,7 @@ import kotlinx.coroutines.launch
                 val next = joined != true
                 joined = next
                 scope.launch {
-                    try { Feeds.joinCommunity(c.id, next) }
+                    try { Ops.join(c.id, next) }
                     catch (t: Throwable) {
                         // On failure, joined is flipped from whatever it holds now, which undoes
                         // the optimistic change (true goes back to false).
@@ -477,16 +479,16 @@ fun addRecent(context: Context, q: String) {
                         else items(users, key = { "r_u_" + it.uid }) { UserRow(it) }
                     }
                     1 -> {
-                        val communities = r?.communities.orEmpty()
+                        val communities = r?.pools.orEmpty()
                         if (communities.isEmpty()) item { Text("No pools match \"$q\"", modifier = Modifier.padding(16.dp)) }
                         else items(communities, key = { "r_c_" + it.id }) { PoolRow(it) }
                     }
                     else -> {
                         val tags = r?.tags.orEmpty()
                         if (tags.isEmpty()) item { Text("No tags match \"$q\"", modifier = Modifier.padding(16.dp)) }
-                        else items(tags, key = { "r_t_" + it.tag }) {
-                            Text("#" + it.tag, fontWeight = FontWeight.Bold,
-                                modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.TagScreen(it.tag)) }.padding(16.dp, 12.dp))
+                        else items(tags, key = { "r_t_" + it }) {
+                            Text("#" + it, fontWeight = FontWeight.Bold,
+                                modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.Tag(it)) }.padding(16.dp, 12.dp))
                         }
                     }
                 }
@@ -504,7 +506,8 @@ fun addRecent(context: Context, q: String) {
     val t = tag.lowercase().trimStart('#')
     val scope = rememberCoroutineScope()
     val ctx = LocalContext.current
-    var sort by rememberSaveable { mutableStateOf(Sort.Hot) }
+    val sortState = rememberSaveable { mutableStateOf(Sort.Hot) }
+    val sort by sortState
     val muted by Interests.muted.collectAsState()
     // While the tag stays open, keep signalling interest in it every 10 seconds.
     LaunchedEffect(t) {
@@ -533,35 +536,7 @@ fun addRecent(context: Context, q: String) {
             }, enabled = !isMuted) { Text(if (isMuted) "Muted" else "Show less") }
         }
     }, containerColor = MaterialTheme.colorScheme.background) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize()) {
-            Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                Text("#$t", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold,
-                    color = MaterialTheme.colorScheme.primary)
-                TagCounts(t)
-            }
-            // Changing the sort picks a different FeedStore key on the next composition, and
-            // refresh() is also called on the state held now.
-            SortBar(sort) { sort = it; state.refresh() }
-            PullRefreshBox(state.refreshing, { state.refresh() }, Modifier.weight(1f)) {
-                LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(8.dp)) {
-                    // The empty message shows only once loading has stopped with no error and no
-                    // items.
-                    if (!state.loading && state.error == null && state.items.isEmpty()) {
-                        item { Text("No posts tagged #$t yet", modifier = Modifier.padding(16.dp)) }
-                    }
-                    items(state.items, key = { it.id }) { p ->
-                        PostCard(p, onClick = { Nav.push(Screen.PostDetail(p.id)) }, onLongClick = {})
-                    }
-                    if (state.loading) {
-                        // A spinner item is added after the posts while a load is in progress.
-                        item { Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() } }
-                    }
-                    // A 1dp sentinel item at the end of the list. When it is composed, and again
-                    // whenever state.nextPage changes, it calls loadMore.
-                    item { LaunchedEffect(state.nextPage) { state.loadMore() }; Box(Modifier.height(1.dp).fillMaxWidth()) }
-                }
-            }
-        }
+        TagScreenFeed(state, t, sortState, padding)
     }
 }
 

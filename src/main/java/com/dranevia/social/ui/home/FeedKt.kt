@@ -44,6 +44,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.beta.BreakCard
 import com.dranevia.social.ui.beta.FeedTimeTracker
+import com.dranevia.social.ui.beta.FocusDoneCard
 import com.dranevia.social.ui.common.LocalShortIds
 import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.toast
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PostFeed(
+internal fun PostFeed(
     state: FeedState,
     modifier: Modifier = Modifier,
     onRefreshReset: () -> Unit = {},
@@ -72,7 +73,7 @@ fun PostFeed(
     val ctx = LocalContext.current
 
     // Keyed on the state object, so passing a new FeedState runs the first load again.
-    LaunchedEffect(state) { if (!state.loadedOnce) state.load(reset = false) }
+    LaunchedEffect(state) { if (!state.loadedOnce) state.load(pagination = false) }
     // Runs only when the error value changes, so a recomposition does not show the same toast
     // twice.
     LaunchedEffect(state.error) { state.error?.let { toast(ctx, it) } }
@@ -85,7 +86,7 @@ fun PostFeed(
             last to state.listState.layoutInfo.totalItemsCount
         }.collect { (lastVisible, total) ->
             if (total > 0 && lastVisible >= total - 5 && !state.end && state.loadedOnce) {
-                state.load(reset = true)
+                state.load(pagination = true)
             }
         }
     }
@@ -155,8 +156,8 @@ fun PostFeed(
                     // post as the list scrolls.
                     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         BreakCard(
-                            onDismiss = { breakBefore.value = null },
-                            onDone = { breakBefore.value = null },
+                            onKeepGoing = { breakBefore.value = null },
+                            onBreak = { breakBefore.value = null },
                         )
                         PostCard(post, showCommunity = showCommunity)
                     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 internal fun RowScope.LibraryScreenBackBar(kind: String, confirmClear: MutableState<Boolean>) {
     if (kind == "history") {
         TextButton(onClick = { openConfirmClear(confirmClear) }) {
+            ClearButtonLabel()
         }
     }
 }

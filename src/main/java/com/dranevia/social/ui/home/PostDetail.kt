@@ -17,10 +17,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.Reply
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -107,7 +110,7 @@ fun PostDetailScreen(id: String, focusComment: String?) {
             return@Scaffold
         }
         LazyColumn(
-            modifier = t0.e_2.h(Modifier.fillMaxSize().padding(pad)),
+            modifier = Modifier.fillMaxSize().padding(pad).imePadding(),
             contentPadding = PaddingValues(bottom = 48.dp),
         ) {
             // Prefixes keep lazy keys unique when the same post id appears in more than one
@@ -142,8 +145,8 @@ fun PostDetailScreen(id: String, focusComment: String?) {
                         )
                         PillButton(
                             "Reply",
-                            { Nav.push(Screen.Composer(replyToId = post.id)) },
-                            icon = C5.n_2.u(),
+                            { Nav.push(Screen.Composer(replyTo = post.id)) },
+                            icon = Icons.AutoMirrored.Rounded.Reply,
                             filled = true,
                             height = 40.dp,
                         )

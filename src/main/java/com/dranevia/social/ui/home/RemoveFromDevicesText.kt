@@ -3,11 +3,10 @@
  */
 package com.dranevia.social.ui.home
 
-import M0.b
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RemoveFromDevicesText() {
-    // Text composable with default styling
-    b("This removes it from every device.")
+internal fun RemoveFromDevicesText() {
+    Text("This removes it from every device.")
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
@@ -80,6 +81,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Beta
@@ -94,8 +96,11 @@ import com.dranevia.social.data.Sort
 import com.dranevia.social.data.Stories
 import com.dranevia.social.data.TopWindow
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.data.UserProfile
+import com.dranevia.social.ui.Destination
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.RippleArt
@@ -104,9 +109,12 @@ import com.dranevia.social.ui.theme.LocalSettings
 import com.dranevia.social.ui.custom.LocalTabBarInset
 import com.dranevia.social.ui.custom.TabBarStyle
 import com.dranevia.social.ui.custom.u2TabBarModifier
+import com.dranevia.social.ui.profile.ProfileTab
+import com.dranevia.social.ui.shorts.ShortsTab
 import com.dranevia.social.ui.appearance.NavIndicator
 import com.dranevia.social.ui.appearance.U3NavHooks
 import com.dranevia.social.ui.appearance.u3NavIcon
+import com.dranevia.social.ui.chats.ChatsTab
 import com.dranevia.social.ui.u4.GlassFrame
 import com.dranevia.social.ui.u4.GlassRole
 import com.dranevia.social.ui.u4.glassContent
@@ -237,7 +245,7 @@ fun HomeTab() {
                 // The first page passes null. Later pages pass the createdAt of the last post
                 // shown, which serves as the cursor.
                 HomeFeed.Following -> FeedStore.get("home:following") { more, last ->
-                    Feeds.followingFeed(if (more && last != null) last.createdAt else null)
+                    Feeds.followingFeed(if (more) last.lastOrNull()?.createdAt else null)
                 }
                 // Pools loads a single page per sort/window.
                 HomeFeed.Pools -> FeedStore.get("home:pools:$sort:$window") { more, _ ->
@@ -251,7 +259,7 @@ fun HomeTab() {
                 state,
                 Modifier.glassContent(frame),
                 { if (feed == HomeFeed.ForYou) Feeds.resetSession("home") },
-                contentPadding = PaddingValues(12.dp, topDp(frame) + 4.dp, 12.dp, 96.dp + LocalTabBarInset.current),
+                contentPadding = PaddingValues(12.dp, frame.topDp() + 4.dp, 12.dp, 96.dp + LocalTabBarInset.current),
                 header = {
                     item("stories") { StoryRow() }
                     if (feed == HomeFeed.Pools) {
@@ -293,7 +301,7 @@ fun HomeTab() {
                         )
                     }
                 },
-                tabRoot = true,
+                showTimeTracker = true,
             )
         }
 
@@ -415,12 +423,13 @@ private fun NavItem(
                     .clip(CircleShape)
                     .background(if (pill && selected && !transparent) colors.secondaryContainer else Color.Transparent)
                     .then(
-                        U3NavHooks.mark(
-                            Modifier,
-                            selected && !pill,
-                            indicator,
-                            if (transparent) Color.White else colors.primary,
-                        ),
+                        with(U3NavHooks) {
+                            Modifier.mark(
+                                selected && !pill,
+                                indicator,
+                                if (transparent) Color.White else colors.primary,
+                            )
+                        },
                     )
                     .padding(horizontal = 16.dp, vertical = 4.dp),
             ) {
@@ -543,5 +552,50 @@ fun TabsScreen(tab: MainTab) {
             // top when the two overlap.
             bar.place(0, constraints.maxHeight - bar.height)
         }
+    }
+}
+
+/**
+ * The first slot of the story row: the user's avatar, ringed when they have a story, with a plus
+ * badge. A tap on the avatar opens the viewer over allIds at the user's own ring, or starts a
+ * Story when there is none; the badge always starts a Story.
+ */
+@Composable
+private fun MyStoryRing(me: UserProfile?, mine: Stories.Ring?, allIds: List<String>) {
+    Column(Modifier.width(72.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Box {
+            Avatar(me?.avatar, me?.displayName ?: "", size = 66.dp, ring = mine != null, seen = mine?.allSeen == true) {
+                if (mine != null) Nav.push(Screen.StoryViewer(allIds, mine.authorId))
+                else Nav.push(Screen.Create(destinations = setOf(Destination.Story)))
+            }
+            Box(
+                Modifier.align(Alignment.BottomEnd).size(22.dp)
+                    .clip(CircleShape)
+                    .background(MaterialTheme.colorScheme.primary)
+                    .clickable { Nav.push(Screen.Create(destinations = setOf(Destination.Story))) },
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(Icons.Filled.Add, "Add to your story", Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onPrimary)
+            }
+        }
+        Spacer(Modifier.height(4.dp))
+        Text("Your story", maxLines = 1, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** One author's ring; the caption dims once every story in it has been seen. */
+@Composable
+private fun StoryRing(ring: Stories.Ring, allIds: List<String>) {
+    Column(Modifier.width(72.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Avatar(ring.author.avatar, ring.author.name, size = 66.dp, ring = true, seen = ring.allSeen) {
+            Nav.push(Screen.StoryViewer(allIds, ring.authorId))
+        }
+        Spacer(Modifier.height(4.dp))
+        // A blank display name falls back to the username.
+        Text(
+            ring.author.name.ifBlank { ring.author.username }, style = MaterialTheme.typography.labelSmall,
+            color = if (ring.allSeen) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
+            maxLines = 1, overflow = TextOverflow.Ellipsis,
+        )
     }
 }

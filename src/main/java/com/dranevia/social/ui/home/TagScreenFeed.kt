@@ -6,8 +6,6 @@
  */
 package com.dranevia.social.ui.home
 
-import M0.O6
-import O1.z_2
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +16,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ internal fun TagScreenFeed(
             // Tag title, its counts and the sort chips above the posts
             item {
                 Column(Modifier.padding(horizontal = 4.dp, vertical = 8.dp)) {
-                    Text("#$tag", fontWeight = z_2.j0, style = O6.a.current.e)
+                    Text("#$tag", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
                     TagCounts(tag)
                     Spacer(Modifier.height(12.dp))
                     // Horizontal scrolling keeps every chip reachable when the row is wider than
@@ -68,7 +68,7 @@ internal fun TagScreenFeed(
             EmptyState("No posts with #$tag yet", "Be the first to use it.") {
                 // Prefills the composer with the tag and a trailing space, so the tag kotlin gives
                 // "#kotlin " and the user can type right after it.
-                PillButton("Write a post", { Nav.push(Screen.Composer(initialText = "#$tag ")) })
+                PillButton("Write a post", { Nav.push(Screen.Composer(text = "#$tag ")) })
             }
         },
     )

@@ -4,15 +4,14 @@
  */
 package com.dranevia.social.ui.landfall
 
-import Q0.S_2
-import Q0.d_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 object LandfallUi {
   private val reqState: MutableState<Req?> =
-      d_2.R(null, S_2.h0)
+      mutableStateOf(null)
   private val incomingState: MutableState<Draft?> =
-      d_2.R(null, S_2.h0)
+      mutableStateOf(null)
   var req: Req?
     get() = reqState.value
     set(value) {

@@ -9,7 +9,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.toast
 
 // Creates the pool, uploads the optional icon and banner, then opens the new pool.
-private suspend fun createCommunityAndOpen(
+internal suspend fun createCommunityAndOpen(
 	lower: String,
 	rules: List<String>,
 	descState: MutableState<String>,

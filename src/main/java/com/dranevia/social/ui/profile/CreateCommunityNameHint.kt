@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
 @Composable
-private fun CreateCommunityNameHint(
+internal fun CreateCommunityNameHint(
     lower: String,
     valid: Boolean,
     nameState: MutableState<String>,

@@ -75,10 +75,11 @@ import com.dranevia.social.data.Uploads
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.data.bool
 import com.dranevia.social.data.str
-import com.dranevia.social.ui.beta.ThemePicker
+import com.dranevia.social.ui.beta.ProfileThemePicker
 import com.dranevia.social.ui.beta.profileThemeOf
 import com.dranevia.social.ui.common.BackBar
-import com.dranevia.social.ui.common.Media
+import coil.compose.AsyncImage
+import com.dranevia.social.data.MediaUrls
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.toast
@@ -207,8 +208,8 @@ fun EditProfileScreen() {
                 .clickable { pickBanner.launch("image/*") }) {
                 // The fresh pick wins over the stored banner. With neither, only the surface
                 // colour and camera badge show.
-                if (me.bannerUrl != null || bannerPreview != null)
-                    Media(bannerPreview ?: me.bannerUrl, null, Modifier.fillMaxSize(), ContentScale.Crop)
+                if (me.banner != null || bannerPreview != null)
+                    AsyncImage(bannerPreview ?: MediaUrls.url(me.banner!!, "pub"), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
 
                 // Only a visual badge; the whole banner box handles the tap.
                 Box(Modifier.align(Alignment.BottomEnd).size(44.dp)
@@ -222,8 +223,8 @@ fun EditProfileScreen() {
                 Box(Modifier.size(72.dp).clip(CircleShape).clickable { pickAvatar.launch("image/*") }) {
                     // Passes the display name, or the username when the name is blank, next to the
                     // image source.
-                    Media(avatarPreview ?: me.avatarUrl, me.displayName.ifBlank { me.username },
-                          Modifier.fillMaxSize(), ContentScale.Crop)
+                    AsyncImage(avatarPreview ?: me.avatar?.let { MediaUrls.url(it, "pub") }, me.displayName.ifBlank { me.username },
+                          Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                     Box(Modifier.fillMaxSize().background(Color.Black.copy(.35f)), Alignment.Center) {
                         Icon(Icons.Outlined.PhotoCamera, null, tint = Color.White, modifier = Modifier.size(20.dp))
                     }
@@ -262,7 +263,7 @@ fun EditProfileScreen() {
             AccentPicker(accent, onChange = { accent = it })
 
             SectionLabel("Theme")
-            ThemePicker(current = theme) { t -> theme = t }
+            ProfileThemePicker(theme, accentOf(me)) { t -> theme = t }
 
             SectionLabel("Links")
             Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -469,7 +470,7 @@ suspend fun uploadProfileImage(ctx: Context, uri: Uri, kind: String) {
     Uploads.enqueue(UpJob(
         Ops.newId("uploads"), kind, "public", "_",
         listOf(UpFile(p.file.path, p.mime, "image", p.w, p.h)),
-        Target("profile", slot = kind),
+        Target("profile", field = kind),
         if (kind == "banner") "Updating your banner" else "Updating your profile picture"
     ))
 }

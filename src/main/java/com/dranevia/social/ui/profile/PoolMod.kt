@@ -184,8 +184,8 @@ private fun QueueTab(c: Community) {
                             "Approve",
                             onClick = {
                                 scope.launch {
-                                    Ops.approvePost(post.id)
-                                    // refresh is bumped only after approvePost returns, so the
+                                    Ops.modRestorePost(post.id)
+                                    // refresh is bumped only after modRestorePost returns, so the
                                     // reload happens after the approval call has finished.
                                     refresh++
                                     Toast.makeText(context, "Approved", Toast.LENGTH_SHORT).show()
@@ -216,8 +216,8 @@ private fun QueueTab(c: Community) {
                     scope.launch {
                         // Uses pending, captured when the dialog was composed, instead of reading
                         // removing again. The dialog closes and the list refreshes only after
-                        // removePost returns.
-                        Ops.removePost(pending.id, reason)
+                        // modRemovePost returns.
+                        Ops.modRemovePost(pending, reason)
                         removing = null
                         refresh++
                         Toast.makeText(context, "Removed", Toast.LENGTH_SHORT).show()
@@ -343,7 +343,7 @@ private fun AddByUsername(
                 scope.launch {
                     // Lookup uses the text at click time. If no user matches, a Toast names the
                     // username and the form is left as is so it can be corrected.
-                    val user = Feeds.userByUsername(username)
+                    val user = Feeds.userByName(username)
                     if (user == null) {
                         Toast.makeText(context, "No user @$username", Toast.LENGTH_SHORT).show()
                         return@launch
@@ -392,7 +392,7 @@ private fun BansTab(c: Community) {
             PeopleList(entries, "No one is banned", { it.extra["reason"] as? String }) { entry, _ ->
                 TextButton(onClick = {
                     scope.launch {
-                        Ops.communityUnban(c.id, entry.uid)
+                        ProfileData.unban(c.id, entry.uid)
                         refresh++
                         Toast.makeText(context, "Unbanned", Toast.LENGTH_SHORT).show()
                     }
@@ -489,14 +489,14 @@ private fun JoinTab(c: Community) {
                     scope.launch {
                         // Both actions bump refresh once the call returns, so the request list is
                         // fetched again.
-                        Ops.approveJoin(c.id, entry.uid)
+                        ProfileData.approveJoin(c.id, entry.uid)
                         refresh++
                         Toast.makeText(context, "Approved", Toast.LENGTH_SHORT).show()
                     }
                 }) { Text("Approve") }
                 TextButton(onClick = {
                     scope.launch {
-                        Ops.denyJoin(c.id, entry.uid)
+                        ProfileData.denyJoin(c.id, entry.uid)
                         refresh++
                         Toast.makeText(context, "Denied", Toast.LENGTH_SHORT).show()
                     }
@@ -536,7 +536,7 @@ private fun SettingsTab(c: Community) {
     val pickIcon = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             scope.launch {
-                Ops.setCommunityIcon(context, c.id, uri)
+                uploadPoolImage(context, uri, c.id, "icon")
                 Toast.makeText(context, "Icon updated", Toast.LENGTH_SHORT).show()
             }
         }
@@ -546,7 +546,7 @@ private fun SettingsTab(c: Community) {
     val pickBanner = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             scope.launch {
-                Ops.setCommunityBanner(context, c.id, uri)
+                uploadPoolImage(context, uri, c.id, "banner")
                 Toast.makeText(context, "Banner updated", Toast.LENGTH_SHORT).show()
             }
         }
@@ -598,7 +598,7 @@ private fun SettingsTab(c: Community) {
                 scope.launch {
                     // toList copies each state list, so the call gets plain lists that later edits
                     // on screen cannot change.
-                    Ops.updateCommunity(c.id, desc, type, nsfw, rules.toList(), flairs.toList(), reasons.toList())
+                    ProfileData.updateCommunity(c.id, mapOf("description" to desc.trim(), "type" to type, "nsfw" to nsfw, "rules" to rules.toList(), "flairs" to flairs.toList(), "removalReasons" to reasons.toList()))
                     Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show()
                 }
             },

@@ -64,6 +64,16 @@ import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.SectionLabel
 import kotlinx.coroutines.delay
 import java.util.regex.Pattern
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Switch
+import com.dranevia.social.ui.common.PillButton
+import kotlinx.coroutines.launch
 
 /**
  * Each pair is a stored type key followed by its display label; the first key equals the default
@@ -137,15 +147,15 @@ fun CreateCommunityScreen() {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val cfg by Session.config.collectAsState()
-    var name by remember { mutableStateOf("") }
-    var desc by remember { mutableStateOf("") }
-    var kind by remember { mutableStateOf("public") }
-    var nsfw by remember { mutableStateOf(false) }
+    val nameState = remember { mutableStateOf("") }; var name by nameState
+    val descState = remember { mutableStateOf("") }; var desc by descState
+    val kindState = remember { mutableStateOf("public") }; var kind by kindState
+    val nsfwState = remember { mutableStateOf(false) }; var nsfw by nsfwState
     val rules = remember { mutableStateListOf("Be kind", "Stay on topic") }
-    var icon by remember { mutableStateOf<Uri?>(null) }
-    var banner by remember { mutableStateOf<Uri?>(null) }
-    var taken by remember { mutableStateOf<Boolean?>(null) }
-    var submitting by remember { mutableStateOf(false) }
+    val iconState = remember { mutableStateOf<Uri?>(null) }; var icon by iconState
+    val bannerState = remember { mutableStateOf<Uri?>(null) }; var banner by bannerState
+    val takenState = remember { mutableStateOf<Boolean?>(null) }; var taken by takenState
+    val submittingState = remember { mutableStateOf(false) }; var submitting by submittingState
     // Recomputed on every recomposition, e.g. "My_Pool" gives "my_pool".
     val slug = name.lowercase()
     // A slug is valid only with 3 to 24 lowercase letters, digits or underscores that are not
@@ -171,7 +181,33 @@ fun CreateCommunityScreen() {
     }
     // Access needs both the role permission and the config feature flag.
     val hasAccess = Session.role.can("canCreateCommunity") && cfg.feature("communities")
-    Scaffold(topBar = { BackBar("Create pool") { } }) { }
+    Scaffold(topBar = { BackBar("Create pool") }) { pad ->
+        Column(Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            OutlinedTextField(name, { name = it.take(24) }, Modifier.fillMaxWidth(), label = { Text("Name") },
+                prefix = { Text("p/") }, singleLine = true,
+                supportingText = { CreateCommunityNameHint(slug, valid, nameState, takenState) })
+            OutlinedTextField(desc, { desc = it.take(500) }, Modifier.fillMaxWidth(), label = { Text("Description") }, minLines = 2)
+            // public: anyone joins; restricted: join requests; private: members only see posts.
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                listOf("public", "restricted", "private").forEach { t ->
+                    FilterChip(kind == t, { kind = t }, { Text(t.replaceFirstChar { it.uppercase() }) })
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("NSFW", Modifier.weight(1f)); Switch(nsfw, { nsfw = it })
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                ImagePick("Icon", icon) { iconPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
+                ImagePick("Banner", banner) { bannerPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
+            }
+            RulesEditor(rules)
+            PillButton("Create a Pool", {
+                submitting = true
+                scope.launch { createCommunityAndOpen(slug, rules.toList(), descState, kindState, nsfwState, iconState, ctx, bannerState, submittingState) }
+            }, Modifier.fillMaxWidth(), enabled = hasAccess && valid && taken == false && !submitting, primary = true)
+        }
+    }
 }
 
 @Composable
@@ -249,7 +285,7 @@ suspend fun uploadPoolImage(ctx: Context, uri: Uri, name: String, kind: String) 
     Uploads.enqueue(
         UpJob(id, "community", "public", name,
             listOf(UpFile(p.file.path, p.mime, "image", p.w, p.h)),
-            Target("community", subKind = kind, name = name),
+            Target("community", field = kind, scopeId = name),
             "Updating p/$name")
     )
 }

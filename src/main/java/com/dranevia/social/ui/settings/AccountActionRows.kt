@@ -5,7 +5,10 @@
  */
 package com.dranevia.social.ui.settings
 
-import M0.g6
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.rounded.Download
+import androidx.compose.material.icons.rounded.VisibilityOff
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.DeleteForever
 import androidx.compose.runtime.Composable
@@ -21,7 +24,7 @@ internal class AccountActionRows(
     private val dialog: androidx.compose.runtime.MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(column: t0.z_2) = with(column) {
+    operator fun invoke(column: ColumnScope) = with(column) {
         // This row is disabled while busy.value is true, and the same busy state is passed to run
         // when the export starts.
         SRow(
@@ -29,9 +32,9 @@ internal class AccountActionRows(
             "Download my data",
             "A JSON file with your profile, posts, likes, follows, settings and links to your media",
             onClick = { startDataDownload(scope, busy, context) },
-            B6.d_2.q(),
+            Icons.Rounded.Download,
             enabled = !busy.value,
-        ) { g6.b("JSON") }
+        ) { Text("JSON") }
 
         // A null profile counts as not deactivated, so it shows the "Deactivate account" wording.
         // Either label opens the same "deactivate" dialog key, so the dialog decides whether the
@@ -44,7 +47,7 @@ internal class AccountActionRows(
             else
                 "Hide your profile until you come back",
             onClick = { selectDeactivateOption(dialog) },
-            z.c_2.s(),
+            Icons.Rounded.VisibilityOff,
         )
 
         SRow(

@@ -7,6 +7,10 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.material.icons.rounded.Password
+import androidx.compose.material.icons.rounded.Devices
+import androidx.compose.material.icons.rounded.Key
+import androidx.compose.material.icons.rounded.AdminPanelSettings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Login
@@ -29,14 +33,14 @@ fun ColumnScope.AccountSectionGroup(me: UserProfile?, dialog: MutableState<Strin
     ) {}
     SRow(
         null,
-        icon = C5.n_2.p(),
+        icon = Icons.Rounded.Password,
         title = "Change password",
         subtitle = null,
         onClick = { dialog.value = "changepw" },
     ) {}
     SRow(
         null,
-        icon = s1.c_2.r(),
+        icon = Icons.Rounded.Devices,
         title = "Devices and sessions",
         subtitle = "See where you're signed in, sign out a device",
         onClick = { Nav.push(Screen.Sessions) },
@@ -44,7 +48,7 @@ fun ColumnScope.AccountSectionGroup(me: UserProfile?, dialog: MutableState<Strin
     // Sets the "codes" key; the codes themselves live in separate state filled by regenerateCodes.
     SRow(
         null,
-        icon = B6.l_2.j(),
+        icon = Icons.Rounded.Key,
         title = "Recovery codes",
         subtitle = "Reset your password without email. Make new ones if you lost them.",
         onClick = { dialog.value = "codes" },
@@ -54,7 +58,7 @@ fun ColumnScope.AccountSectionGroup(me: UserProfile?, dialog: MutableState<Strin
         // Disabled whenever busy is true.
         SRow(
             null,
-            icon = H.p_2.t(),
+            icon = Icons.Rounded.AdminPanelSettings,
             title = "Claim owner account",
             subtitle = "Have Ripple's one-time owner code? Enter it here.",
             enabled = !busy.value,

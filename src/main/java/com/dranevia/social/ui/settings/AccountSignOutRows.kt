@@ -5,6 +5,10 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.Logout
+import androidx.compose.material.icons.rounded.Devices
 import androidx.compose.runtime.Composable
 import com.dranevia.social.data.Session
 import kotlinx.coroutines.CoroutineScope
@@ -15,13 +19,13 @@ internal class AccountSignOutRows(
     private val dialog: androidx.compose.runtime.MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(column: t0.z_2) = with(column) {
+    operator fun invoke(column: ColumnScope) = with(column) {
         SRow(
             null,
             "Sign out",
             null,
             onClick = { signOutCurrentSession(scope) },
-            m4.s_2.l(),
+            Icons.AutoMirrored.Rounded.Logout,
         )
 
         SRow(
@@ -29,7 +33,7 @@ internal class AccountSignOutRows(
             "Sign out of all devices",
             "Every phone and browser has to sign in again",
             onClick = { showSignOutAllDialog(dialog) },
-            s1.c_2.r(),
+            Icons.Rounded.Devices,
         )
     }
 

@@ -9,6 +9,12 @@
  */
 package com.dranevia.social.ui.settings
 
+import android.content.Context
+import com.dranevia.social.data.AppearanceSettings
+import com.dranevia.social.ui.theme.ColorPreset
+import com.dranevia.social.ui.theme.colorPresets
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -64,14 +70,14 @@ fun AppearanceSection() {
     val th = s.theme
     // The flag lives here because the dialog is drawn at the end of this function; remember keeps
     // it across recompositions, but it resets when the screen leaves composition.
-    var showImport by remember { mutableStateOf(false) }
+    val showImport = remember { mutableStateOf(false) }
 
     PreviewCard()
 
-    // ✿ Christmas — seasonal
-    com.dranevia.social.ui.theme.XmasSettingsSection(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+    // ✿ Christmas — seasonal: its settings card (XmasSettingsSection, ChristmasKitKt) is not in
+    // the source, so it is not drawn here.
 
-    Group("Theme") { AppearanceSection_Theme(th) }
+    Group("Theme") { AppearanceSection1(th)(this) }
 
     // Preset and Custom are checked separately, so for any other source neither editor group is
     // shown.
@@ -82,43 +88,44 @@ fun AppearanceSection() {
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                AppearanceSection_Presets(th)
+                AppearanceSection21(th)(this)
             }
         }
     }
 
     if (th.source == ColorSource.Custom) {
-        Group("Custom colour") { AppearanceSection_Custom(th) }
+        Group("Custom colour") { ThemeSeedGroup(th) }
     }
 
-    Group("From a photo") { AppearanceSection_Photo(th) }
+    // "From a photo" (PhotoColoursGroup) needs PhotoColoursRow, which is not in the source.
 
     Group("More looks") { MoreLooks() }
 
-    Group("Style") { AppearanceSection_Style(th, s) }
+    // TODO: Group("Style") { PaletteGroup(th, s) } once its ColorRow (ui/engage/IdentityKitKt) is in
+    // the build.
 
-    Group("Text & layout") { AppearanceSection_Text(s) }
+    Group("Text & layout") { AppearanceGroupContent(s) }
 
-    Group("Navigation") { AppearanceSection_Navigation(s) }
+    Group("Navigation") { AppearanceNavGroup(s) }
 
-    Group("Shorts & chats") { AppearanceSection_Shorts(s) }
+    Group("Shorts & chats") { AppearanceStyleGroup(s) }
 
     Group("Your profile") { AppearanceSection_Profile(s, scope, ctx) }
 
     Group("Share your theme") {
         // The share section gets both the flag and a setter, which lets it open the dialog
         // declared below.
-        AppearanceSection_Share(th, ctx, showImport) { showImport = it }
+        AppearanceSection10(th, ctx, showImport)(this)
     }
 
-    if (showImport) {
+    if (showImport.value) {
         TextDialog(
             title = "Import a theme",
             initial = "",
             label = "Theme code (RPL1:…)",
             confirmLabel = "Apply",
             onConfirm = { code ->
-                showImport = false
+                showImport.value = false
                 val t = com.dranevia.social.ui.theme.ThemeEngine.import(code)
                 if (t == null) {
                     // import gives null for a code it cannot read. The dialog has already closed
@@ -131,7 +138,7 @@ fun AppearanceSection() {
                     toast(ctx, "Theme applied")
                 }
             },
-            onDismiss = { showImport = false },
+            onDismiss = { showImport.value = false },
         )
     }
 }
@@ -202,6 +209,25 @@ private fun PreviewCard() {
             }
         }
     }
+}
+
+/**
+ * The profile accent: Default or one of the preset colours. The pick is saved in the appearance
+ * settings and mirrored to the profile (mirrorPresetAccent, or clearAccentMirror for Default).
+ */
+@Composable
+private fun AppearanceSection_Profile(s: AppearanceSettings, scope: CoroutineScope, ctx: Context) {
+    Choice(
+        key = "appearance.profileAccent",
+        title = "Profile accent colour",
+        options = listOf<ColorPreset?>(null) + colorPresets,
+        selected = colorPresets.firstOrNull { it.seed == s.profileAccent },
+        label = { it?.name ?: "Default" },
+        onSelect = { p ->
+            set { it.copy(appearance = it.appearance.copy(profileAccent = p?.seed)) }
+            scope.launch(block = if (p == null) clearAccentMirror else mirrorPresetAccent(p, ctx))
+        },
+    )
 }
 
 /** Read-modify-write the theme sub-config. */

@@ -6,6 +6,9 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.IosShare
+import androidx.compose.material.icons.rounded.FileDownload
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -41,11 +44,11 @@ class AppearanceSection10(
                     SettingsData.shareText(ctx, "My Ripple theme: $code", "Share theme")
                 }
             },
-                icon = H.p_2.n(), compact = true)
+                icon = Icons.Rounded.IosShare, compact = true)
             // Import writes the flag instead of opening anything itself.
             PillButton("Import", remember {
                 { importing.value = true }
-            }, icon = H.p_2.k(), compact = true)
+            }, icon = Icons.Rounded.FileDownload, compact = true)
         }
     }
 }

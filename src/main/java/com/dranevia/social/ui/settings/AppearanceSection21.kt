@@ -7,6 +7,8 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Check
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -56,7 +58,7 @@ class AppearanceSection21(private val th: ThemeConfig) {
                         .border(if (selected) 3.dp else 1.dp, if (selected) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.outlineVariant, CircleShape),
                         contentAlignment = Alignment.Center) {
                     if (selected) {
-                        Icon(B6.l_2.l(), null, tint = Color.White)
+                        Icon(Icons.Rounded.Check, null, tint = Color.White)
                     }
                 }
                 // maxLines = 1 keeps each name to one line inside the 76dp column.

@@ -40,6 +40,6 @@ fun PaletteGroup(th: ThemeConfig, appearance: AppearanceSettings) {
         // reset it.
         ColorRow("appearance.deleteAccent", "Delete buttons",
             appearance.deleteAccent,
-            onPick = { picked -> set { it.copy(appearance = it.appearance.copy(deleteAccent = picked)) } },
-            subtitle = "Theme colour")
+            noneLabel = "Theme colour",
+            onChange = { picked -> set { it.copy(appearance = it.appearance.copy(deleteAccent = picked)) } })
 }

@@ -11,15 +11,15 @@ import com.dranevia.social.data.SettingsData
 import com.dranevia.social.data.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import M0.T3_2
+import androidx.compose.material3.TextButton
 
 @Composable
-private fun BlockUserButton(
+fun UnblockButton(
     scope: CoroutineScope,
     p: UserProfile,
-    blocked: MutableState<List<UserProfile>>,
+    blocked: MutableState<List<UserProfile>?>,
 ) {
-    T3_2.k(onClick = {
+    TextButton(onClick = {
         scope.launch {
             // A failed unblock is ignored; the list is reloaded either way.
             try { Ops.block(p.uid, false) } catch (_: Throwable) {}

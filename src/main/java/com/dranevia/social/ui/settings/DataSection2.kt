@@ -7,7 +7,8 @@
  */
 package com.dranevia.social.ui.settings
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.dranevia.social.data.DeviceSettings
 import com.dranevia.social.data.Quality
@@ -15,49 +16,18 @@ import com.dranevia.social.data.SettingsStore
 
 internal class DataSection2(
     private val dState: State<DeviceSettings>
-) : Function3<t0.z_2, Composer, Int, Unit> {
-    override fun invoke(
-        `$this$Group`: t0.z_2,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
-        // When the changed mask reports nothing new for this group and the composer allows
-        // skipping, the whole body is skipped; otherwise everything below runs.
-        if ((`$changed` and 17) == 16 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
-        } else {
-            val qualityWifi = dState.value.qualityWifi
-            // Neither callback captures anything, so each is built once on first composition and
-            // reused. Its own group key keeps each remembered slot in a fixed place.
-            `$composer`.startReplaceableGroup(-560242331)
-            var it = `$composer`.rememberedValue()
-            if (it === Composer.Empty) {
-                it = { quality: Quality -> qualityWifiLabel(quality) }
-                `$composer`.updateRememberedValue(it)
-            }
-            val qualityWifiLabel = it as Function1<Quality, String>
-            `$composer`.endReplaceableGroup()
-            `$composer`.startReplaceableGroup(-560241415)
-            var it2 = `$composer`.rememberedValue()
-            if (it2 === Composer.Empty) {
-                it2 = { quality: Quality -> updateQualityWifi(quality) }
-                `$composer`.updateRememberedValue(it2)
-            }
-            val qualityWifi2 = it2 as Function1<Quality, Unit>
-            `$composer`.endReplaceableGroup()
-            Choice(
-                "device.qualityWifi", 
-                "Video quality on Wi-Fi", 
-                Quality.entries, 
-                qualityWifi, 
-                qualityWifiLabel, 
-                "This device only", 
-                qualityWifi2, 
-                `$composer`, 
-                1794102, 
-                0
-            )
-        }
+) {
+    @Composable
+    operator fun invoke(group: ColumnScope) {
+        Choice(
+            "device.qualityWifi",
+            "Video quality on Wi-Fi",
+            Quality.entries,
+            dState.value.qualityWifi,
+            { quality: Quality -> qualityWifiLabel(quality) },
+            "This device only",
+            { quality: Quality -> updateQualityWifi(quality) },
+        )
     }
 
     companion object {

@@ -8,7 +8,8 @@
 package com.dranevia.social.ui.settings
 
 import android.content.Context
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import com.dranevia.social.data.DeviceSettings
@@ -21,86 +22,29 @@ internal class DataSection4(
     private val ctx: Context, 
     private val dState: State<DeviceSettings>, 
     private val usedState: MutableLongState
-) : Function3<t0.z_2, Composer, Int, Unit> {
-    override fun invoke(
-        `$this$Group`: t0.z_2,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
-        if ((`$changed` and 17) == 16 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
-        } else {
-            // The stored whole-MB limit becomes a Float for the slider. Both range ends are
-            // multiples of 128, so the rounding on save leaves them unchanged: 2048 / 128 = 16,
-            // and 16 × 128 gives 2048 back.
-            val cacheSizeMB = dState.value.cacheSizeMB.toFloat()
-            val min = 128f
-            val max = 2048f
-            `$composer`.startReplaceableGroup(-560216337)
-            var it = `$composer`.rememberedValue()
-            if (it === Composer.Empty) {
-                it = { mb: Float -> cacheSizeLabel(mb) }
-                `$composer`.updateRememberedValue(it)
-            }
-            val cacheSizeLabel = it as Function1<Float, String>
-            `$composer`.endReplaceableGroup()
-            `$composer`.startReplaceableGroup(-560214877)
-            var it2 = `$composer`.rememberedValue()
-            if (it2 === Composer.Empty) {
-                it2 = { mb: Float -> setCacheSize(mb) }
-                `$composer`.updateRememberedValue(it2)
-            }
-            val cacheSizeMB2 = it2 as Function1<Float, Unit>
-            `$composer`.endReplaceableGroup()
-            SliderSetting(
-                "device.cacheSizeMB", 
-                "Cache size", 
-                cacheSizeMB, 
-                min..max, 
-                14, 
-                cacheSizeLabel, 
-                "This device only", 
-                cacheSizeMB2, 
-                `$composer`, 
-                14377014, 
-                0
-            )
-            val used = usedState.longValue
-            // Fmt.bytes formats the raw byte count. Reading longValue here means a later write by
-            // clearCache redraws this summary.
-            val summary = "Using ${Fmt.bytes(used)} \u00b7 This device only"
-            `$composer`.startReplaceableGroup(-560208677)
-            // Unlike the other callbacks, this one captures ctx, so it is rebuilt whenever ctx
-            // differs from the remembered one. usedState is captured as well, but it is not part
-            // of the check.
-            val changed = `$composer`.changed(ctx)
-            val context = ctx
-            val usedDelegate = usedState
-            var it3 = `$composer`.rememberedValue()
-            if (changed || it3 === Composer.Empty) {
-                it3 = { clearCache(context, usedDelegate) }
-                `$composer`.updateRememberedValue(it3)
-            }
-            val onClick = it3 as Function0<Unit>
-            `$composer`.endReplaceableGroup()
-            SRow(
-                null, 
-                "Clear cache", 
-                summary, 
-                onClick, 
-                null, 
-                false, 
-                null, 
-                `$composer`, 
-                54, 
-                112
-            )
-            Note(
-                "Offline, Ripple still shows feeds, profiles and chats you\'ve already opened. Posts and messages you write offline send when you\'re back.", 
-                `$composer`, 
-                6
-            )
-        }
+) {
+    @Composable
+    operator fun invoke(group: ColumnScope) {
+        // The stored whole-MB limit becomes a Float for the slider. Both range ends are
+        // multiples of 128, so the rounding on save leaves them unchanged: 2048 / 128 = 16,
+        // and 16 × 128 gives 2048 back.
+        SliderSetting(
+            "device.cacheSizeMB",
+            "Cache size",
+            dState.value.cacheSizeMB.toFloat(),
+            128f..2048f,
+            14,
+            { mb: Float -> cacheSizeLabel(mb) },
+            "This device only",
+            { mb: Float -> setCacheSize(mb) },
+        )
+        // Fmt.bytes formats the raw byte count. Reading longValue here means a later write by
+        // clearCache redraws this summary.
+        val summary = "Using ${Fmt.bytes(usedState.longValue)} \u00b7 This device only"
+        SRow(null, "Clear cache", summary, { clearCache(ctx, usedState) })
+        Note(
+            "Offline, Ripple still shows feeds, profiles and chats you\'ve already opened. Posts and messages you write offline send when you\'re back.",
+        )
     }
 
     companion object {

@@ -4,8 +4,8 @@
  */
 package com.dranevia.social.ui.settings
 
-import M0.T3_2
-import M0.g6
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /** Cancel button — clears the open account dialog. */
@@ -15,11 +15,11 @@ internal class DialogDismissButton(
 ) {
     @Composable
     operator fun invoke() {
-        T3_2.k(
+        TextButton(
             onClick = {
                 dismissDialog(dialog)
             },
-        ) { g6.b("Cancel") }
+        ) { Text("Cancel") }
     }
 
     private companion object {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 // onDispose result of the lifecycle DisposableEffect: removes the observer again
 class EditingSectionOnDispose(
     private val lifecycleOwner: LifecycleOwner,
-    private val lifecycleObserver: androidx.lifecycle.s_2
+    private val lifecycleObserver: androidx.lifecycle.LifecycleObserver
 ) : DisposableEffectResult {
     override fun dispose() {
         lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)

@@ -29,7 +29,7 @@ import com.dranevia.social.data.RippleSettings
 /** ---------- Notifications ---------- */
 
 @Composable
-private fun NotificationsSection(
+fun NotificationsSection(
     settings: NotificationSettings,
 ) {
     // Column headers, right-aligned over the two checkbox cells of each row
@@ -42,15 +42,15 @@ private fun NotificationsSection(
         Text(
             "Push",
             modifier = Modifier.width(64.dp),
-            style = MaterialTheme.typography.n,
-            color = MaterialTheme.colorScheme.s,
+            style = MaterialTheme.typography.labelMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center,
         )
         Text(
             "In app",
             modifier = Modifier.width(64.dp),
-            style = MaterialTheme.typography.n,
-            color = MaterialTheme.colorScheme.s,
+            style = MaterialTheme.typography.labelMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center,
         )
     }
@@ -61,7 +61,7 @@ private fun NotificationsSection(
         ) {
             // Weight 1f gives the name all the leftover width, which pushes both 64 dp boxes to
             // the right edge under the headers.
-            Text(name, style = MaterialTheme.typography.j, modifier = Modifier.weight(1f))
+            Text(name, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.weight(1f))
             Box(Modifier.width(64.dp), contentAlignment = Alignment.Center) {
                 // This checkbox is disabled while pauseAll is set; the in-app checkbox below has
                 // no such condition.

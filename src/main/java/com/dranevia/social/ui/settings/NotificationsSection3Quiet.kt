@@ -17,7 +17,7 @@ import com.dranevia.social.data.RippleSettings
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuietTimePicker(
+fun QuietTimePicker(
     st: TimePickerState, which: String,
     pick: MutableState<String?>,
 ) {

@@ -5,8 +5,8 @@
  */
 package com.dranevia.social.ui.settings
 
-import M0.T3_2
-import M0.g6
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dranevia.social.data.AuthRepo
 import kotlinx.coroutines.CoroutineScope
@@ -20,12 +20,12 @@ internal class OwnerClaimButton(
 ) {
     @Composable
     operator fun invoke() {
-        T3_2.k(
+        TextButton(
             onClick = {
                 claimOwnerCode(code, dialog, scope, busy, context)
             },
             enabled = code.value.length >= 8,
-        ) { g6.b("Claim") }
+        ) { Text("Claim") }
     }
 
     private companion object {

@@ -5,9 +5,10 @@
  */
 package com.dranevia.social.ui.settings
 
-import M0.O6
-import M0.g6
-import M0.w3_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -20,21 +21,20 @@ internal class OwnerCodeField(
     @Composable
     operator fun invoke() {
         Column(
-            Modifier, verticalArrangement = t0.l_2.c,
-            horizontalAlignment = c1.b_2.o0,
+            Modifier,
         ) {
-            g6.b(
+            Text(
                 text = "Enter the one-time owner code. It makes this account " +
                     "Ripple's owner (Certified Developer + Verified, Owner Console).",
-                style = O6.a.current.k,
+                style = MaterialTheme.typography.bodyMedium,
             )
-            Spacer(androidx.compose.foundation.layout.c_2.g(Modifier, 12.dp))
-            w3_2.b(
+            Spacer(Modifier.height(12.dp))
+            TextField(
                 value = code.value,
                 onValueChange = {
                     updateOwnerCode(code, it)
                 },
-                placeholder = { g6.b("OWNER CODE") },
+                placeholder = { Text("OWNER CODE") },
                 singleLine = true,
             )
         }

@@ -18,6 +18,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +30,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun PasswordDialog(
+fun PasswordDialog(
     current: Boolean,
     onDone: (current: String, new: String) -> Unit,
     onDismiss: () -> Unit,
@@ -45,18 +46,18 @@ private fun PasswordDialog(
             Column {
                 // ImeAction.Next moves focus on to the new-password field. The password
                 // transformation only masks what is displayed; cur.value keeps the plain text.
-                AppTextField(
+                TextField(
                     value = cur.value,
                     onValueChange = { cur.value = it },
                     modifier = Modifier.fillMaxWidth().height(56.dp),
-                    placeholder = { Text("Current password", style = MaterialTheme.typography.n) },
+                    placeholder = { Text("Current password", style = MaterialTheme.typography.labelMedium) },
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     colors = TextFieldDefaults.colors(
-                        focusedContainerColor = MaterialTheme.colorScheme.s,
-                        unfocusedContainerColor = MaterialTheme.colorScheme.s,
+                        focusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                        unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
                         focusedIndicatorColor = androidx.compose.ui.graphics.Color.Transparent,
                         unfocusedIndicatorColor = androidx.compose.ui.graphics.Color.Transparent,
                     ),
@@ -65,18 +66,18 @@ private fun PasswordDialog(
                 // This field is styled the same as the current-password field. No keyboard actions
                 // are given, so pressing Done does not submit; only the Change button calls
                 // onDone.
-                AppTextField(
+                TextField(
                     value = new.value,
                     onValueChange = { new.value = it },
                     modifier = Modifier.fillMaxWidth().height(56.dp),
-                    placeholder = { Text("New password (8+ chars)", style = MaterialTheme.typography.n) },
+                    placeholder = { Text("New password (8+ chars)", style = MaterialTheme.typography.labelMedium) },
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
                     colors = TextFieldDefaults.colors(
-                        focusedContainerColor = MaterialTheme.colorScheme.s,
-                        unfocusedContainerColor = MaterialTheme.colorScheme.s,
+                        focusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                        unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
                         focusedIndicatorColor = androidx.compose.ui.graphics.Color.Transparent,
                         unfocusedIndicatorColor = androidx.compose.ui.graphics.Color.Transparent,
                     ),
@@ -98,6 +99,5 @@ private fun PasswordDialog(
         dismissButton = {
             TextButton(onClick = onDismiss) { Text("Cancel") }
         },
-        containerColor = MaterialTheme.colorScheme.o,
     )
 }

@@ -7,6 +7,12 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Flag
+import androidx.compose.material.icons.rounded.Lock
+import androidx.compose.material.icons.rounded.FolderShared
+import androidx.compose.material.icons.rounded.Block
+import androidx.compose.material.icons.automirrored.rounded.VolumeOff
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,14 +20,12 @@ import androidx.compose.runtime.remember
 import com.dranevia.social.data.PrivacySettings
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.ui.Nav
-import com.dranevia.social.ui.home.openRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Nav groups + muted + reported + blocked. */
-context(scope: ColumnScope)
 @Composable
-internal fun PrivacySection4(
+internal fun ColumnScope.PrivacySection4(
     mutedTagsState: MutableState<List<String>>,
     blockedState: MutableState<List<UserProfile>?>,
     mutedState: MutableState<List<UserProfile>?>,
@@ -30,21 +34,21 @@ internal fun PrivacySection4(
 ) {
     SRow(
         key = null,
-        icon = reportsIcon(),
+        icon = Icons.Rounded.Flag,
         title = "Your reports",
         desc = "What happened to things you reported",
         onClick = { openReports() },
     )
     SRow(
         key = null,
-        icon = lockIcon(),
+        icon = Icons.Rounded.Lock,
         title = "Private files",
         desc = "Photos, videos and files only people you pick can open",
         onClick = { openLockbox() },
     )
     SRow(
         key = null,
-        icon = sharedIcon(),
+        icon = Icons.Rounded.FolderShared,
         title = "Shared with me",
         desc = "Chat histories other people gave you access to",
         onClick = { openSharedScreen() },
@@ -65,7 +69,7 @@ internal fun PrivacySection4(
     blocked?.forEach { u ->
         SRow(
             key = null,
-            icon = blockIcon(),
+            icon = Icons.Rounded.Block,
             title = u.displayName,
             desc = "@${u.username} · blocked",
             trailing = { UnblockButton(mutableStateScope, u, blockedState) },
@@ -77,7 +81,7 @@ internal fun PrivacySection4(
     mutedState.value?.forEach { user ->
         SRow(
             key = null,
-            icon = mutedIcon(),
+            icon = Icons.AutoMirrored.Rounded.VolumeOff,
             title = user.displayName,
             desc = "@${user.username} · muted",
             trailing = { UnmuteButton(user, mutedState) },

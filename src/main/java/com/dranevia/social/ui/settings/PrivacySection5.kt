@@ -16,9 +16,8 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 
 /** Watch history. */
-context(_: ColumnScope)
 @Composable
-internal fun PrivacySection5(
+internal fun ColumnScope.PrivacySection5(
     confirmClearState: MutableState<Boolean>,
     settings: PrivacySettings
 ) {

@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import com.dranevia.social.data.PrivacySettings
 import com.dranevia.social.data.RippleSettings
 import kotlinx.coroutines.CoroutineScope
-import t0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 
 // Activity status and ghost mode also mirror the resulting "showActivity" value.
 @Composable
-private fun z_2.PrivacySectionGroup(
+fun ColumnScope.PrivacySectionGroup(
     p: PrivacySettings,
     scope: CoroutineScope,
     ctx: Context,

@@ -7,6 +7,6 @@ import com.dranevia.social.data.Api
 import com.dranevia.social.data.Session
 
 suspend fun restoreAccount() {
-    Api.post<Any?>("/v1/account/restore")
+    Api.post("/v1/account/restore")
     Session.refresh()
 }

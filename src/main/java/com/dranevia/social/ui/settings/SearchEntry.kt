@@ -1,10 +1,10 @@
 package com.dranevia.social.ui.settings
 
 /**
- * Singur item searchable.
+ * One searchable phrase and the id of the section it opens.
  */
 data class SearchEntry(
-    val title: String,
-    val section: String,
+    val text: String,
+    val sectionId: String,
     val keywords: String = "",
 )

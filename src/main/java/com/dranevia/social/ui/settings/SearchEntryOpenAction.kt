@@ -7,6 +7,6 @@ class SearchEntryOpenAction(
     private val entry: SearchEntry
 ) : (() -> Unit) {
     override fun invoke() {
-        open(entry.section)
+        open(entry.sectionId)
     }
 }

@@ -1,14 +1,16 @@
 package com.dranevia.social.ui.settings
 
-import o1.f_2
-import P5.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.dranevia.social.data.DeviceSettings
+import com.dranevia.social.data.RippleSettings
 
 /**
- * Definiţia unei secţiuni din Settings.
+ * One section of Settings: its id, title, icon and the one-line summary built from the current
+ * synced and device settings.
  */
 data class SectionDef(
     val id: String,
     val title: String,
-    val icon: f_2,
-    val summary: e_2,
+    val icon: ImageVector,
+    val summary: (RippleSettings, DeviceSettings) -> String,
 )

@@ -151,7 +151,7 @@ fun SessionsScreen() {
             onDismiss = { confirm = null },
             onConfirm = {
                 confirm = null
-                scope.launch { runCatching { Session.signOut(everywhere = true) } }
+                scope.launch { runCatching { Session.signOut(allDevices = true) } }
             },
         )
         else -> ConfirmDialog(

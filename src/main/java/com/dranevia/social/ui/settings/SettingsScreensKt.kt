@@ -81,7 +81,6 @@ import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.theme.ColorSource
-import com.dranevia.social.ui.u3social.BetaHubScreen
 import com.dranevia.social.ui.u4.AlertDialog
 
 /**
@@ -440,8 +439,8 @@ fun SettingsPageScreen(section: String) {
     // "beta" is handled before the section lookup because it has no entry in SettingsSections.
     // Without this check it would fall back to the first section.
     if (section == "beta") {
-        // The beta hub has a screen of its own.
-        BetaHubScreen("")
+        // The beta hub has a screen of its own (BetaHubScreen, ui/u3social), which is not in
+        // the build yet (TODO: call BetaHubScreen("") here once it is); until then this page is empty.
         return
     }
     // An id that matches no section falls back to the first section, so this page always has a

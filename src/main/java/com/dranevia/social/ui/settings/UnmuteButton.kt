@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.RippleSettings
 import com.dranevia.social.data.UserProfile
-import M0.T3_2
+import androidx.compose.material3.TextButton
 
 @Composable
 fun UnmuteButton(p: UserProfile, muted: MutableState<List<UserProfile>?>) {
-    T3_2.k(onClick = {
+    TextButton(onClick = {
         set { withoutMutedUser(p, it) }
         muted.value = muted.value?.filterNot { it.uid == p.uid }
     }) { Text("Unmute") }

@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +16,6 @@ import androidx.compose.ui.unit.dp
 internal class WordListEditorRemoveIcon(private val w: String) {
     @Composable
     operator fun invoke() {
-        Icon(C5.C_2.j(), "Remove $w", Modifier.padding(0.dp))
+        Icon(Icons.Rounded.Close, "Remove $w", Modifier.padding(0.dp))
     }
 }

@@ -12,7 +12,7 @@ import com.dranevia.social.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PagerPlaybackListener(
+internal class PagerPlaybackListener(
     private val auto: Boolean,
     private val pool: PlayerPool,
     private val current: Int,

@@ -10,10 +10,10 @@ import com.dranevia.social.data.Codecs
 import com.dranevia.social.data.MediaHttp
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.url
-import N2.I_2
-import N2.g_2
-import W2.B_2
-import u4.c_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 /**
  * Keeps a small FIXED pool (3) of players alive and rebinds them as the pager moves,
@@ -21,15 +21,15 @@ import u4.c_2
  */
 class PlayerPool(ctx: Context) {
 
-    private val factory = d3.o_2(c_2(MediaHttp.client))
+    private val factory = DefaultMediaSourceFactory(OkHttpDataSource.Factory(MediaHttp.client))
     /**
      * Built once at construction, and every player shares the same factory instance.
      */
     val players: List<ExoPlayer> = List(3) {
-        Codecs.player(ctx).apply { b(factory) }.a().apply {
+        Codecs.player(ctx).setMediaSourceFactory(factory).build().apply {
             // Loop the clip at full volume.
-            f0(1)
-            j0(1f)
+            repeatMode = Player.REPEAT_MODE_ONE
+            volume = 1f
         }
     }
 
@@ -50,11 +50,11 @@ class PlayerPool(ctx: Context) {
         val media = post.media.firstOrNull() ?: return
         loaded[slot] = post.id
         val player = players[slot]
-        val item = I_2.c(media.url())
-        (player as g_2).z(item)
-        (player as B_2).d0(false)
-        (player as g_2).v(5, 0L)
-        player.X()
+        val item = MediaItem.fromUri(media.url())
+        player.setMediaItem(item)
+        player.playWhenReady = false
+        player.seekTo(0L)
+        player.prepare()
     }
 
     /** Which post a slot currently holds. */
@@ -63,5 +63,6 @@ class PlayerPool(ctx: Context) {
     /**
      * Players are built only at construction, so the pool cannot rebuild them after this.
      */
-    fun release() = players.forEach { (it as B_2).Y() }
+    fun release() = players.forEach { it.release() }
+    fun dispose() = release()
 }

@@ -43,6 +43,13 @@ import com.dranevia.social.ui.Destination
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Fmt
+import com.dranevia.social.ui.engage.REMIX_KEYS
+import com.dranevia.social.ui.engage.RemixInfo
+import com.dranevia.social.ui.engage.RemixOption
+import com.dranevia.social.ui.engage.SocialPublish
+import com.dranevia.social.ui.engage.remixLabel
+import com.dranevia.social.ui.engage.saveRemixAllow
+import com.dranevia.social.ui.engage.sheetGo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -102,7 +109,7 @@ internal class RemixSheetContent(
                     total += it.counts[k] ?: 0L
                 }
                 val total2: Long = total
-                RemixOption(Icons.Filled.VideoLibrary, title = "Ripple Backs", sub = if (total2 > 0L) Fmt.count(total2, one = "remix", more = "remixes") + " of this short" else "No remixes yet", enabled = total2 > 0L, onClick = {
+                RemixOption(Icons.Filled.VideoLibrary, title = "Ripple Backs", sub = if (total2 > 0L) Fmt.count(total2, one = "remix", many = "remixes") + " of this short" else "No remixes yet", enabled = total2 > 0L, onClick = {
                     openBacksBody(onDismiss, post)
                 })
                 // The sound count is passed with one added, so a sound count of 4 is passed as 5
@@ -175,7 +182,7 @@ internal class RemixSheetContent(
             // The sheet is dismissed before the push, unlike the creation options, which leave
             // that to sheetGo.
             onDismiss()
-            Nav.push(dest = Screen.PageArg(path = "social/sound", arg = info.soundId))
+            Nav.push(Screen.PageArg(page = "social/sound", arg = info.soundId))
         }
 
         /**
@@ -190,7 +197,7 @@ internal class RemixSheetContent(
         ) = sheetGo(me, ctx, onDismiss) { pushSpliceBody(post) }
 
         private fun pushSpliceBody(post: Post) {
-            Nav.push(dest = Screen.PageArg(path = "social/splice", arg = post.id))
+            Nav.push(Screen.PageArg(page = "social/splice", arg = post.id))
         }
 
         private fun goTandemBody(
@@ -201,7 +208,7 @@ internal class RemixSheetContent(
         ) = sheetGo(me, ctx, onDismiss) { pushTandemBody(post) }
 
         private fun pushTandemBody(post: Post) {
-            Nav.push(dest = Screen.PageArg(path = "social/tandem", arg = post.id))
+            Nav.push(Screen.PageArg(page = "social/tandem", arg = post.id))
         }
 
         private fun goRippleBackBody(
@@ -215,8 +222,8 @@ internal class RemixSheetContent(
             // Limits the create screen to the short destination and passes a publish spec whose
             // trace marks this as a back reply to the post id.
             val set = setOf(Destination.Short)
-            val spec: String = SocialPublish.spec(trace = mapOf(Pair("kind", "back"), Pair("postId", post.id)))
-            Nav.push(dest = Screen.Create(only = set, hero = "", spec = spec))
+            val spec: String = SocialPublish.spec(link = mapOf(Pair("kind", "back"), Pair("postId", post.id)))
+            Nav.push(Screen.Create(destinations = set, caption = "", u2 = spec))
         }
 
         private fun goUseSoundBody(
@@ -227,7 +234,7 @@ internal class RemixSheetContent(
         ) = sheetGo(me, ctx, onDismiss) { pushUseSoundBody(info) }
 
         private fun pushUseSoundBody(info: RemixInfo) {
-            Nav.push(dest = Screen.PageArg(path = "social/usesound", arg = info.soundId))
+            Nav.push(Screen.PageArg(page = "social/usesound", arg = info.soundId))
         }
 
         /**
@@ -236,7 +243,7 @@ internal class RemixSheetContent(
          */
         private fun openBacksBody(onDismiss: () -> Unit, post: Post) {
             onDismiss()
-            Nav.push(dest = Screen.PageArg(path = "social/backs", arg = post.id))
+            Nav.push(Screen.PageArg(page = "social/backs", arg = post.id))
         }
     }
 }

@@ -7,6 +7,8 @@
  */
 package com.dranevia.social.ui.u3.chat
 
+import com.dranevia.social.ui.custom.mapAndScale
+
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -14,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import com.dranevia.social.data.ChatWallpaper
-import com.dranevia.social.ui.home.HomeHelpers
 import java.util.Random
 import kotlin.math.cos
 import kotlin.math.sin
@@ -73,7 +74,7 @@ object U3Walls {
         val bands = listOf(Color(0xFF5CE1A6), deep, biolum)
         bands.forEachIndexed { i, rgb ->
             val f = i.toFloat()
-            val base = HomeHelpers.scaledSum(f, 0.1f, 0.18f, h)
+            val base = mapAndScale(f, 0.1f, 0.18f, h)
             val path = androidx.compose.ui.graphics.Path().apply {
                 moveTo(0f, base)
                 var x = 0f
@@ -115,7 +116,7 @@ object U3Walls {
             val speed = 0.6f + r.nextFloat() * 0.6f
             val size = 26f + r.nextFloat() * 30f
             // Vertical position wraps around as the phase advances.
-            val y = HomeHelpers.scaledSum(4f, size, h, ((r.nextFloat() - speed * phase) % 1f + 1f) % 1f)
+            val y = mapAndScale(4f, size, h, ((r.nextFloat() - speed * phase) % 1f + 1f) % 1f)
             val d = 2 * size
             val top = y - d
             val wob = sin(TAU * phase * 6 + it) * 0.12f + 1f

@@ -8,5 +8,5 @@ data class ReportTarget(
     val ownerName: String? = null,
     val preview: String? = null,
     val targetPath: String? = null,
-    val evidence: (() -> ReportEvidence)? = null,
+    val evidence: (() -> String?)? = null,
 )

@@ -26,9 +26,9 @@ internal suspend fun submitReport(
         ReportApi.send(
             target = target,
             reason = reason.id,
-            note = noteState.value.trim(),
-            blockAfter = blockState.value,
-            notifyProviders = notifyState.value,
+            details = noteState.value.trim(),
+            block = blockState.value,
+            notify = notifyState.value,
             app = "ripple",
         )
     }.onSuccess { sent ->

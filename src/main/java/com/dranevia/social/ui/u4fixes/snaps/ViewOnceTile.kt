@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Message
 import com.dranevia.social.data.Session
 
-import u4.f_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Visibility
 
 /** Tile shown in place of a view-once photo: a round badge, a title and the state caption. */
 @Composable
@@ -70,9 +71,9 @@ internal fun ViewOnceTile(
                     else MaterialTheme.colorScheme.primary),
             contentAlignment = Alignment.Center,
         ) {
-            // After opening, the badge shows the f_2.s() icon instead of the digit 1.
+            // After opening, the badge shows an eye icon instead of the digit 1.
             if (gone) {
-                Icon(f_2.s(), null, Modifier.size(18.dp), tint = color)
+                Icon(Icons.Rounded.Visibility, null, Modifier.size(18.dp), tint = color)
             } else {
                 Text("1", color = if (mine) color else MaterialTheme.colorScheme.onPrimary,
                     fontWeight = FontWeight.Bold)

@@ -1,6 +1,5 @@
 /*
- * Holds a beta-gated round button that pushes the "u3s/report" route, plus a draw-behind helper
- * that paints the sea backdrop from two colors and an animated phase.
+ * The profile's round Tide Report button; the report's pages are in TideReport.kt.
  */
 package com.dranevia.social.ui.u3social.effect
 
@@ -9,32 +8,19 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Waves
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import com.dranevia.social.data.Beta
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.data.Beta
 import com.dranevia.social.ui.home.pushScreenRoute
-import icons.TideReportIcon
-
-// Background of the Tide Report page: draws the sea using the current animation phase.
-private fun DrawScope.tidePageDrawBehind(
-    topColor: Color,
-    bottomColor: Color,
-    phase: State<Float>,
-) {
-    // Reading phase.value here, inside drawing, lets a phase change trigger only a redraw rather
-    // than a recomposition, which is why the phase arrives as State instead of Float.
-    sea(topColor, bottomColor, phase.value)
-}
 
 // Round icon button that opens the Tide Report page; hidden unless the beta flag is on.
 @Composable
@@ -57,7 +43,7 @@ fun TideReportButton() {
     ) {
         // The tint is the on-color matching the container background.
         Icon(
-            imageVector = TideReportIcon,
+            imageVector = Icons.Rounded.Waves,
             contentDescription = "Tide Report",
             modifier = Modifier.size(20.dp),
             tint = colors.onSecondaryContainer,

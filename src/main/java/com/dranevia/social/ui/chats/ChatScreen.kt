@@ -1,0 +1,467 @@
+/*
+ * One conversation. The chat and its messages are polled through Chats.chat and Chats.messages
+ * (both under the "chat:<id>" key, so a send refreshes them at once). Messages are listed newest at
+ * the bottom; a long press opens the message sheet (quick reactions, reply, copy, edit, delete for
+ * everyone), and the composer sends text, a reply, or a picked photo or video through
+ * ChatsData.sendPicked. Opening the chat and each new message mark it read.
+ */
+package com.dranevia.social.ui.chats
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.automirrored.rounded.Send
+import androidx.compose.material.icons.rounded.AddPhotoAlternate
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.dranevia.social.data.Chat
+import com.dranevia.social.data.Chats
+import com.dranevia.social.data.ChatsData
+import com.dranevia.social.data.MediaUrls
+import com.dranevia.social.data.Message
+import com.dranevia.social.data.Ops
+import com.dranevia.social.data.Session
+import com.dranevia.social.data.SettingsStore
+import com.dranevia.social.data.UserProfile
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.common.Fmt
+import com.dranevia.social.ui.common.RemoteImage
+import com.dranevia.social.ui.common.toast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** The quick reactions shown at the top of the message sheet. */
+private val QUICK_REACTIONS = listOf("❤️", "😂", "😮", "😢", "👍", "🔥")
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChatScreen(id: String) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val me = Session.uid ?: ""
+    val chat by remember(id) { Chats.chat(id) }.collectAsState(initial = null)
+    val messages by remember(id) { Chats.messages(id) }.collectAsState(initial = null)
+    val settings by SettingsStore.settings.collectAsState()
+    val text = rememberSaveable(id) { mutableStateOf("") }
+    val replyTo = remember { mutableStateOf<Message?>(null) }
+    val editing = remember { mutableStateOf<Message?>(null) }
+    val menuFor = remember { mutableStateOf<Message?>(null) }
+    val c = chat
+    val other = rememberUser(if (c != null && c.type == "dm") c.other(me) else null)
+    val canPost = c == null || !c.isChannel || c.createdBy == me || c.admins.contains(me)
+
+    // Every newer message marks the chat read again.
+    LaunchedEffect(id, messages?.firstOrNull()?.id) { Chats.markRead(id) }
+
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) {
+            val isVideo = ctx.contentResolver.getType(uri)?.startsWith("video") == true
+            val reply = replyTo.value?.id
+            replyTo.value = null
+            scope.launch {
+                runCatching { ChatsData.sendPicked(ctx, id, uri, isVideo, reply) }
+                    .onFailure { toast(ctx, it.message ?: "Couldn't send") }
+            }
+        }
+    }
+
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).statusBarsPadding().navigationBarsPadding().imePadding()) {
+        ChatTopBar(c, other, me)
+        HorizontalDivider()
+        if (c != null && c.status == "request" && c.createdBy != me) {
+            Row(
+                Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant).padding(horizontal = 16.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text("Message request", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+                TextButton(onClick = { scope.launch { runCatching { Chats.accept(id) }.onFailure { toast(ctx, it.message ?: "Couldn't accept") } } }) {
+                    Text("Accept")
+                }
+            }
+        }
+
+        val list = messages?.filter { !it.gone } ?: emptyList()
+        val byId = remember(list) { list.associateBy { it.id } }
+        val myLast = list.firstOrNull { it.senderId == me }
+        val seen = c != null && myLast != null &&
+            c.members.any { it != me && (c.reads[it] ?: 0L) >= myLast.createdAt }
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            if (messages == null) {
+                Text("Loading…", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            } else if (list.isEmpty()) {
+                Text(
+                    if (c?.isChannel == true) "No posts in this channel yet" else "Say hi 👋",
+                    Modifier.align(Alignment.Center),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+            LazyColumn(
+                Modifier.fillMaxSize(),
+                reverseLayout = true,
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
+            ) {
+                items(list.size, key = { list[it].id }) { i ->
+                    val m = list[i]
+                    val newer = list.getOrNull(i + 1)
+                    val mine = m.senderId == me
+                    val showHeader = newer == null || newer.senderId != m.senderId || (m.createdAt - newer.createdAt) > 5 * 60_000L
+                    Column(Modifier.fillMaxWidth()) {
+                        if (newer == null || dayOf(newer.createdAt) != dayOf(m.createdAt)) DayDivider(m.createdAt)
+                        val replyMsg = (m.replyTo?.get("id") as? String)?.let { byId[it] }
+                        MessageRow(
+                            c, m, mine, showHeader, settings.appearance.bubble, replyMsg,
+                            onLongPress = { menuFor.value = m },
+                            onOpenMedia = { url -> Nav.push(Screen.MediaViewer(listOf(url))) },
+                        )
+                        if (mine && m.id == myLast?.id && seen) {
+                            Text(
+                                "Seen",
+                                color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall,
+                                modifier = Modifier.align(Alignment.End).padding(end = 6.dp, top = 2.dp),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        if (!canPost) {
+            Text(
+                "Only admins can post in this channel",
+                Modifier.fillMaxWidth().padding(16.dp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        } else {
+            val quoted = editing.value ?: replyTo.value
+            if (quoted != null) {
+                Row(
+                    Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant).padding(start = 16.dp, end = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(
+                            if (editing.value != null) "Editing" else "Replying",
+                            style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary,
+                        )
+                        Text(previewOf(quoted), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+                    }
+                    IconButton(onClick = {
+                        if (editing.value != null) { onCancelClick(editing); text.value = "" } else replyTo.value = null
+                    }) { Icon(Icons.Rounded.Close, "Cancel") }
+                }
+            }
+            Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (editing.value == null) {
+                    IconButton(onClick = {
+                        picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+                    }) { Icon(Icons.Rounded.AddPhotoAlternate, "Photo or video") }
+                }
+                OutlinedTextField(
+                    value = text.value,
+                    onValueChange = {
+                        text.value = it
+                        if (c != null && it.isNotEmpty()) scope.launch { sendTypingPing(c) }
+                    },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text(if (c?.isChannel == true) "Post to channel" else "Message") },
+                    maxLines = 5,
+                    shape = RoundedCornerShape(24.dp),
+                )
+                val edit = editing.value
+                if (edit != null) {
+                    EditButtonContent(scope, id, edit, text, editing)
+                } else {
+                    IconButton(
+                        onClick = { sendText(scope, ctx, id, text, replyTo) },
+                        enabled = text.value.isNotBlank(),
+                    ) { Icon(Icons.AutoMirrored.Rounded.Send, "Send") }
+                }
+            }
+        }
+    }
+
+    val target = menuFor.value
+    if (target != null && c != null) {
+        ModalBottomSheet(onDismissRequest = { menuFor.value = null }) {
+            MessageSheet(
+                ctx, scope, c, target, me, canPost,
+                onDismiss = { menuFor.value = null },
+                onReply = { replyTo.value = target; editing.value = null },
+                onEdit = { editing.value = target; replyTo.value = null; text.value = target.text },
+            )
+        }
+    }
+}
+
+/** Sends the composer's text (and the reply, if any); a blank text is refused with a toast. */
+private fun sendText(scope: CoroutineScope, ctx: Context, chatId: String, text: MutableState<String>, replyTo: MutableState<Message?>) {
+    val body = text.value.trim()
+    if (body.isEmpty()) { toast(ctx, "Type a message first"); return }
+    val reply = replyTo.value?.let { mapOf("id" to it.id, "text" to it.text.take(140), "senderId" to it.senderId) }
+    text.value = ""
+    replyTo.value = null
+    scope.launch {
+        runCatching { Chats.send(chatId, "text", body, replyTo = reply, id = Ops.newId("messages")) }
+            .onFailure { text.value = body; toast(ctx, it.message ?: "Couldn't send") }
+    }
+}
+
+@Composable
+private fun ChatTopBar(chat: Chat?, other: UserProfile?, me: String) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { Nav.pop() }) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, "Back") }
+        if (chat == null) {
+            Text("…", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            return@Row
+        }
+        ChatAvatar(chat, other, 38.dp) { Nav.push(Screen.ChatInfo(chat.id)) }
+        Spacer(Modifier.width(10.dp))
+        Column(Modifier.weight(1f).clickable { Nav.push(Screen.ChatInfo(chat.id)) }) {
+            Text(chatTitle(chat, other), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            val now = System.currentTimeMillis()
+            val typing = chat.typing.filter { (uid, at) -> uid != me && now - at < 6000L }.keys
+            val sub = when {
+                typing.isNotEmpty() -> if (chat.type == "dm") "typing…" else "${typing.size} typing…"
+                chat.type == "dm" -> lastSeenText(other)
+                chat.isChannel -> chat.description.takeIf { it.isNotBlank() }
+                else -> "${chat.members.size} members"
+            }
+            if (sub != null) Text(sub, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1)
+        }
+        IconButton(onClick = { onOpenInfo(chat) }) { Icon(Icons.Rounded.Info, "Chat info") }
+    }
+}
+
+fun onOpenInfo(chat: Chat) = Nav.push(Screen.ChatInfo(chat.id))
+
+/** One message: optional sender name, the quoted reply, the body, then time, edit mark and reactions. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun MessageRow(
+    chat: Chat?,
+    m: Message,
+    mine: Boolean,
+    showHeader: Boolean,
+    bubble: com.dranevia.social.data.BubbleStyle,
+    replyMsg: Message?,
+    onLongPress: () -> Unit,
+    onOpenMedia: (String) -> Unit,
+) {
+    val colors = MaterialTheme.colorScheme
+    val bg = if (mine) colors.primary else colors.surfaceVariant
+    val fg = if (mine) colors.onPrimary else colors.onSurfaceVariant
+    Column(
+        Modifier.fillMaxWidth().padding(top = if (showHeader) 6.dp else 2.dp),
+        horizontalAlignment = if (mine) Alignment.End else Alignment.Start,
+    ) {
+        if (showHeader && !mine && chat != null && chat.type != "dm") {
+            val u = chat.user(m.senderId)
+            Text(
+                u?.displayName?.ifBlank { u.username } ?: "",
+                style = MaterialTheme.typography.labelMedium, color = colors.primary,
+                modifier = Modifier.padding(start = 10.dp, bottom = 2.dp),
+            )
+        }
+        Column(
+            Modifier.widthIn(max = 300.dp)
+                .background(bg, bubbleShape(bubble, mine, showHeader))
+                .combinedClickable(onClick = {}, onLongClick = onLongPress)
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+        ) {
+            if (replyMsg != null || m.replyTo != null) {
+                Text(
+                    replyMsg?.let { previewOf(it) } ?: (m.replyTo?.get("text") as? String ?: "Reply"),
+                    color = fg.copy(alpha = 0.75f),
+                    style = MaterialTheme.typography.bodySmall,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis,
+                    modifier = Modifier.padding(bottom = 4.dp)
+                        .background(fg.copy(alpha = 0.12f), RoundedCornerShape(8.dp)).padding(6.dp),
+                )
+            }
+            when {
+                m.deleted -> Text("Message deleted", color = fg.copy(alpha = 0.7f), fontStyle = FontStyle.Italic)
+                m.type == "photo" && m.media != null -> {
+                    val url = MediaUrls.url(m.media)
+                    RemoteImage(
+                        url,
+                        Modifier.size(220.dp, (220f / m.media.ratio.coerceIn(0.5f, 2f)).dp),
+                        onClick = { if (url != null) onOpenMedia(url) },
+                    )
+                    if (m.text.isNotBlank()) Text(m.text, color = fg)
+                }
+                m.type == "video" -> Text("🎥 Video", color = fg)
+                m.type == "voice" -> Text("🎤 Voice note · ${Fmt.dur(m.media?.dur ?: 0.0)}", color = fg)
+                m.type == "snap" -> Text("📸 Snap", color = fg)
+                m.gif != null -> RemoteImage(m.gif, Modifier.size(200.dp))
+                else -> Text(m.text, color = fg, style = MaterialTheme.typography.bodyLarge)
+            }
+            Row(Modifier.align(Alignment.End), verticalAlignment = Alignment.CenterVertically) {
+                if (m.editedAt > 0 && !m.deleted) Text("edited · ", color = fg.copy(alpha = 0.6f), style = MaterialTheme.typography.labelSmall)
+                Text(clock(m.createdAt), color = fg.copy(alpha = 0.6f), style = MaterialTheme.typography.labelSmall)
+            }
+        }
+        if (m.reactions.isNotEmpty() && !m.deleted) {
+            Row(
+                Modifier.padding(horizontal = 6.dp)
+                    .background(colors.surface, RoundedCornerShape(12.dp)).padding(horizontal = 6.dp, vertical = 2.dp),
+                horizontalArrangement = Arrangement.spacedBy(2.dp),
+            ) {
+                m.reactions.values.groupingBy { it }.eachCount().forEach { (emoji, n) ->
+                    Text(if (n > 1) "$emoji$n" else emoji, style = MaterialTheme.typography.labelMedium)
+                }
+            }
+        }
+    }
+}
+
+/** The long-press sheet: quick reactions, then Reply, Copy, Edit and Delete for everyone. */
+@Composable
+private fun MessageSheet(
+    ctx: Context,
+    scope: CoroutineScope,
+    chat: Chat,
+    m: Message,
+    me: String,
+    canReply: Boolean,
+    onDismiss: () -> Unit,
+    onReply: () -> Unit,
+    onEdit: () -> Unit,
+) {
+    val mine = m.senderId == me
+    Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
+        if (!m.deleted) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                QUICK_REACTIONS.forEach { e ->
+                    Text(
+                        e,
+                        style = MaterialTheme.typography.headlineSmall,
+                        modifier = Modifier
+                            .background(
+                                if (m.reactions[me] == e) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface,
+                                RoundedCornerShape(50),
+                            )
+                            .clickable { onDismiss(); scope.launch { reactToMessage(chat.id, m, me, e) } }
+                            .padding(8.dp),
+                    )
+                }
+            }
+        }
+        if (canReply && !m.deleted) SheetRow("Reply") { onDismiss(); onReply() }
+        if (m.text.isNotBlank() && !m.deleted) SheetRow("Copy") {
+            val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            cm.setPrimaryClip(ClipData.newPlainText("message", m.text))
+            onDismiss()
+            toast(ctx, "Copied")
+        }
+        if (mine && m.type == "text" && !m.deleted) SheetRow("Edit") { onDismiss(); onEdit() }
+        if (mine && !m.deleted) SheetRow("Delete for everyone", danger = true) {
+            onDismiss()
+            scope.launch { performDeleteForEveryone(ctx, chat.id, m) }
+        }
+    }
+}
+
+@Composable
+private fun SheetRow(label: String, danger: Boolean = false, onClick: () -> Unit) {
+    Text(
+        label,
+        color = if (danger) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,
+        style = MaterialTheme.typography.bodyLarge,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 14.dp),
+    )
+}
+
+@Composable
+fun DayDivider(at: Long) {
+    Text(
+        dayLabel(at),
+        Modifier.fillMaxWidth().padding(vertical = 10.dp),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelMedium,
+        textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+    )
+}
+
+/** Days since the epoch in local time, so two times on the same calendar day compare equal. */
+fun dayOf(ms: Long): Long {
+    val cal = Calendar.getInstance().apply { timeInMillis = ms }
+    return (ms + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 86_400_000L
+}
+
+private fun dayLabel(ms: Long): String {
+    val today = dayOf(System.currentTimeMillis())
+    return when (dayOf(ms)) {
+        today -> "Today"
+        today - 1 -> "Yesterday"
+        else -> SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(Date(ms))
+    }
+}
+
+private fun clock(ms: Long): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(ms))
+
+private fun previewOf(m: Message): String = when {
+    m.deleted -> "Message deleted"
+    m.type == "photo" -> "📷 Photo"
+    m.type == "video" -> "🎥 Video"
+    m.type == "voice" -> "🎤 Voice note"
+    else -> m.text
+}

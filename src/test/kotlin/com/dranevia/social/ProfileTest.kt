@@ -1,0 +1,89 @@
+package com.dranevia.social
+
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Feeds
+import com.dranevia.social.data.Ops
+import com.dranevia.social.data.ProfileData
+import com.dranevia.social.data.Session
+import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.profile.nameProblem
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stub.device.Boot
+import stub.server.StubServer
+import stub.server.start as startStub
+
+/** Jobs 36, 37, 41, 45–47 through the data layer, as two users A and B on the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTest {
+    @get:Rule val boot = Boot()
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
+    private fun switchTo(name: String) = io { Session.signOut(); AuthRepo.signIn(name, PASSWORD) }
+
+    /** Job 36 and 37: A edits the profile; B follows A, A's follower count rises and A is in B's following list. */
+    @Test fun editThenFollow() {
+        io { AuthRepo.signUp("ana_edit", PASSWORD, "Ana", 1995, emptyList()) }
+        val a = Session.uid!!
+        io { Ops.updateProfile(mapOf("displayName" to "Ana Waves", "bio" to "Tide pools", "links" to listOf(mapOf("label" to "Site", "url" to "https://example.org")))) }
+        val me = io { Feeds.user(a, refresh = true) }!!
+        assertEquals("Ana Waves", me.displayName); assertEquals("Tide pools", me.bio); assertEquals(1, me.links.size)
+        io { Session.signOut(); AuthRepo.signUp("ben_edit", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        io { Ops.follow(me, true) }
+        assertEquals(1L, io { Feeds.user(a, refresh = true) }!!.counts.followers)
+        assertTrue(io { Feeds.followList(b, false) }.any { it.uid == a })
+    }
+
+    /** Job 41: B asks A a question and A answers it. */
+    @Test fun askAndAnswer() {
+        io { AuthRepo.signUp("ana_ask", PASSWORD, "Ana", 1995, emptyList()); SocialApi.putMySocial(mapOf("askMe" to mapOf("on" to true))) }
+        val a = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ben_ask", PASSWORD, "Ben", 1994, emptyList()); SocialApi.askQuestion(a, "Best tide pool?", false) }
+        switchTo("ana_ask")
+        val ask = io { SocialApi.myAsks("new") }.single()
+        io { SocialApi.answer(ask.id, "The north cove") }
+        assertEquals("The north cove", io { SocialApi.userAsks(a) }.single().answer)
+    }
+
+    /** Jobs 45–47: A creates a restricted Pool, B requests to join, A approves, B posts in it. */
+    @Test fun poolJoinRequestApproved() {
+        io { AuthRepo.signUp("ana_pool", PASSWORD, "Ana", 1995, emptyList()) }
+        val cid = io { Ops.createCommunity("TidePool", "Rock pools", "restricted", listOf("Be kind"), false) }
+        io { Session.signOut(); AuthRepo.signUp("ben_pool", PASSWORD, "Ben", 1994, emptyList()); ProfileData.requestJoin(cid) }
+        val b = Session.uid!!
+        switchTo("ana_pool")
+        assertTrue(io { ProfileData.joinRequests(cid) }.any { it.uid == b })
+        io { ProfileData.approveJoin(cid, b) }
+        switchTo("ben_pool")
+        assertTrue(io { ProfileData.isMember(cid) })
+        val id = io { Ops.createPost(Ops.Draft(text = "Hello pool", communityId = cid)) }
+        assertTrue(io { ProfileData.queue(cid) }.any { it.id == id })
+    }
+
+    /** A harmless mistake the code checks for: a display name claiming verification is refused with its message. */
+    @Test fun verifiedWordInNameIsRefused() {
+        assertEquals("Names can't include “verified”, “official” or “certified”", nameProblem("Official Ana"))
+    }
+
+    companion object {
+        private const val PASSWORD = "Tide-pool-2024!"
+        private lateinit var server: StubServer
+        @BeforeClass @JvmStatic fun start() {
+            server = startStub(0, mapOf("pow" to "0"))
+            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
+        }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}

@@ -1,0 +1,83 @@
+package com.dranevia.social
+
+import com.dranevia.social.data.Api
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.DeviceSettings
+import com.dranevia.social.data.Session
+import com.dranevia.social.data.SettingsData
+import com.dranevia.social.data.SettingsStore
+import com.dranevia.social.ui.settings.SettingsIndex
+import com.dranevia.social.ui.settings.set
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stub.device.Boot
+import stub.server.StubServer
+import stub.server.start as startStub
+
+/** Jobs 49–57 through the settings kit and store, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsTest {
+    @get:Rule val boot = Boot()
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
+    /** Creates the app (lazy here), whose onCreate loads SettingsStore. */
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    /** Job 49: search in settings finds a page by a word. */
+    @Test fun searchFindsPageByWord() {
+        val hits = SettingsIndex.filter { it.text.contains("quiet", ignoreCase = true) }
+        assertEquals("notifications", hits.first().sectionId)
+    }
+
+    /** Job 52 and the sync: a changed setting reaches the server's settings blob that /v1/me returns. */
+    @Test fun settingSyncsToServerBlob() {
+        app()
+        io { AuthRepo.signUp("ana_set", PASSWORD, "Ana", 1995, emptyList()) }
+        set { it.copy(notifications = it.notifications.copy(pauseAll = true)) }
+        // The push to the server is debounced by 1.5 s.
+        Thread.sleep(3000)
+        val blob = io { Api.get("/v1/me") }["settings"]!!.jsonPrimitive.content
+        assertTrue(blob, blob.contains("\"pauseAll\":true"))
+    }
+
+    /** Job 50: a new password that the policy rejects is refused before anything is sent. */
+    @Test fun weakNewPasswordRefused() {
+        app()
+        io { AuthRepo.signUp("ana_pw", PASSWORD, "Ana", 1995, emptyList()) }
+        val e = runCatching { io { AuthRepo.changePassword(PASSWORD, "abc") } }.exceptionOrNull()
+        assertTrue("$e", e is IllegalArgumentException)
+        assertTrue(Session.uid != null)
+    }
+
+    /** Job 54: a long press resets one device setting to its default. */
+    @Test fun resetOneDeviceSetting() {
+        app()
+        val def = DeviceSettings().uploadWifiOnly
+        SettingsStore.updateDevice { it.copy(uploadWifiOnly = !def) }
+        SettingsData.resetPath("device.uploadWifiOnly")
+        assertEquals(def, SettingsStore.device.value.uploadWifiOnly)
+    }
+
+    companion object {
+        private const val PASSWORD = "Tide-pool-2024!"
+        private lateinit var server: StubServer
+        @BeforeClass @JvmStatic fun start() {
+            server = startStub(0, mapOf("pow" to "0"))
+            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
+        }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
