@@ -76,6 +76,7 @@ import com.dranevia.social.ui.shorts.ShortsPlayerScreen
 import com.dranevia.social.ui.appearance.U3Look
 import com.dranevia.social.ui.appearance.U3Motion
 import com.dranevia.social.ui.auth.LegalScreen
+import com.dranevia.social.ui.home.TabsScreen
 import com.dranevia.social.ui.auth.PostOnboardingOverlay
 import com.dranevia.social.ui.chats.ChannelsScreen
 import com.dranevia.social.ui.chats.ChatInfoScreen
@@ -178,6 +179,7 @@ fun App() {
 @Composable
 fun Render(screen: Screen) {
     when (screen) {
+        is Screen.Tabs -> TabsScreen(screen.tab)
         is Screen.Legal -> LegalScreen(screen.doc) { Nav.pop() }
         is Screen.Chat -> ChatScreen(screen.id)
         is Screen.ChatInfo -> ChatInfoScreen(screen.id)
