@@ -7,36 +7,24 @@ import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.AuthState
 import com.dranevia.social.data.Session
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
-import stub.device.Boot
 import stub.device.Device
 import stub.device.Driver
-import stub.server.StubServer
-import stub.server.start as startStub
 
 /** Jobs 1, 2 and 4: sign up through the wizard, sign in with a right and a wrong password, reset with a recovery code. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi")
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class AuthTest {
-    @get:Rule(order = 0) val boot = Boot()
+class AuthTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
 
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test fun signUpEndsSignedInWithRecoveryCodes() {
+        server.gates.setPow(16) // the sign-up challenge is solved for real
         Device.launch().use { scenario ->
             val d = Driver(rule, scenario)
             listOf(
@@ -87,12 +75,4 @@ class AuthTest {
         } finally { server.gates.maintenance(false) }
     }
 
-    companion object {
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() {
-            server = startStub(0)
-            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
-        }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }

@@ -6,30 +6,13 @@ import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Session
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
-import stub.device.Boot
-import stub.server.StubServer
-import stub.server.start as startStub
 
 /** Jobs 28–32 through the data layer, as two users A and B on the stub server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class ChatsTest {
-    @get:Rule val boot = Boot()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
-    private fun switchTo(name: String) = io { Session.signOut(); AuthRepo.signIn(name, PASSWORD) }
-
+class ChatsTest : AppTest() {
     /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
         io { AuthRepo.signUp("ben_dm", PASSWORD, "Ben", 1994, emptyList()) }
@@ -88,13 +71,4 @@ class ChatsTest {
         assertEquals("Message is empty", e.message)
     }
 
-    companion object {
-        private const val PASSWORD = "Tide-pool-2024!"
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() {
-            server = startStub(0, mapOf("pow" to "0"))
-            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
-        }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }

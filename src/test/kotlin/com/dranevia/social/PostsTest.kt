@@ -8,19 +8,10 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.Sort
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
-import stub.device.Boot
-import stub.server.StubServer
-import stub.server.start as startStub
 
 /**
  * Jobs 6-14 and 48 through the app's data layer against the server stand-in: A posts (text with a tag, a
@@ -28,12 +19,7 @@ import stub.server.start as startStub
  * an empty comment is refused; search finds the post by a word and by its tag; B's history lists it; A's
  * notifications show B's like, comment and follow.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class PostsTest {
-    @get:Rule val boot = Boot()
-
+class PostsTest : AppTest() {
     @Test fun postFollowLikeCommentSearchNotify() = runBlocking {
         AuthRepo.signUp("ana_posts", "Tide-pool-2024!", "Ana", 1995, emptyList())
         val aId = Session.uid!!
@@ -66,12 +52,4 @@ class PostsTest {
         assertTrue(types.containsAll(listOf("like", "comment", "follow")))
     }
 
-    companion object {
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() {
-            server = startStub(0)
-            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
-        }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }

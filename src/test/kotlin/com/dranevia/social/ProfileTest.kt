@@ -8,30 +8,13 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.profile.nameProblem
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
-import stub.device.Boot
-import stub.server.StubServer
-import stub.server.start as startStub
 
 /** Jobs 36, 37, 41, 45–47 through the data layer, as two users A and B on the stub server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class ProfileTest {
-    @get:Rule val boot = Boot()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
-    private fun switchTo(name: String) = io { Session.signOut(); AuthRepo.signIn(name, PASSWORD) }
-
+class ProfileTest : AppTest() {
     /** Job 36 and 37: A edits the profile; B follows A, A's follower count rises and A is in B's following list. */
     @Test fun editThenFollow() {
         io { AuthRepo.signUp("ana_edit", PASSWORD, "Ana", 1995, emptyList()) }
@@ -77,13 +60,4 @@ class ProfileTest {
         assertEquals("Names can't include “verified”, “official” or “certified”", nameProblem("Official Ana"))
     }
 
-    companion object {
-        private const val PASSWORD = "Tide-pool-2024!"
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() {
-            server = startStub(0, mapOf("pow" to "0"))
-            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
-        }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }

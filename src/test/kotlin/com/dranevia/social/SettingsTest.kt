@@ -10,29 +10,14 @@ import com.dranevia.social.ui.settings.SettingsIndex
 import com.dranevia.social.ui.settings.set
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
-import stub.device.Boot
-import stub.server.StubServer
-import stub.server.start as startStub
 
 /** Jobs 49–57 through the settings kit and store, against the stub server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class SettingsTest {
-    @get:Rule val boot = Boot()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
+class SettingsTest : AppTest() {
     /** Creates the app (lazy here), whose onCreate loads SettingsStore. */
     private fun app() = RuntimeEnvironment.getApplication()
 
@@ -71,13 +56,4 @@ class SettingsTest {
         assertEquals(def, SettingsStore.device.value.uploadWifiOnly)
     }
 
-    companion object {
-        private const val PASSWORD = "Tide-pool-2024!"
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() {
-            server = startStub(0, mapOf("pow" to "0"))
-            System.setProperty("ripple.apiUrl", "http://127.0.0.1:${server.port}")
-        }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }
