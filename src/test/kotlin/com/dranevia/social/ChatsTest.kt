@@ -4,14 +4,30 @@ import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Session
+import android.content.Intent
+import com.dranevia.social.data.Media
+import com.dranevia.social.data.Target
+import com.dranevia.social.data.UpFile
+import com.dranevia.social.data.UpJob
+import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.landfall.LandfallUi
+import com.dranevia.social.ui.landfall.SendEventActivity
+import com.dranevia.social.ui.u3.chat.BubbleSpec
+import com.dranevia.social.ui.u3.chat.ChatTides
+import com.dranevia.social.ui.u3.chat.MsgStyle
+import com.dranevia.social.ui.u3.chat.ThemeSync
+import com.dranevia.social.ui.u3.chat.U3Chat
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** Jobs 28–32 through the data layer, as two users A and B on the stub server. */
+/** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
     /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
@@ -71,4 +87,49 @@ class ChatsTest : AppTest() {
         assertEquals("Message is empty", e.message)
     }
 
+    private fun pair(tag: String): Pair<String, String> {
+        io { AuthRepo.signUp("ben_$tag", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ana_$tag", PASSWORD, "Ana", 1995, emptyList()) }
+        return Session.uid!! to b
+    }
+
+    /** Job 33: a snap opens once, with one replay when the sender allows it; then it is gone; a screenshot shows in the chat. */
+    @Test fun snapOpensOnceWithOneReplay() {
+        val (_, b) = pair("snap")
+        val id = io { Chats.openDm(b) }
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        val up = UpFile(File.createTempFile("snap", ".jpg").apply { writeBytes(bytes) }.path, "image/jpeg", "image")
+        io { Uploads.uploadOne(UpJob("j1", "chat", "private", id, listOf(up), Target("msg"), "Sending"), up, "chat", id) {} }
+        io { Chats.send(id, "snap", "", Media("image", up.key!!, up.b ?: "pub"), id = "s1", extra = mapOf("x" to mapOf("replay" to true))) }
+        switchTo("ben_snap")
+        assertArrayEquals(bytes, io { Chats.openSnap(id, "s1") }.first)
+        assertArrayEquals(bytes, io { Chats.openSnap(id, "s1", replay = true) }.first)
+        val e = runCatching { io { Chats.openSnap(id, "s1", replay = true) } }.exceptionOrNull() as ApiException
+        assertEquals(410, e.code)
+        io { Chats.reportScreenshot(id) }
+        switchTo("ana_snap")
+        assertTrue(io { Chats.messages(id).first() }.any { it.type == "screenshot" && it.senderId == b })
+    }
+
+    /** Job 34: A shares this chat's bubble look; B's chat reads it as an incoming theme. */
+    @Test fun sharedChatTheme() {
+        val (a, b) = pair("look")
+        val gid = io { Chats.createGroup("Looks", listOf(b)) }
+        val style = MsgStyle(sent = BubbleSpec(color = 0xFF1494B8.toInt()))
+        U3Chat.update { it.copy(sharing = listOf(gid), chatStyles = mapOf(gid to style)) }
+        ThemeSync.push(gid)
+        io { repeat(50) { if (Chats.chat(gid).first()?.themes?.get(a) != null) return@io; delay(100) } }
+        switchTo("ben_look")
+        ChatTides.read(io { Chats.chat(gid).first() }!!)
+        assertEquals(style, ChatTides.incoming[gid]!!.second.style)
+    }
+
+    /** Job 69: Cobalt's event becomes the incoming draft and MainActivity opens to pick a chat. */
+    @Test fun sendEventFromCobalt() {
+        val i = Intent().putExtra("title", "Dinner").putExtra("start", System.currentTimeMillis() + 86_400_000L)
+        val act = Robolectric.buildActivity(SendEventActivity::class.java, i).create().get()
+        assertEquals("Dinner", LandfallUi.incoming!!.title)
+        assertTrue(shadowOf(act).nextStartedActivity.getBooleanExtra("u4_landfall_pick", false))
+    }
 }

@@ -1,5 +1,6 @@
 package com.dranevia.social
 
+import com.dranevia.social.data.Api
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
@@ -7,13 +8,11 @@ import com.dranevia.social.data.ProfileData
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.profile.nameProblem
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 
-/** Jobs 36, 37, 41, 45–47 through the data layer, as two users A and B on the stub server. */
+/** Jobs 36, 37, 39, 41, 42, 45–47 through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
     /** Job 36 and 37: A edits the profile; B follows A, A's follower count rises and A is in B's following list. */
     @Test fun editThenFollow() {
@@ -53,6 +52,28 @@ class ProfileTest : AppTest() {
         assertTrue(io { ProfileData.isMember(cid) })
         val id = io { Ops.createPost(Ops.Draft(text = "Hello pool", communityId = cid)) }
         assertTrue(io { ProfileData.queue(cid) }.any { it.id == id })
+    }
+
+    /** Job 42: A posts a bulletin, B likes it; a poll with one option is refused. */
+    @Test fun bulletinLiked() {
+        io { AuthRepo.signUp("ana_bul", PASSWORD, "Ana", 1995, emptyList()) }
+        val a = Session.uid!!
+        val id = io { SocialApi.createBulletin(Ops.newId(), "Low tide at six", emptyList(), null, 24) }.id
+        val err = runCatching { io { SocialApi.createBulletin(Ops.newId(), "Poll", emptyList(), listOf("Yes"), 24) } }.exceptionOrNull()
+        assertEquals("A poll needs 2 to 4 options", err?.message)
+        io { Session.signOut(); AuthRepo.signUp("ben_bul", PASSWORD, "Ben", 1994, emptyList()); SocialApi.likeBulletin(id, true) }
+        val b = io { SocialApi.bulletins(a).first }.single()
+        assertEquals(1L, b.likes); assertTrue(b.liked)
+    }
+
+    /** Job 39: B views A's post; A's Depth Gauge counts the view and the post as a top post. */
+    @Test fun gaugeCountsViews() {
+        io { AuthRepo.signUp("ana_gauge", PASSWORD, "Ana", 1995, emptyList()) }
+        val id = io { Ops.createPost(Ops.Draft(text = "Tide chart")) }
+        io { Session.signOut(); AuthRepo.signUp("ben_gauge", PASSWORD, "Ben", 1994, emptyList()); Api.post("/v1/posts/$id/view") }
+        switchTo("ana_gauge")
+        val g = io { SocialApi.gauge(7) }
+        assertEquals(1L, g.views); assertEquals(id, g.top.single().post.id)
     }
 
     /** A harmless mistake the code checks for: a display name claiming verification is refused with its message. */

@@ -8,11 +8,9 @@ import com.dranevia.social.data.SettingsData
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.settings.SettingsIndex
 import com.dranevia.social.ui.settings.set
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 

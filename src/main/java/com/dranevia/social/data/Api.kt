@@ -42,3 +42,5 @@ internal fun jsonToAny(e: JsonElement): Any? = when (e) {
 /** Human-readable error text. */
 internal fun Throwable.friendly() =
     (this as? ApiException)?.message ?: message ?: "Something went wrong"
+/** The same, in the call form some screens use. */
+@JvmName("friendlyOf") internal fun friendly(e: Throwable) = e.friendly()

@@ -169,8 +169,9 @@ object Chats {
      */
     suspend fun openSnap(chatId: String, msgId: String, replay: Boolean = false): Pair<ByteArray, String?> =
         Api.postBytes("/v1/snap/open", mapOf("chatId" to chatId, "msgId" to msgId).let{ if (replay) it + ("replay" to true) else it }.let{it + ("grace" to true)} as Map<String,Any?>)
-    /** Tells the chat that a snap was screenshotted; the server posts the notice into the chat. */
-    suspend fun reportScreenshot(chatId: String) { Api.post("/v1/chats/$chatId/screenshot"); Kicks.kick("chat:$chatId") }
+    /** Tells the chat that a snap was screenshotted: a "screenshot" notice through the messages endpoint (the
+     *  client names no endpoint of its own for it). send kicks the chat. */
+    suspend fun reportScreenshot(chatId: String) = send(chatId, "screenshot", "took a screenshot")
     suspend fun openDm(peerUid: String): String {
         val r = Api.post("/v1/chats/dm", mapOf("uid" to peerUid))
         // If the server omits an id, falls back to the locally derived DM id.

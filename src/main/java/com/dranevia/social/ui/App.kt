@@ -69,6 +69,11 @@ import com.dranevia.social.data.Net
 import com.dranevia.social.data.Role
 import com.dranevia.social.data.Server
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.create.CloseFriendsScreen
+import com.dranevia.social.ui.create.CreateScreen
+import com.dranevia.social.ui.create.StoryViewerScreen
+import com.dranevia.social.ui.create.UploadsScreen
+import com.dranevia.social.ui.settings.InterestsScreen
 import com.dranevia.social.ui.settings.SessionsScreen
 import com.dranevia.social.ui.settings.SettingsPageScreen
 import com.dranevia.social.ui.settings.SettingsScreen
@@ -83,6 +88,13 @@ import com.dranevia.social.ui.chats.ChatInfoScreen
 import com.dranevia.social.ui.chats.ChatScreen
 import com.dranevia.social.ui.chats.NewChatScreen
 import com.dranevia.social.ui.chats.SnapViewerScreen
+import com.dranevia.social.ui.engage.U2Route
+import com.dranevia.social.ui.games.GamesRoute
+import com.dranevia.social.ui.beta.ReaderScreen
+import com.dranevia.social.ui.engage.U2SiteBanner
+import com.dranevia.social.ui.owner.AdminUserScreen
+import com.dranevia.social.ui.owner.OwnerConsoleScreen
+import com.dranevia.social.ui.landfall.LandfallRoute
 import com.dranevia.social.ui.engage.EngageSync
 import com.dranevia.social.ui.engage.SiteBanners
 import com.dranevia.social.ui.home.ComposerScreen
@@ -102,6 +114,8 @@ import java.util.Date
 import com.dranevia.social.ui.profile.CommunityModScreen
 import com.dranevia.social.ui.profile.CommunityScreen
 import com.dranevia.social.ui.profile.CreateCommunityScreen
+import com.dranevia.social.ui.profile.CreatorDashboardScreen
+import com.dranevia.social.ui.profile.VerificationScreen
 import com.dranevia.social.ui.profile.EditProfileScreen
 import com.dranevia.social.ui.profile.FollowListScreen
 import com.dranevia.social.ui.profile.ProfileScreen
@@ -186,6 +200,11 @@ fun Render(screen: Screen) {
         is Screen.NewChat -> NewChatScreen(screen)
         is Screen.SnapViewer -> SnapViewerScreen(screen.chatId, screen.msgId, screen.secs, screen.replay)
         is Screen.Channels -> ChannelsScreen(screen.create)
+        is Screen.Landfall -> LandfallRoute(screen.page)
+        is Screen.Games -> GamesRoute(screen.page, screen.arg)
+        is Screen.Reader -> ReaderScreen(screen.id)
+        is Screen.U2 -> U2Route(screen.page, screen.arg)
+        is Screen.PageArg -> U2Route(screen.page, screen.arg)
         is Screen.PostDetail -> PostDetailScreen(screen.id, screen.focusComment)
         Screen.Notifications -> NotificationsScreen()
         Screen.Explore -> ExploreScreen()
@@ -200,10 +219,19 @@ fun Render(screen: Screen) {
         is Screen.Community -> CommunityScreen(screen.id)
         Screen.CreateCommunity -> CreateCommunityScreen()
         is Screen.CommunityMod -> CommunityModScreen(screen.id)
+        Screen.Verification -> VerificationScreen()
+        Screen.CreatorDashboard -> CreatorDashboardScreen()
         Screen.Settings -> SettingsScreen()
         is Screen.SettingsPage -> SettingsPageScreen(screen.section)
         Screen.Sessions -> SessionsScreen()
+        Screen.Interests -> InterestsScreen()
+        Screen.CloseFriends -> CloseFriendsScreen()
         is Screen.ShortsPlayer -> ShortsPlayerScreen(screen.startId, screen.ids)
+        is Screen.Create -> CreateScreen(screen)
+        Screen.Uploads -> UploadsScreen()
+        is Screen.StoryViewer -> StoryViewerScreen(screen.authorIds, screen.startAuthor)
+        is Screen.OwnerConsole -> OwnerConsoleScreen(screen.section)
+        is Screen.AdminUser -> AdminUserScreen(screen.uid)
         else -> {}
     }
 }
@@ -294,6 +322,10 @@ private fun WithBanners(content: @Composable () -> Unit) {
         Column(Modifier.fillMaxWidth().onSizeChanged { bannerHeight = it.height }) {
             if (!online) OfflineBanner(top = true)
             if (announce) AnnouncementBanner(text, top = online) { closed = text }
+            // U2SiteBanner pads for the status bar itself, unless a banner above already did.
+            Box(if (!online || announce) Modifier.consumeWindowInsets(WindowInsets.statusBars) else Modifier) {
+                U2SiteBanner()
+            }
         }
         Box(
             Modifier.weight(1f).fillMaxWidth()

@@ -35,4 +35,6 @@ object Nav {
     /** Opens a string-routed page ("u3/daynight", "u4r/mine" ...); callers use both names. */
     fun openRoute(route: String) = push(Screen.U2(route))
     fun go(route: String) = openRoute(route)
+    fun pushScreenRoute(route: String) = openRoute(route)
+    fun navigate(route: String) = openRoute(route)
 }

@@ -1,5 +1,5 @@
 // The backend stand-in (not the real server): chats (DMs, groups, channels), their messages with `after` cursors,
-// read and typing state, per-member clear/hide, chat themes, and the channel directory.
+// read and typing state, per-member clear/hide, chat themes, snap opening, and the channel directory.
 package stub.server
 
 import kotlinx.serialization.json.JsonNull
@@ -204,16 +204,36 @@ fun chatRoutes(s: StubServer) {
             if (c.body["clear"]?.let { c.body.bool("clear") } != false) ch["cleared"] = ch.map("cleared") + (me to at)
             jo("ok" to true)
         }
-        // A snap screenshot: a notice message from the one who took it.
-        post("/v1/chats/{id}/screenshot") { c ->
-            val me = c.uid(); val ch = member(c.p("id"), me); val t = now(); val id = newId()
-            msgs(s)[id] = doc("id" to id, "chatId" to ch.str("id"), "senderId" to me, "type" to "screenshot", "text" to "took a screenshot",
-                "createdAt" to t, "updatedAt" to t, "deleted" to false, "reactions" to emptyMap<String, String>())
-            touch(ch); jo("ok" to true)
+        // Opening a snap (or a view-once photo) gives its bytes once per recipient; with the sender's `replay` flag in
+        // `x`, one replay. `grace` lets the same viewer fetch again within a minute of opening (a retried request).
+        post("/v1/snap/open") { c ->
+            val me = c.requireActive().str("id")!!
+            val ch = member(c.body.str("chatId") ?: throw ApiError(400, "Missing chatId"), me)
+            val m = msgs(s)[c.body.str("msgId") ?: ""]?.takeIf { it.str("chatId") == ch.str("id") }
+                ?: throw ApiError(404, "This snap doesn't exist")
+            val x = m.obj("x")
+            if (m.str("type") != "snap" && x?.bool("viewOnce") != true) throw ApiError(400, "This isn't a snap")
+            if (m.bool("deleted") || m.bool("gone")) throw ApiError(410, "This snap is gone")
+            val t = now(); val opened = m.obj("openedBy")?.num(me)
+            if (m.str("senderId") != me) when {
+                (m.num("createdAt") ?: 0L) < (ch.obj("joined")?.num(me) ?: 0L) -> throw ApiError(410, "You joined after this snap was sent")
+                opened == null -> m["openedBy"] = m.map("openedBy") + (me to t)
+                c.body.bool("replay") -> {
+                    if (x?.bool("replay") != true || m.obj("replayedBy")?.num(me) != null) throw ApiError(410, "You've used your replay")
+                    m["replayedBy"] = m.map("replayedBy") + (me to t)
+                }
+                c.body.bool("grace") && t - opened < 60_000L -> {}
+                else -> throw ApiError(410, "This snap is gone")
+            }
+            m["updatedAt"] = t
+            val key = m.obj("media")?.str("key") ?: throw ApiError(410, "This snap is gone")
+            val (mime, bytes) = blobs[key] ?: throw ApiError(410, "This snap is gone")
+            Reply(bytes = bytes, type = mime)
         }
         put("/v1/chats/{id}/theme") { c ->
             val me = c.uid(); val ch = member(c.p("id"), me); val t = c.body["theme"]
-            ch["themes"] = if (t == null || t is JsonNull) ch.map("themes") - me else ch.map("themes") + (me to t)
+            // Kept per member as {t: theme, at: ms}, the shape ChatTides reads.
+            ch["themes"] = if (t == null || t is JsonNull) ch.map("themes") - me else ch.map("themes") + (me to mapOf("t" to t, "at" to now()))
             touch(ch); jo("ok" to true)
         }
 

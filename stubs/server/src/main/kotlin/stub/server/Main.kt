@@ -116,10 +116,13 @@ class StubServer internal constructor(val settings: Settings) {
     init {
         // Each area adds its routes; later lines may replace earlier placeholders.
         configRoutes(this); authRoutes(this); meRoutes(this)
-        postsRoutes(this); uploadRoutes(this)
-        followRoutes(this); poolRoutes(this); askRoutes(this)
-        chatRoutes(this)
-        shortsRoutes(this)
+        postsRoutes(this); uploadRoutes(this); storyRoutes(this)
+        followRoutes(this); blockRoutes(this); poolRoutes(this); askRoutes(this); closeFriendRoutes(this)
+        bulletinRoutes(this); creatorRoutes(this)
+        chatRoutes(this); landfallRoutes(this)
+        shortsRoutes(this); videoRoutes(this)
+        ownerRoutes(this); devRoutes(this)
+        gamesRoutes(this); reportRoutes(this)
     }
 
     internal fun listen(port: Int): StubServer {

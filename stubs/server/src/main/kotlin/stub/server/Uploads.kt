@@ -4,7 +4,7 @@ package stub.server
 
 import java.util.concurrent.ConcurrentHashMap
 
-private val blobs = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+internal val blobs = ConcurrentHashMap<String, Pair<String, ByteArray>>()
 private val parts = ConcurrentHashMap<String, MutableMap<Int, ByteArray>>()
 
 fun uploadRoutes(s: StubServer) {

@@ -3,7 +3,7 @@ package com.dranevia.social.ui.appearance
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** A hub card: title, subtitle, icon and the action that opens it. */
-internal data class HubCard(
+data class HubCard(
     val title: String,
     val sub: String,
     val icon: ImageVector,

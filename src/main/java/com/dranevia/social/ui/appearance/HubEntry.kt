@@ -1,7 +1,7 @@
 package com.dranevia.social.ui.appearance
 
 /** A searchable hub entry: its title, where it lives, and how to jump to it. */
-internal data class HubEntry(
+data class HubEntry(
     val title: String,
     val where: String,
     val keywords: String = "",

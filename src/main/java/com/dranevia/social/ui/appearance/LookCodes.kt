@@ -2,7 +2,7 @@
  * Turns the live appearance settings into a shareable text code and back. current() serialises a
  * LookCode to JSON, base64-encodes it URL-safe and prepends PREFIX. parse() reverses that, and
  * apply() writes the result into SettingsStore, clamping the scales and keeping the local
- * saved-look library. save() and delete() maintain that library through U3.update, and save()
+ * saved-look library. save() and delete() maintain that library through U3LookStore.update, and save()
  * stores a code taken from current().
  */
 package com.dranevia.social.ui.appearance
@@ -12,6 +12,7 @@ import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.theme.ColorSource
 import com.dranevia.social.ui.theme.colorPresets
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 object LookCodes {
 
@@ -73,7 +74,7 @@ object LookCodes {
                 ),
                 // The saved-look library stays the local one
                 u3 = (look.u3 ?: U3Look()).copy(saved = s.u3.saved),
-            ).let { U3App.importExtra(it, look.extra) }
+            ).let { U3App.importExtra(it, look.extra.mapNotNull { (k, v) -> (v as? JsonObject)?.let { k to it } }.toMap()) }
         }
         val who = look.name?.let { "“$it”" } ?: "look"
         // Example: app "tide" gives " from Tide", so the message reads "Applied “Dark” from Tide".
@@ -101,7 +102,7 @@ object LookCodes {
      * to the front.
      */
     fun save(name: String) {
-        U3.update { look ->
+        U3LookStore.update { look ->
             val fresh = listOf(SavedLook(name.take(32), current(name), System.currentTimeMillis()))
             // Newest first, replacing any look of the same name, capped at 12
             look.copy(saved = (fresh + look.saved.filter { it.name != name }).take(12))
@@ -109,6 +110,6 @@ object LookCodes {
     }
 
     fun delete(name: String) {
-        U3.update { look -> look.copy(saved = look.saved.filter { it.name != name }) }
+        U3LookStore.update { look -> look.copy(saved = look.saved.filter { it.name != name }) }
     }
 }

@@ -87,7 +87,7 @@ object U3App {
             // weight(1f) lets this column fill all height between the header row and GlassChrome.
             // Its top and bottom padding come from the frame, so a change to the glass layout
             // moves the content with it.
-            Column(Modifier.weight(1f).glassContent(frame).padding(top = topDp(frame), bottom = bottomDp(frame))) {
+            Column(Modifier.weight(1f).glassContent(frame).padding(top = frame.topDp(), bottom = frame.bottomDp())) {
                 // Modifier order matters here: the first horizontal padding is the outer margin,
                 // clip comes before background so the fill follows the large shape, and the last
                 // padding(12.dp) is inner spacing.
@@ -323,6 +323,16 @@ object U3App {
      * Pushes a SettingsPage screen. Every caller here passes "appearance".
      */
     private fun settings(page: String) { Nav.push(Screen.SettingsPage(page)) }
+
+    /** A round sample avatar: [letter] on one of two theme colours ([tone] 0 or 1). */
+    @Composable
+    private fun MockAvatar(letter: String, size: Int, tone: Int) {
+        val cs = MaterialTheme.colorScheme
+        Box(Modifier.size(size.dp).clip(androidx.compose.foundation.shape.CircleShape).background(if (tone == 0) cs.primary else cs.tertiary),
+            contentAlignment = Alignment.Center) {
+            Text(letter, color = if (tone == 0) cs.onPrimary else cs.onTertiary, style = MaterialTheme.typography.labelMedium)
+        }
+    }
 
     /** Screens that can take a photo backdrop. */
     val screens get() = backdropScreens

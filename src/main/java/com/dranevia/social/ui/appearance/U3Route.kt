@@ -9,6 +9,7 @@ package com.dranevia.social.ui.appearance
 import androidx.compose.runtime.Composable
 
 import com.dranevia.social.ui.common.EmptyState
+import com.dranevia.social.ui.u3.*
 import com.dranevia.social.ui.u3.chat.U3ChatRoute
 import com.dranevia.social.ui.u4.SeaGlassPage
 

@@ -253,9 +253,8 @@ private fun setFocusLimitMin(min: Int) = Beta.update { it.copy(focusLimitMin = m
 private fun setBreakEveryMin(min: Int) = Beta.update { it.copy(breakEveryMin = min) }
 private fun setHideCounts(on: Boolean) = Beta.update { it.copy(focusHideCounts = on) }
 /**
- * The preset writes four fields in one update, and readerOn = true means resetting the style also
- * turns the reader on.
+ * The preset writes the four reader style fields in one update, and also turns the reader on.
  */
 private fun applyReaderPreset() =
-    Beta.update { it.copy(readerOn = true, fontSize = 19, readerWidth = 1, font = "paper") }
+    Beta.update { it.copy(local = it.local + (Beta.READER to true), readerSerif = true, readerSize = 19, readerWidth = 1, readerBg = "paper") }
 private fun openGames() = GamesApp.open("")

@@ -1,9 +1,11 @@
 /*
  * One conversation. The chat and its messages are polled through Chats.chat and Chats.messages
  * (both under the "chat:<id>" key, so a send refreshes them at once). Messages are listed newest at
- * the bottom; a long press opens the message sheet (quick reactions, reply, copy, edit, delete for
- * everyone), and the composer sends text, a reply, or a picked photo or video through
- * ChatsData.sendPicked. Opening the chat and each new message mark it read.
+ * the bottom over the chat's wallpaper, in its Bubble Studio look; a long press opens the message sheet
+ * (the quick-reaction shelf, reply, copy, edit, delete for everyone) and a double tap reacts, and the composer sends text, a reply, or a picked photo or video through
+ * ChatsData.sendPicked, and holding the mic records a voice note (tap one to play it); the attach menu sends a GIF link or opens the plan sheet. Plan messages show
+ * as LandfallCard, and a snap or view-once photo opens SnapViewerScreen. Opening the chat and each
+ * new message mark it read.
  */
 package com.dranevia.social.ui.chats
 
@@ -41,6 +43,8 @@ import androidx.compose.material.icons.automirrored.rounded.Send
 import androidx.compose.material.icons.rounded.AddPhotoAlternate
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.Mic
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -61,9 +65,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Chat
@@ -75,20 +83,27 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.UserProfile
+import com.dranevia.social.data.VoicePlayer
+import com.dranevia.social.data.VoiceRecorder
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.landfall.LandfallCard
+import com.dranevia.social.ui.landfall.LandfallSheetHost
+import com.dranevia.social.ui.u4fixes.snaps.RSnaps
+import com.dranevia.social.ui.u4fixes.snaps.ViewOnceTile
+import com.dranevia.social.ui.u3.chat.U3ChatOverlay
+import com.dranevia.social.ui.u3.chat.U3ChatWallpaper
+import com.dranevia.social.ui.u3.chat.U3Reactions
+import com.dranevia.social.ui.u3.chat.u3Bubble
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-
-/** The quick reactions shown at the top of the message sheet. */
-private val QUICK_REACTIONS = listOf("❤️", "😂", "😮", "😢", "👍", "🔥")
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -103,6 +118,8 @@ fun ChatScreen(id: String) {
     val replyTo = remember { mutableStateOf<Message?>(null) }
     val editing = remember { mutableStateOf<Message?>(null) }
     val menuFor = remember { mutableStateOf<Message?>(null) }
+    val gifDialog = remember { mutableStateOf(false) }
+    val gifUrl = remember { mutableStateOf("") }
     val c = chat
     val other = rememberUser(if (c != null && c.type == "dm") c.other(me) else null)
     val canPost = c == null || !c.isChannel || c.createdBy == me || c.admins.contains(me)
@@ -110,6 +127,11 @@ fun ChatScreen(id: String) {
     // Every newer message marks the chat read again.
     LaunchedEffect(id, messages?.firstOrNull()?.id) { Chats.markRead(id) }
 
+    val recorder = remember { VoiceRecorder(ctx) }
+    val recording = remember { mutableStateOf(false) }
+    val cancelArmed = remember { mutableStateOf(false) }
+    val micPerm = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val cancelPx = with(LocalDensity.current) { 120.dp.toPx() }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             val isVideo = ctx.contentResolver.getType(uri)?.startsWith("video") == true
@@ -122,6 +144,7 @@ fun ChatScreen(id: String) {
         }
     }
 
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).statusBarsPadding().navigationBarsPadding().imePadding()) {
         ChatTopBar(c, other, me)
         HorizontalDivider()
@@ -143,6 +166,7 @@ fun ChatScreen(id: String) {
         val seen = c != null && myLast != null &&
             c.members.any { it != me && (c.reads[it] ?: 0L) >= myLast.createdAt }
         Box(Modifier.weight(1f).fillMaxWidth()) {
+            U3ChatWallpaper(id, settings.appearance.wallpaper, Modifier.matchParentSize())
             if (messages == null) {
                 Text("Loading…", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
             } else if (list.isEmpty()) {
@@ -210,6 +234,7 @@ fun ChatScreen(id: String) {
             }
             Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (editing.value == null) {
+                    if (c != null) ChatAttachButton(c, text, gifDialog)
                     IconButton(onClick = {
                         picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                     }) { Icon(Icons.Rounded.AddPhotoAlternate, "Photo or video") }
@@ -229,13 +254,37 @@ fun ChatScreen(id: String) {
                 if (edit != null) {
                     EditButtonContent(scope, id, edit, text, editing)
                 } else {
-                    IconButton(
+                    if (text.value.isEmpty() && c != null) {
+                        // Hold to record a voice note; sliding left before letting go cancels it.
+                        Icon(
+                            Icons.Rounded.Mic, "Hold to record a voice note",
+                            Modifier.size(48.dp).pointerInput(c.id) {
+                                awaitEachGesture { recordVoiceNote(ctx, micPerm, recorder, cancelPx, c, replyTo.value, recording, cancelArmed) }
+                            }.padding(12.dp),
+                            tint = if (recording.value) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+                        )
+                    } else IconButton(
                         onClick = { sendText(scope, ctx, id, text, replyTo) },
                         enabled = text.value.isNotBlank(),
                     ) { Icon(Icons.AutoMirrored.Rounded.Send, "Send") }
                 }
             }
         }
+    }
+
+    // Effects for new messages and the shared-theme offer, over the conversation.
+    U3ChatOverlay(id, c, messages ?: emptyList())
+    }
+
+    // The plan sheet opens here when this chat's attach menu (or a plan card's Change plan) asks for it.
+    LandfallSheetHost(id)
+    if (gifDialog.value && c != null) {
+        AlertDialog(
+            onDismissRequest = { gifDialog.value = false },
+            confirmButton = { ChatScreenComposer4(scope, c, ctx, gifUrl, gifDialog)() },
+            dismissButton = { ChatScreenComposer5(gifDialog)() },
+            text = { OutlinedTextField(gifUrl.value, { gifUrl.value = it }, singleLine = true, placeholder = { Text("https://") }) },
+        )
     }
 
     val target = menuFor.value
@@ -306,8 +355,11 @@ fun MessageRow(
     onOpenMedia: (String) -> Unit,
 ) {
     val colors = MaterialTheme.colorScheme
-    val bg = if (mine) colors.primary else colors.surfaceVariant
-    val fg = if (mine) colors.onPrimary else colors.onSurfaceVariant
+    // The Bubble Studio look (this chat's own, a shared theme, or the global one); null = stock.
+    val look = if (chat != null) u3Bubble(chat.id, m, mine, !showHeader, bubble) else null
+    val bg = look?.bg ?: if (mine) colors.primary else colors.surfaceVariant
+    val fg = look?.fg ?: if (mine) colors.onPrimary else colors.onSurfaceVariant
+    val shape = look?.shape ?: bubbleShape(bubble, mine, showHeader)
     Column(
         Modifier.fillMaxWidth().padding(top = if (showHeader) 6.dp else 2.dp),
         horizontalAlignment = if (mine) Alignment.End else Alignment.Start,
@@ -320,10 +372,21 @@ fun MessageRow(
                 modifier = Modifier.padding(start = 10.dp, bottom = 2.dp),
             )
         }
-        Column(
-            Modifier.widthIn(max = 300.dp)
-                .background(bg, bubbleShape(bubble, mine, showHeader))
-                .combinedClickable(onClick = {}, onLongClick = onLongPress)
+        if (m.type == "screenshot") {
+            // A snap screenshot notice (Chats.reportScreenshot), shown as a line, not a bubble.
+            Text(
+                "${if (mine) "You" else chat?.user(m.senderId)?.displayName?.ifBlank { null } ?: "Someone"} ${m.text}",
+                Modifier.fillMaxWidth().padding(vertical = 4.dp), color = colors.onSurfaceVariant,
+                style = MaterialTheme.typography.labelMedium, textAlign = TextAlign.Center,
+            )
+        } else if (m.type == "landfall" && !m.deleted && chat != null) {
+            Box(Modifier.combinedClickable(onClick = {}, onLongClick = onLongPress)) {
+                LandfallCard(chat.id, m, Modifier.widthIn(max = 320.dp), chat.id)
+            }
+        } else Column(
+            Modifier.widthIn(max = look?.maxWidth ?: 300.dp)
+                .then(look?.surface(shape, bg) ?: Modifier.background(bg, shape))
+                .combinedClickable(onClick = {}, onLongClick = onLongPress, onDoubleClick = chat?.let { U3Reactions.doubleTap(it.id, m) })
                 .padding(horizontal = 12.dp, vertical = 8.dp),
         ) {
             if (replyMsg != null || m.replyTo != null) {
@@ -349,10 +412,25 @@ fun MessageRow(
                     if (m.text.isNotBlank()) Text(m.text, color = fg)
                 }
                 m.type == "video" -> Text("🎥 Video", color = fg)
-                m.type == "voice" -> Text("🎤 Voice note · ${Fmt.dur(m.media?.dur ?: 0.0)}", color = fg)
-                m.type == "snap" -> Text("📸 Snap", color = fg)
+                m.type == "voice" -> {
+                    val ctx = LocalContext.current
+                    val url = MediaUrls.url(m.media)
+                    Text(
+                        "🎤 Voice note · ${Fmt.dur(m.media?.dur ?: 0.0)}",
+                        Modifier.clickable(enabled = url != null) { VoicePlayer.toggle(ctx, url!!) }, color = fg,
+                    )
+                }
+                m.type == "snap" || (RSnaps.viewOnce(m) && m.media != null) -> {
+                    val me = Session.uid
+                    val replay = RSnaps.canReplay(m, me)
+                    val open = Modifier.clickable(enabled = chat != null && (RSnaps.opensOnce(m, me) || replay)) {
+                        Nav.push(Screen.SnapViewer(chat!!.id, m.id, RSnaps.secs(m), replay))
+                    }
+                    if (m.type == "snap") Text("📸 Snap · ${RSnaps.label(m, mine)}", open, color = fg)
+                    else Box(open) { ViewOnceTile(m, mine, fg) }
+                }
                 m.gif != null -> RemoteImage(m.gif, Modifier.size(200.dp))
-                else -> Text(m.text, color = fg, style = MaterialTheme.typography.bodyLarge)
+                else -> Text(m.text, color = fg, style = look?.text ?: MaterialTheme.typography.bodyLarge)
             }
             Row(Modifier.align(Alignment.End), verticalAlignment = Alignment.CenterVertically) {
                 if (m.editedAt > 0 && !m.deleted) Text("edited · ", color = fg.copy(alpha = 0.6f), style = MaterialTheme.typography.labelSmall)
@@ -390,7 +468,7 @@ private fun MessageSheet(
     Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
         if (!m.deleted) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                QUICK_REACTIONS.forEach { e ->
+                U3Reactions.shelf().forEach { e ->
                     Text(
                         e,
                         style = MaterialTheme.typography.headlineSmall,

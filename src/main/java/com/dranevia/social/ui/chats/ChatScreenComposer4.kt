@@ -27,7 +27,7 @@ internal class ChatScreenComposer4(
                         gifDialog.value = false
                         scope.launch {
                             try {
-                                Chats.send(chat.id, "gif", "", url = url.value)
+                                Chats.send(chat.id, "gif", "", gif = url.value)
                             } catch (e: Throwable) {
                                 // The dialog is already closed by now, so a failed send shows only
                                 // as a toast, with a fixed text when the error has no message.

@@ -99,8 +99,8 @@ import com.dranevia.social.data.Beta
 import com.dranevia.social.data.MediaPrep
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.Attachment
-import com.dranevia.social.ui.campro.FocusRing
-import com.dranevia.social.ui.campro.ZoomChips
+import com.dranevia.social.ui.u5b.FocusRing
+import com.dranevia.social.ui.u5b.ZoomChips
 import com.dranevia.social.ui.common.Haptics
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.RippleArt

@@ -4,9 +4,9 @@
  */
 package com.dranevia.social.ui.create
 
-import Q0.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
-import a1.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import android.content.Context
 

@@ -111,36 +111,36 @@ fun DestinationsSheet(
 
     // remember has no keys here, so these starting values are worked out only on first
     // composition, and later changes to initial or availability are not picked up.
-    var story by remember { mutableStateOf(stAvail && Destination.Story in initial) }
-    var storyRole by remember { mutableStateOf("followers") }
+    val story = remember { mutableStateOf(stAvail && Destination.Story in initial) }
+    val storyRole = remember { mutableStateOf("followers") }
     // A video with nothing but Post picked starts as a Short instead of a Post.
     val fresh = isVideo && shAvail && (initial.isEmpty() || initial == setOf(Destination.Post))
     // Example: a video with shorts available and initial = {Post} gives fresh = true, so short
     // starts on and feed starts off.
-    var short by remember { mutableStateOf(shAvail && (Destination.Short in initial || fresh)) }
-    var shortRole by remember { mutableStateOf(defaultVis) }
-    var shortTap by remember { mutableStateOf<String?>(null) }
+    val short = remember { mutableStateOf(shAvail && (Destination.Short in initial || fresh)) }
+    val shortRole = remember { mutableStateOf(defaultVis) }
+    val shortTap = remember { mutableStateOf("") }
     // && binds tighter than ||, so feed is on when Post was picked and this is not a fresh video,
     // or when nothing was picked and the content is not a video.
-    var feed by remember { mutableStateOf(poAvail && (Destination.Post in initial && !fresh || initial.isEmpty() && !isVideo)) }
-    var feedRole by remember { mutableStateOf(defaultVis) }
+    val feed = remember { mutableStateOf(poAvail && (Destination.Post in initial && !fresh || initial.isEmpty() && !isVideo)) }
+    val feedRole = remember { mutableStateOf(defaultVis) }
     // Snap is preselected when it was in the initial set or when a target chat was passed in,
     // provided snaps are available.
-    var drop by remember { mutableStateOf(snAvail && (Destination.Snap in initial || initialTarget != null)) }
-    var longCaption by remember { mutableStateOf(false) }
-    var caption by remember { mutableStateOf(caption0) }
-    var tags by remember { mutableStateOf(tags0) }
-    var nsfw by remember { mutableStateOf(false) }
-    var tagCap by remember { mutableStateOf(10) }
-    var sharing by remember { mutableStateOf(false) }
+    val drop = remember { mutableStateOf(snAvail && (Destination.Snap in initial || initialTarget != null)) }
+    val longCaption = remember { mutableStateOf(false) }
+    val caption = remember { mutableStateOf(caption0) }
+    val tags = remember { mutableStateOf(tags0) }
+    val nsfw = remember { mutableStateOf(false) }
+    val tagCap = remember { mutableStateOf(10) }
+    val sharing = remember { mutableStateOf(false) }
     // pollOn starts from Destination.Pool in initial without any role or feature check.
-    var pollOn by remember { mutableStateOf(Destination.Pool in initial) }
-    var pollA by remember { mutableStateOf<String?>(null) }
-    var pollB by remember { mutableStateOf("") }
+    val pollOn = remember { mutableStateOf(Destination.Pool in initial) }
+    val pollA = remember { mutableStateOf<String?>(null) }
+    val pollB = remember { mutableStateOf("") }
 
     // These are snapshot state lists, so each target appended by the effect below recomposes the
     // sheet as it arrives.
-    val pools = remember { mutableStateListOf<SnapTarget>() }
+    val pools = remember { mutableStateListOf<String>() }
     val friends = remember { mutableStateListOf<SnapTarget>() }
     var popular by remember { mutableStateOf<List<String>>(emptyList()) }
     // Keyed on Unit, this loading runs once while the sheet is in composition.
@@ -174,7 +174,7 @@ fun DestinationsSheet(
 
     // Suggestions are recomputed when caption or popular changes, and tags is read but is not a
     // key, so editing tags alone keeps the earlier result.
-    val live = remember(caption, popular) { Interests.suggest("$caption $tags", popular) }
+    val live = remember(caption.value, popular) { Interests.suggest("${caption.value} ${tags.value}", popular) }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         // Every value is passed by position, so this argument order must match the parameter order
         // of DestinationsSheetContent.

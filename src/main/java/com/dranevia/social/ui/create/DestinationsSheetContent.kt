@@ -63,7 +63,7 @@ internal fun ColumnScope.DestinationsSheetContent(
     canStory: Boolean,
     canShort: Boolean,
     canPost: Boolean,
-    pools: SnapshotStateList<DashboardPool>,
+    pools: SnapshotStateList<String>,
     canSnap: Boolean,
     snaps: SnapshotStateList<String>,
     onShare: (Plan) -> Unit,
@@ -82,7 +82,7 @@ internal fun ColumnScope.DestinationsSheetContent(
     poolState: MutableState<String?>,
     poolTitleState: MutableState<String>,
     snapOnState: MutableState<Boolean>,
-    friends: SnapshotStateList<String>,
+    friends: SnapshotStateList<SnapTarget>,
     snapSecsState: MutableState<Int>,
     snapReplayState: MutableState<Boolean>,
 ) {
@@ -162,8 +162,8 @@ internal fun ColumnScope.DestinationsSheetContent(
         // Chip order is friends, close friends, public. visLine labels any value other than public
         // or close_friends as Friends.
         val visibilities = listOf("friends", "close_friends", "public")
-        // Returns "Pool" when no pool has that id or its cachedName is null.
-        fun poolName(id: String) = pools.firstOrNull { it.pool.poolId == id }?.cachedName ?: "Pool"
+        // Pools are listed by name, shown as "p/name".
+        fun poolName(id: String) = "p/$id"
 
         if (canStory) {
             Dest(Icons.Rounded.AutoStories, "Your story", "Gone after 24 hours", story, { story = it }) {
@@ -177,7 +177,7 @@ internal fun ColumnScope.DestinationsSheetContent(
                     // shortPool uses the empty string for no pool: ifEmpty turns it into null for
                     // the selected argument. Tapping the selected chip resets it to "", and
                     // tapping another chip replaces it.
-                    ChipRow(pools.map { it.pool.poolId }, shortPool.ifEmpty { null }, { id -> poolName(id) },
+                    ChipRow(pools.toList(), shortPool.ifEmpty { null }, { id -> poolName(id) },
                         { id -> shortPool = if (id == shortPool) "" else id })
                 }
             }
@@ -193,7 +193,7 @@ internal fun ColumnScope.DestinationsSheetContent(
                 Text("Pool", style = MaterialTheme.typography.labelMedium)
                 // Unlike shortPool, this callback always assigns the tapped id, so the choice can
                 // be changed here but not cleared back to null.
-                ChipRow(pools.map { it.pool.poolId }, pool, { id -> poolName(id) }, { pool = it })
+                ChipRow(pools.toList(), pool, { id -> poolName(id) }, { pool = it })
                 // The title field appears only once a pool is picked. The title is required for
                 // Share when the Pool toggle is on.
                 if (pool != null) {
@@ -210,7 +210,7 @@ internal fun ColumnScope.DestinationsSheetContent(
                 // Tapping a friend adds them to the caller-owned snaps list, and tapping again
                 // removes them. The list is kept even while snapOn is off. The Plan ignores it in
                 // that case.
-                ChipRow(friends, null, { it }, { peer -> if (peer in snaps) snaps.remove(peer) else snaps.add(peer) })
+                ChipRow(friends.toList(), null, { it.label }, { peer -> if (peer.key in snaps) snaps.remove(peer.key) else snaps.add(peer.key) })
             }
         }
 
@@ -238,10 +238,10 @@ internal fun ColumnScope.DestinationsSheetContent(
             shortVis = shortVis,
             post = post,
             postVis = postVis,
-            postPool = if (poolOn == true) pool else null,
-            postTitle = poolTitle,
-            snaps = if (snapOn == true) snaps.toSet() else emptySet(),
-            snapSeconds = snapSecs,
+            pool = if (poolOn == true) pool else null,
+            poolTitle = poolTitle,
+            snapTo = if (snapOn == true) snaps.toSet() else emptySet(),
+            snapSecs = snapSecs,
             snapReplay = snapReplay,
         )
         // chosen is taken from the Plan's any property.

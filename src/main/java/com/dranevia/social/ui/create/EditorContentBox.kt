@@ -25,7 +25,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.dranevia.social.data.Filters
-import com.dranevia.social.ui.u3social.filterLight
 
 @Composable
 internal fun BoxWithConstraintsScope.EditorContentBox(

@@ -7,14 +7,14 @@ package com.dranevia.social.ui.create
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.engage.DeepDiveDraft
-import j1.W_2
-import m1.c_2
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 // ── Editor → overlay draft → details ────────────────────────────────────
-internal suspend fun saveEditorDraft(editor: EditorState, capture: c_2?) {
+internal suspend fun saveEditorDraft(editor: EditorState, capture: GraphicsLayer?) {
     // Capture the overlay layer as a bitmap, only when the editor has an overlay.
     val overlayPng = if (editor.hasOverlay && capture != null) {
-        capture.i()?.let { W_2.q(it) }
+        capture.toImageBitmap().asAndroidBitmap()
     } else null
     val m = editor.media
     // A trim end at or past the media duration is passed as 0 instead of the end value.

@@ -23,7 +23,7 @@ class EditorState(
     var speed by mutableFloatStateOf(1f)
     var durationMs by mutableLongStateOf(0L)
     val layers = mutableStateListOf<Layer>()
-    val strokes = mutableStateListOf<Stroke>()
+    val strokes = mutableStateListOf<StrokeLine>()
     var w by mutableStateOf(0)
     var h by mutableStateOf(0)
     val hasOverlay get() = layers.isNotEmpty() || strokes.isNotEmpty()

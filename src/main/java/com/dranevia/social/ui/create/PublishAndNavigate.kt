@@ -9,15 +9,15 @@ import android.content.Context
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.toast
-import m1.c_2
-import Q0.b0_2
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.runtime.MutableState
 
 // ── Publish & navigate ──────────────────────────────────────────────────
 internal suspend fun publishAndNavigate(
-    busy: b0_2<Float?>,
+    busy: MutableState<Float?>,
     ctx: Context,
     editor: EditorState,
-    capture: c_2?,
+    capture: GraphicsLayer?,
     plan: Plan,
     s: Screen.Create,
 ) {

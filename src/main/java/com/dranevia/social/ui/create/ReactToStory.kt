@@ -9,7 +9,7 @@ import com.dranevia.social.data.Stories
 import com.dranevia.social.data.Story
 import com.dranevia.social.ui.common.toast
 
-private suspend fun reactToStory(story: Story, emoji: String, ctx: Context) {
+internal suspend fun reactToStory(story: Story, emoji: String, ctx: Context) {
     // Any exception thrown is caught here, so callers only ever see a toast.
     runCatching { Stories.react(story, emoji) }
         .onSuccess { toast(ctx, "Sent $emoji") }

@@ -9,7 +9,7 @@ import com.dranevia.social.data.Stories
 import com.dranevia.social.data.Story
 import com.dranevia.social.ui.common.toast
 
-private suspend fun replyToStory(story: Story, text: String, ctx: Context) {
+internal suspend fun replyToStory(story: Story, text: String, ctx: Context) {
     // Failures are caught and toasted with the exception message, or with a fallback when the
     // message is null.
     runCatching { Stories.reply(story, text) }

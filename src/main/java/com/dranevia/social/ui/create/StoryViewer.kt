@@ -115,13 +115,13 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
     var loaded by remember { mutableStateOf(false) }
     // Cursor into rings and into that ring's stories; every navigation helper rewrites both as a
     // pair.
-    var ringIndex by remember { mutableIntStateOf(0) }
-    var storyIndex by remember { mutableIntStateOf(0) }
+    val ai = remember { mutableIntStateOf(0) }; var ringIndex by ai
+    val si = remember { mutableIntStateOf(0) }; var storyIndex by si
     var paused by remember { mutableStateOf(false) }
     var typing by remember { mutableStateOf(false) }
     // Null means the viewers sheet is closed; any non-null list, even an empty one, opens the
     // sheet and holds the image timer.
-    var viewers by remember { mutableStateOf<List<Pair<Snap, Long>>?>(null) }
+    var viewers by remember { mutableStateOf<List<Pair<Snap, String?>>?>(null) }
     // Shared 0..1 progress for the current segment, written by the video poll loop or the image
     // tween depending on the media type.
     val progress = remember { Animatable(0f) }
@@ -367,7 +367,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
                         // is dismissed.
                         Row(
                             Modifier.glass(CircleShape)
-                                .clickable { scope.launch { viewers = Stories.viewers(story) } }
+                                .clickable { scope.launch { viewers = Stories.viewers(story.id) } }
                                 .padding(14.dp, 8.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -386,7 +386,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
                         // addition to the authorship check.
                         if (Session.isOwner) {
                             IconButton(
-                                onClick = { scope.launch { Stories.highlight(story, ctx) } },
+                                onClick = { scope.launch { toggleHighlight(ctx, story) } },
                                 modifier = Modifier.glass(CircleShape),
                             ) {
                                 // The tint reflects the story's highlight flag as loaded.
@@ -397,10 +397,9 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
                             }
                         }
                         Spacer(Modifier.width(8.dp))
-                        // next() runs only after the delete call returns, inside the same
-                        // coroutine.
+                        // On success the story leaves the ring and the cursor stays on a valid story.
                         IconButton(
-                            onClick = { scope.launch { Stories.delete(story, ctx); next() } },
+                            onClick = { scope.launch { deleteStory(ctx, story, rings, ai, si) } },
                             modifier = Modifier.glass(CircleShape),
                         ) {
                             Icon(Icons.Default.Delete, "Delete story", tint = Color(0xFFFF8A8A))
@@ -414,7 +413,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
                         REACTIONS.forEach { e ->
                             Text(
                                 e,
-                                Modifier.clickable { scope.launch { Stories.react(story, e, ctx) } },
+                                Modifier.clickable { scope.launch { reactToStory(story, e, ctx) } },
                                 fontSize = 26.sp,
                             )
                         }
@@ -460,7 +459,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
                             val text = replyText.trim()
                             if (text.isEmpty()) return@IconButton
                             replyText = ""; typing = false
-                            scope.launch { Stories.reply(story, text, ctx) }
+                            scope.launch { replyToStory(story, text, ctx) }
                         }) { Icon(Icons.Default.Send, "Send", tint = Color(0xFFF5C84B)) }
                     }
                 }
@@ -481,7 +480,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
     if (v != null) {
         ModalBottomSheet({ viewers = null }) {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                // Only the viewer is shown; the Long in each pair is not displayed.
+                // Only the viewer is shown; the reaction in each pair is not displayed.
                 v.forEach { (viewer, _) ->
                     Row(Modifier.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                         Avatar(viewer.avatar, viewer.name, 36.dp)

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CloudUpload
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -57,7 +59,7 @@ internal class UploadsItemContent(
                 .padding(16.dp),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(m4.s_2.j(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+                Icon(Icons.Rounded.CloudUpload, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
                 Spacer(Modifier.width(12.dp))
                 Column(Modifier.weight(1f)) {
                     Text(text = job.title, style = MaterialTheme.typography.titleSmall)
@@ -109,12 +111,10 @@ internal class UploadsItemContent(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 // Extra action only for failed and waiting uploads.
                 if (job.status == "failed" || job.status == "waiting") {
-                    val onRetry = {}
-                    TextButton(onClick = onRetry) { Icon(RetryIcon(), contentDescription = null) }
+                    TextButton(onClick = RetryUpload(job), content = ComposableSingletonsCreateScreensKt.lambda3)
                 }
                 // This action is offered for every upload.
-                val onDelete = {}
-                TextButton(onClick = onDelete) { Icon(CloseIcon(), contentDescription = null) }
+                TextButton(onClick = CancelUpload(job), content = ComposableSingletonsCreateScreensKt.lambda4)
             }
         }
     }

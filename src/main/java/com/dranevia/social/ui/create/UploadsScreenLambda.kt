@@ -6,6 +6,7 @@
  */
 package com.dranevia.social.ui.create
 
+import com.dranevia.social.data.DeviceSettings
 import com.dranevia.social.data.UpJob
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 /** Lazy list of the given uploads. */
 internal class UploadsScreenLambda(
-    private val device: State<String>,
+    private val device: State<DeviceSettings>,
     private val metered: State<Boolean>,
     private val jobs: State<List<UpJob>>,
     private val progress: State<Map<String, Float>>,
@@ -33,13 +34,13 @@ internal class UploadsScreenLambda(
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             item {
-                UploadsHeader(device = device.value, metered = metered.value)
+                uploadsNotes(device, metered)
             }
             // The job list is read once, so count, keys and row content all come from the same
             // snapshot. When it is empty the notice shows and items adds zero rows.
             val list = jobs.value
             if (list.isEmpty()) {
-                item { EmptyUploadsNotice() }
+                item(content = ComposableSingletonsCreateScreensKt.lambda2)
             }
             items(
                 count = list.size,

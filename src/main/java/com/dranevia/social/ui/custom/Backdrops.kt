@@ -199,6 +199,13 @@ fun BackdropLayer(
     }
 }
 
+/** The backdrop keys of backdropKeyFor with their labels, in the order the pickers list them. */
+val backdropScreens: List<Pair<String, String>> = listOf(
+    "home" to "Home", "explore" to "Explore", "chats" to "Chats", "chat" to "Inside a chat",
+    "profile" to "Profile", "post" to "Post", "pools" to "Pools", "notifications" to "Notifications",
+    "library" to "Library", "settings" to "Settings",
+)
+
 // The backdrop key a route's photo is chosen under; null where no backdrop shows.
 fun backdropKeyFor(s: Screen): String? = when (s) {
     is Screen.Tabs -> when (s.tab) {

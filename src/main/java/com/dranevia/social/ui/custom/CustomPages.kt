@@ -1,7 +1,7 @@
 /*
  * Builds the Customize screens: a hub with two cards, a backdrop page with one sub-page per
- * screen, and a style page for accent, glow, text size and the launcher icon. Every page reads its
- * values from LocalSettings and writes changes back through AppState or the custom transform, so
+ * screen, and a style page for accent, text size and the launcher icon. Every page reads its
+ * values from LocalSettings and writes changes back through set or the custom transform, so
  * nothing is stored locally except the chosen icon name. Backdrop pages share a Preview mock chat,
  * LookControls for blur, dim and tint, and rememberPicker, which hands a picked image to
  * BackdropStore under the screen key, or under null for the global backdrop. BackdropStore.busy is
@@ -71,9 +71,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.settings.SliderSetting
+import com.dranevia.social.ui.settings.set
+import com.dranevia.social.ui.theme.ColorSource
 import com.dranevia.social.ui.theme.LocalSettings
 import kotlin.math.roundToInt
 
@@ -130,11 +134,11 @@ fun CustomHome() {
                 "Backdrops",
                 if (setCount > 0) "Per-screen photos · $setCount with a photo"
                 else "Per-screen photo backgrounds",
-            ) { AppState.openSub("Backdrops") }
+            ) { Nav.pushScreenRoute("custom/backdrops") }
         }
         item {
-            // The sub-page name passed to openSub is the same string that titles the card.
-            HubCard(Icons.Outlined.Palette, "Style", "Theme effects and app icon") { AppState.openSub("Style") }
+            // Each card opens its page by route: custom/backdrops and custom/style.
+            HubCard(Icons.Outlined.Palette, "Style", "Theme effects and app icon") { Nav.pushScreenRoute("custom/style") }
         }
     }
 }
@@ -188,12 +192,12 @@ fun BackdropsPage() {
         item {
             // The spinner shows on the global preview for any save in progress, whichever slot it
             // belongs to.
-            Preview(customSettings.photo, customSettings.look, busy != null)
+            Preview(customSettings.universal, customSettings.look, busy != null)
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
                 // Any non-null busy blocks a new pick, so only one photo save runs at a time.
                 Button(onClick = { if (busy != null) toast(context, "Still saving the last photo") else pick() }) {
                     // The button label changes once the global photo is set.
-                    Text(if (customSettings.photo != null) "Change photo" else "Set photo")
+                    Text(if (customSettings.universal != null) "Change photo" else "Set photo")
                 }
             }
         }
@@ -217,7 +221,7 @@ fun BackdropsPage() {
                         slot?.photo != null -> "Own photo"
                         else -> "Follows the global backdrop"
                     },
-                ) { AppState.openSub(key) }
+                ) { Nav.push(Screen.PageArg("custom/backdrop", key)) }
             }
         }
     }
@@ -254,7 +258,7 @@ fun BackdropScreenPage(key: String) {
         item {
             // Photo and look each fall back separately: a slot with its own look but no photo
             // previews the global photo under its own look.
-            Preview(slot.photo ?: customSettings.photo, slot.look ?: customSettings.look, busy == key)
+            Preview(slot.photo ?: customSettings.universal, slot.look ?: customSettings.look, busy == key)
             // The three chips are exclusive because each one is selected by a single mode value.
             Row(
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
@@ -310,15 +314,6 @@ fun StylePage() {
     var iconName by remember { mutableStateOf(AppIcons.current(context)) }
     CustomPage("Style") {
         item {
-            // Glow and accent are written to AppState.appearance, while text size below goes
-            // through AppState.settings.
-            SliderSetting(
-                null, "Glow", appearance.glow, 0f..1f,
-                valueLabel = { v -> "${(v * 100).roundToInt()}%" },
-                onValueChange = { v -> AppState.appearance.value = appearance.copy(glow = v) },
-            )
-        }
-        item {
             Text("Accent", Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), style = MaterialTheme.typography.bodyLarge)
             Row(
                 Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(16.dp, 8.dp),
@@ -327,7 +322,7 @@ fun StylePage() {
                 // Selection is an exact Int comparison, so an accent outside TINTS leaves no
                 // swatch ringed.
                 TINTS.forEach { argb ->
-                    val chosen = appearance.accent == argb
+                    val chosen = appearance.theme.source == ColorSource.Custom && appearance.theme.seed == argb.toInt()
                     // Unselected swatches get a 0dp transparent border, so every swatch keeps the
                     // same 32dp size.
                     Box(
@@ -336,7 +331,7 @@ fun StylePage() {
                             .clip(CircleShape)
                             .background(Color(argb))
                             .border(if (chosen) 3.dp else 0.dp, if (chosen) cs.primary else Color.Transparent, CircleShape)
-                            .clickable { AppState.appearance.value = appearance.copy(accent = argb) },
+                            .clickable { set { it.copy(appearance = it.appearance.copy(theme = it.appearance.theme.copy(source = ColorSource.Custom, seed = argb.toInt()))) } },
                     )
                 }
             }
@@ -344,10 +339,10 @@ fun StylePage() {
         item {
             // The range is 0.8 to 1.4; a value of 1.15 is labelled "115%".
             SliderSetting(
-                null, "Text size", appearance.fontScale, 0.8f..1.4f,
+                null, "Text size", appearance.textScale, 0.8f..1.4f,
                 valueLabel = { v -> "${(v * 100).roundToInt()}%" },
                 onValueChange = { v ->
-                    AppState.settings.value = settings.copy(appearance = appearance.copy(fontScale = v))
+                    set { it.copy(appearance = it.appearance.copy(textScale = (20 * v).roundToInt() / 20f)) }
                 },
             )
         }
@@ -361,7 +356,7 @@ fun StylePage() {
                     .padding(horizontal = 12.dp, vertical = 7.dp),
             ) {
                 // The sample size scales with the slider: 14sp at 1.2 gives 16.8sp.
-                Text("How does this look?", color = cs.onPrimary, fontSize = 14.sp * appearance.fontScale)
+                Text("How does this look?", color = cs.onPrimary, fontSize = 14.sp * appearance.textScale)
             }
         }
         item {
@@ -379,14 +374,14 @@ fun StylePage() {
             ) {
                 // Tiles are laid out in AppIcons.all order inside a horizontally scrolling row.
                 AppIcons.all.forEach { icon ->
-                    IconTile(icon, selected = iconName == icon.alias) {
+                    IconTile(icon, selected = iconName == icon.id) {
                         // Tapping the active icon does nothing, so AppIcons.set runs only when the
                         // choice really changes.
-                        if (icon.alias != iconName) {
-                            AppIcons.set(context, icon)
+                        if (icon.id != iconName) {
+                            AppIcons.set(context, icon.id)
                             // The local name is set after the swap so the selected ring follows
                             // the tap without reading the current icon again.
-                            iconName = icon.alias
+                            iconName = icon.id
                         }
                     }
                 }

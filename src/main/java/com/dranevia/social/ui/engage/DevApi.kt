@@ -44,7 +44,7 @@ object DevApi {
      * With status null the path is /v1/dev/bugs; with "open" it becomes /v1/dev/bugs?status=open.
      * The response is returned without unwrapping.
      */
-    suspend fun bugs(status: String?): Any? =
+    suspend fun bugs(status: String?): kotlinx.serialization.json.JsonObject =
         Api.get("/v1/dev/bugs" + (status?.let { "?status=$it" } ?: ""))
 
     suspend fun bug(id: String): Map<String, Any?> = Api.map(Api.get("/v1/dev/bugs/$id")) ?: emptyMap()
@@ -56,11 +56,19 @@ object DevApi {
 
     suspend fun postBug(body: Map<String, Any?>) = Api.post("/v1/dev/bugs", body)
 
-    // ── crashes ─────────────────────────────────────────────────
-    suspend fun crashes(app: String?, days: Int): Any? =
-        Api.items(Api.get("/v1/dev/crashes?days=$days" + (app?.let { "&app=$it" } ?: "")))
+    /** Files a Flare: the text, the screenshot (JPEG, base64) and, if [includeLogs], the Ship's log. */
+    suspend fun flare(text: String, shot: ByteArray?, includeLogs: Boolean) = postBug(mapOf(
+        "app" to "ripple", "version" to DevApp.version, "build" to DevApp.build, "text" to text,
+        "shot" to shot?.let { android.util.Base64.encodeToString(it, android.util.Base64.NO_WRAP) },
+        "logs" to if (includeLogs) DevLog.dump() else null))
 
-    suspend fun crashGroup(group: String) = Api.items(Api.get("/v1/dev/crashes/$group"))
+    // ── crashes ─────────────────────────────────────────────────
+    /** `{groups: [{fp, app, message, count, last}]}`. */
+    suspend fun crashes(app: String?, days: Int): Map<String, Any?> =
+        Api.map(Api.get("/v1/dev/crashes?days=$days" + (app?.let { "&app=$it" } ?: ""))) ?: emptyMap()
+
+    /** `{samples: [report, ...]}`, newest first. */
+    suspend fun crashGroup(group: String): Map<String, Any?> = Api.map(Api.get("/v1/dev/crashes/$group")) ?: emptyMap()
 
     // ── owner endpoints ─────────────────────────────────────────
     suspend fun live(): Map<String, Any?> = Api.map(Api.get("/v1/owner/live")) ?: emptyMap()
@@ -84,31 +92,31 @@ object DevApi {
         Api.map(Api.get("/v1/owner/spyglass?as=${enc(asUserId)}&target=${enc(targetUserId)}")) ?: emptyMap()
 
     // ── betas and their changelogs ──────────────────────────────
-    suspend fun shipyard(app: String?): Any? =
+    suspend fun shipyard(app: String?) =
         Api.get("/v1/dev/betas" + (app?.let { "?app=$it" } ?: ""))
     /**
      * Sends the patch as a POST body to the beta's path.
      */
     suspend fun patchBeta(id: String, patch: Map<String, Any?>) =
         Api.map(Api.post("/v1/dev/betas/${enc(id)}", patch)) ?: emptyMap()
-    suspend fun devChangelog(betaId: String): Any? =
+    suspend fun devChangelog(betaId: String) =
         Api.items(Api.get("/v1/dev/betas/${enc(betaId)}/changelog"))
     suspend fun addChangelog(betaId: String, text: String) =
         Api.map(Api.post("/v1/dev/betas/${enc(betaId)}/changelog", mapOf("text" to text))) ?: emptyMap()
     suspend fun deleteChangelog(betaId: String, version: String) =
         Api.map(Api.delete("/v1/dev/betas/${enc(betaId)}/changelog/$version")) ?: emptyMap()
-    suspend fun betaHistory(betaId: String): Any? =
+    suspend fun betaHistory(betaId: String) =
         Api.items(Api.get("/v1/dev/betas/${enc(betaId)}/history"))
 
     // ── the last 100 messages of a chat ─────────────────────────
-    suspend fun chatMessages(chatId: String): Any? =
+    suspend fun chatMessages(chatId: String) =
         Api.items(Api.get("/v1/chats/$chatId/messages?limit=100"))
 
-    suspend fun searchUsers(query: String): Any? =
+    suspend fun searchUsers(query: String) =
         Api.items(Api.get("/v1/admin/users?q=${enc(query)}"))
 
     // ── soundings ───────────────────────────────────────────────
-    suspend fun soundings(feature: String?): Any? =
+    suspend fun soundings(feature: String?) =
         Api.get("/v1/dev/soundings" + (feature?.let { "?feature=${enc(it)}" } ?: ""))
     suspend fun addSounding(feature: String, text: String) =
         Api.post("/v1/dev/soundings", mapOf("feature" to feature, "text" to text))

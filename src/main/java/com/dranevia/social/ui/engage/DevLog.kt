@@ -49,6 +49,9 @@ object DevLog {
     fun dump(last: Int = MAX): String =
         lines().takeLast(last).joinToString("\n", transform = ::format)
 
+    /** The whole log as text, for copying. */
+    fun shipsLogText(): String = dump()
+
     fun clear() {
         synchronized(buf) { buf.clear() }
         _version.update { it + 1 }

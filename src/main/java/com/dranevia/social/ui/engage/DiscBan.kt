@@ -6,4 +6,7 @@ data class DiscBan(
     val until: Long,
     val reason: String,
     val by: String?,
-)
+) {
+    /** A ban without an end date. */
+    val permanent: Boolean get() = until <= 0L
+}

@@ -85,7 +85,7 @@ fun ColorRow(
     SRow(
         label = label,
         title = title,
-        value = value ?: color?.let { hex(it) } ?: noneLabel,
+        value = value ?: color?.let { hex(it.toLong()) } ?: noneLabel,
         onClick = { open = true },
         trailing = { Dot(color, 32.dp, false) },
     )
@@ -93,7 +93,7 @@ fun ColorRow(
         // Because this remember sits inside the if, its state is dropped when the dialog closes.
         // Each opening therefore starts again from the current colour, or from "#" when none is
         // set.
-        var text by remember { mutableStateOf(color?.let { hex(it) } ?: "#") }
+        var text by remember { mutableStateOf(color?.let { hex(it.toLong()) } ?: "#") }
         val close = { open = false }
         AlertDialog(
             onDismissRequest = close,
@@ -119,7 +119,7 @@ fun ColorRow(
                     OutlinedTextField(
                         value = text,
                         onValueChange = { text = it.take(7) },
-                        label = { Text(StringCatalog.Companion.s("editor_hex")) },
+                        label = { Text("Hex") },
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -131,7 +131,7 @@ fun ColorRow(
                     // relies on that condition.
                     onChange(parseHex(text)!!.toInt())
                     close()
-                }, enabled = parseHex(text) != null) { Text((StringCatalog.Companion.s("btn_ok"))) }
+                }, enabled = parseHex(text) != null) { Text("OK") }
             },
             dismissButton = {
                 if (allowTheme) {

@@ -26,7 +26,7 @@ data class SiteAnn(
      * Live when now is at or after startsAt and before endsAt, where an endsAt of 0 means no end;
      * e.g. startsAt 1000, endsAt 0, now 5000 gives true. The active flag is not consulted here.
      */
-    fun getLiveNow(): Boolean {
+    val liveNow: Boolean get() {
         val now = System.currentTimeMillis()
         return startsAt <= now && (endsAt == 0L || endsAt > now)
     }

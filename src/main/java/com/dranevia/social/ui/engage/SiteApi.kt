@@ -76,6 +76,20 @@ object SiteApi {
         Api.delete("/v1/site/announcements/" + enc(id))
     }
 
+    // The call forms the site moderation screens use.
+    suspend fun createAnnouncement(body: Map<String, Any>) = saveAnn(null, body)
+    suspend fun updateAnnouncement(id: String, body: Map<String, Any>) = saveAnn(id, body)
+    suspend fun deleteAnnouncement(id: String) = deleteAnn(id)
+    suspend fun dismissReports(postId: String) = decide(postId, "dismissed")
+    suspend fun deletePost(id: String) = mod(id, "delete")
+    suspend fun pin(post: DiscPost) = mod(post.id, if (post.pinned) "unpin" else "pin")
+    suspend fun lock(post: DiscPost) = mod(post.id, if (post.locked) "unlock" else "lock")
+    suspend fun delete(post: DiscPost) = mod(post.id, "delete")
+    /** An appeal decision for a banned [username]. */
+    suspend fun decideAppeal(username: String, status: String) {
+        Api.post("/v1/site/discussions/mod/bans/" + enc(username) + "/appeal", mapOf("status" to status))
+    }
+
     /**
      * The reason defaults to other, and the reporter is added in parentheses only when present.
      */

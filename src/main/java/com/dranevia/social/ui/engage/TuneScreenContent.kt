@@ -34,6 +34,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.data.UserProfile
+import com.dranevia.social.data.friendly
+import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.resetAllTune
+import com.dranevia.social.ui.u2.resetPostsTune
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
@@ -194,7 +202,7 @@ class TuneScreenContent(
             // Navigates to the "video/search" route and does not read or change tune state.
             PillButton(
                 "Search with filters",
-                { Nav.navigate("video/search") },
+                { Nav.push(Screen.U2("video/search")) },
                 modifier = Modifier.padding(horizontal = 16.dp),
                 icon = Icons.Default.Search,
                 primary = true
@@ -202,3 +210,32 @@ class TuneScreenContent(
         }
     }
 }
+
+/** Sends both topic lists; the reply replaces the tune, a failure toasts why. */
+internal fun putTune(scope: CoroutineScope, tune: MutableState<TuneInfo?>, ctx: Context, more: List<String>, less: List<String>) {
+    scope.launch {
+        runCatching { VideoApi.putTune(more, less) }.onSuccess { tune.value = it }.onFailure { ctx.toast(it.friendly()) }
+    }
+}
+
+/** A labelled row of tags; tapping a tag hands it to [onRemove]. Empty lists draw nothing. */
+@Composable
+internal fun TagLine(label: String, tags: List<String>, onRemove: (String) -> Unit) {
+    if (tags.isEmpty()) return
+    Row(Modifier.padding(horizontal = 16.dp, vertical = 6.dp).horizontalScroll(rememberScrollState()),
+        verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(label, style = MaterialTheme.typography.labelLarge)
+        tags.forEach { t ->
+            Text("#$t \u2715", Modifier.clickable { onRemove(t) }.padding(horizontal = 8.dp, vertical = 4.dp),
+                color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+/** Takes [creator] off the hidden list, then reloads the tune. */
+internal suspend fun unhideCreator(creator: UserProfile, tune: MutableState<TuneInfo?>) {
+    runCatching { VideoApi.notInterested(uid = creator.uid, on = false); VideoApi.tune() }.onSuccess { tune.value = it }
+}
+
+/** Unhides every post marked not interested. */
+internal suspend fun unhidePosts(tune: MutableState<TuneInfo?>) = resetPostsTune(tune)

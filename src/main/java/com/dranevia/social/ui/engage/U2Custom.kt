@@ -4,7 +4,8 @@
  */
 package com.dranevia.social.ui.engage
 
-import C5.I_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -34,7 +35,7 @@ fun U2CustomRoute(page: String, arg: String) {
 @Composable
 fun U2CustomSettingsEntries() {
     Box(Modifier.padding(bottom = 8.dp)) {
-        CategoryCard(I_2.l(), "Customize", "Looks, colours, fonts, shapes, motion, canvases, chat bubbles, icons") {
+        CategoryCard(Icons.Rounded.Palette, "Customize", "Looks, colours, fonts, shapes, motion, canvases, chat bubbles, icons") {
             // Tapping the card pushes the "u3/hub" route onto Nav.
             Nav.pushScreenRoute("u3/hub")
         }

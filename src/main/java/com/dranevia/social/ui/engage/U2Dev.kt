@@ -13,7 +13,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.BugReport
+import androidx.compose.material.icons.rounded.Chat
 import androidx.compose.material.icons.rounded.Construction
+import androidx.compose.material.icons.rounded.Forum
+import androidx.compose.material.icons.rounded.Insights
+import androidx.compose.material.icons.rounded.Science
+import androidx.compose.material.icons.rounded.SportsEsports
+import androidx.compose.material.icons.rounded.Tune
+import androidx.compose.material.icons.rounded.VisibilityOff
 import androidx.compose.material.icons.rounded.RemoveRedEye
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
@@ -26,18 +34,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import artwork.FlareIcons
-import collections.ArrayOps
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.games.GamesApp
-import icons.IconsKt
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
-import symbols.SilentIcons
-import vectors.ConsoleIcons
 
 /**
  * The developer surface: the menu cards a developer sees in Settings, the routes they
@@ -71,13 +74,13 @@ fun U2DevOwner() {
     DevLoadBox(live) { }
 
     Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        DevCard(ConsoleIcons.crowsNestIcon(), "Crow’s Nest",
+        DevCard(Icons.Rounded.Insights, "Crow’s Nest",
             "Online now, DAU/WAU, storage meters, crash rate per version") { DevApp.open("live") }
-        DevCard(IconsKt.shipyardIcon(), "Shipyard",
+        DevCard(Icons.Rounded.Science, "Shipyard",
             "Betas for Sonar and Ripple: grants, release, gradual %, Mayday, changelog") {
             DevApp.open("shipyard")
         }
-        DevCard(ConsoleIcons.floodgatesIcon(), "Floodgates & Ballast",
+        DevCard(Icons.Rounded.Tune, "Floodgates & Ballast",
             "Dry dock, pause sign-ups / uploads / calls, limits without a deploy") {
             DevApp.open("switches")
         }
@@ -90,10 +93,10 @@ fun U2DevOwner() {
         val flareDetail = openBugs.value?.let { n ->
             if (n == 0L) "No open bug reports" else "$n open bug report${if (n == 1L) "" else "s"}"
         } ?: "Bug reports from developers"
-        DevCard(FlareIcons.flaresIcon(), "Flares", flareDetail) { DevApp.open("bugs") }
-        DevCard(IconsKt.soundingsIcon(), "Soundings",
+        DevCard(Icons.Rounded.BugReport, "Flares", flareDetail) { DevApp.open("bugs") }
+        DevCard(Icons.Rounded.Forum, "Soundings",
             "What developers say about each beta") { DevApp.open("soundings") }
-        DevCard(ArrayOps.wheelhouseIcon(), "Wheelhouse",
+        DevCard(Icons.Rounded.Chat, "Wheelhouse",
             "The private developer chat") { DevApp.open("wheelhouse") }
     }
 
@@ -102,7 +105,7 @@ fun U2DevOwner() {
         "Silent Running",
         "Leave no views, read receipts, typing, last active or Here Now while you look " +
             "around. Both apps; the server enforces it.",
-        SilentIcons.silentRunningIcon(),
+        Icons.Rounded.VisibilityOff,
         {
             // The switch stays disabled until the first read succeeds, so it can't be toggled from
             // an unknown state. While the value is null it shows as off.
@@ -166,7 +169,7 @@ fun U2DevSettingsEntries() {
             "Developer tools: crashes, logs, backend status, Periscope, Flare") {
             DevApp.open("tools")
         }
-        DevCard(IconsKt.gameReviewIcon(), "Game review",
+        DevCard(Icons.Rounded.SportsEsports, "Game review",
             "Approve or reject uploaded games, reports, game storage") {
             // Game review opens through GamesApp rather than DevApp, so it is not routed by
             // U2DevRoute.

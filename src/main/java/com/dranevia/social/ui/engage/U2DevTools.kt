@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dranevia.social.data.list
 import com.dranevia.social.data.mapString
+import com.dranevia.social.ui.u2.EngineRoomScreenLambda
 import kotlinx.coroutines.launch
 
 /**
@@ -158,9 +159,11 @@ fun EngineRoomScreen() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // busy is local to this screen, so leaving and returning resets it.
-    var busy by remember { mutableStateOf(false) }
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
 
     DevScaffold("Engine Room", true) {
+        EngineRoomScreenLambda(scope, context, busyState)(this)
         DevHeader("Backend")
         Column(Modifier.padding(horizontal = 18.dp)) {
             DevPrimaryBtn(if (busy) "Pinging…" else "Ping backend") {

@@ -6,23 +6,24 @@
  */
 package com.dranevia.social.ui.engage
 
+import com.dranevia.social.ui.u4fixes.report.U4rRoute
+import com.dranevia.social.ui.u5b.U5bRoute
 import androidx.compose.runtime.Composable
-import com.dranevia.social.ui.appearance.U3Route
 import com.dranevia.social.ui.common.EmptyState
-import com.dranevia.social.ui.u3social.U3SocialRoute
+import com.dranevia.social.ui.u3.chat.U3ChatRoute
 
 @Composable
 fun U2Route(page: String, arg: String) {
     val rest = page.substringAfter('/', "")
     when (page.substringBefore('/')) {
         "video" -> U2VideoRoute(rest, arg)
-        "social" -> U2SocialRoute(rest, arg)
+        "social" -> U2SocialProfileRoute(rest, arg)
         "dev" -> U2DevRoute(rest, arg)
-        "custom" -> U2CustomRoute(rest, arg)
-        "engage" -> U2EngageRoute(rest, arg)
         "site" -> U2SiteRoute(rest, arg)
-        "u3" -> U3Route(rest, arg)
-        "u3s" -> U3SocialRoute(rest, arg)
+        "u4r" -> U4rRoute(rest, arg)
+        "u5b" -> U5bRoute(rest, arg)
+        // Chat looks ("u3/chat/<page>"); the other u3 pages belong to U3Route.
+        "u3" -> if (rest.startsWith("chat/")) U3ChatRoute(rest.removePrefix("chat/"), arg) else EmptyState("Not found", "")
         else -> EmptyState("Not found", "")
     }
 }

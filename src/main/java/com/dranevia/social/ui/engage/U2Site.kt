@@ -645,16 +645,16 @@ private fun styleIcon(s: String) = when (s) {
     if (banList != null && banList.isEmpty()) Hint("Nobody is banned.")
     banList?.forEach { ban ->
         Box16 {
-            Text("@${ban.user}")
+            Text("@${ban.user.username}")
             // A non-permanent ban with no until date falls back to 0, which formats as the start
             // of the epoch in the local zone.
             Text(if (ban.permanent) "Permanent ban" else "Until ${fmt(ban.until ?: 0)}",
                 color = MaterialTheme.colorScheme.onSurfaceVariant)
             Text("“${ban.reason}” · by @${ban.by}", color = MaterialTheme.colorScheme.onSurfaceVariant)
             FlowRow8 {
-                TextButton(onClick = { scope.act(ctx, "Ban lifted", { SiteApi.unban(ban.user) }, ::reload) }) { Text("Lift ban") }
+                TextButton(onClick = { scope.act(ctx, "Ban lifted", { SiteApi.unban(ban.user.username) }, ::reload) }) { Text("Lift ban") }
                 // Sends the "no_more" decision for the user's appeal and reloads on success.
-                TextButton(onClick = { scope.act(ctx, "No further appeals", { SiteApi.decideAppeal(ban.user, "no_more") }, ::reload) }) { Text("No further appeals") }
+                TextButton(onClick = { scope.act(ctx, "No further appeals", { SiteApi.decideAppeal(ban.user.username, "no_more") }, ::reload) }) { Text("No further appeals") }
             }
         }
     }

@@ -142,12 +142,12 @@ fun ColumnScope.U2VideoMenuItems(post: Post, close: () -> Unit) {
   // id.
   DropdownMenuItem(
     text = { Text("Add to a Current") },
-    onClick = { close(); VideoSheets.current = post.id },
+    onClick = { close(); VideoSheets.INSTANCE.current = post.id },
     leadingIcon = { Icon(ComposableNames.currents, contentDescription = null) },
   )
   DropdownMenuItem(
     text = { Text("Add to a Chest") },
-    onClick = { close(); VideoSheets.chest = post.id },
+    onClick = { close(); VideoSheets.INSTANCE.chest = post.id },
     leadingIcon = { Icon(Icons.Default.Add, contentDescription = null) },
   )
   // Hiding an author is not offered on the user's own posts.
@@ -156,7 +156,7 @@ fun ColumnScope.U2VideoMenuItems(post: Post, close: () -> Unit) {
       text = { Text("Hide posts from @" + post.author.username) },
       onClick = {
         close()
-        scope.launch { runCatching { VideoApi.notInterested(authorId = post.authorId) }.onSuccess { ctx.toast("You'll see less from @" + post.author.username + " \u2014 undo in Tune") }.onFailure { ctx.toast(it.friendly()) } }
+        scope.launch { runCatching { VideoApi.notInterested(uid = post.authorId) }.onSuccess { ctx.toast("You'll see less from @" + post.author.username + " \u2014 undo in Tune") }.onFailure { ctx.toast(it.friendly()) } }
       },
       leadingIcon = { Icon(Icons.Default.Close, contentDescription = null) },
     )
@@ -167,8 +167,8 @@ fun ColumnScope.U2VideoMenuItems(post: Post, close: () -> Unit) {
 fun U2VideoMenuSheets(post: Post) {
   // Opens only when the stored id equals this post's id, so among many posts on screen just the
   // chosen one shows a sheet; dismissing resets it to null.
-  if (VideoSheets.current == post.id) CurrentPickerSheet(post.id) { VideoSheets.current = null }
-  if (VideoSheets.chest == post.id) ChestPickerSheet(post.id) { VideoSheets.chest = null }
+  if (VideoSheets.INSTANCE.current == post.id) CurrentPickerSheet(post.id) { VideoSheets.INSTANCE.current = null }
+  if (VideoSheets.INSTANCE.chest == post.id) ChestPickerSheet(post.id) { VideoSheets.INSTANCE.chest = null }
 }
 
 @Composable

@@ -68,7 +68,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.launch
-import M0.B0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -90,6 +89,7 @@ import com.dranevia.social.ui.common.StateNote
 import com.dranevia.social.ui.common.glass
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextField
 import com.dranevia.social.ui.common.RoleTopBar
@@ -104,48 +104,66 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.url
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.text.font.FontStyle
+import com.dranevia.social.ui.common.Empty
+import com.dranevia.social.ui.common.EmptyState
+import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.common.PostCard
+import com.dranevia.social.ui.common.SwitchRow
+import com.dranevia.social.ui.common.VoteCache
+import com.dranevia.social.ui.common.toast
 
 /**
  * Ordered pairs of a stored key and its display label.
  */
 internal val CVIS = listOf("private" to "Only you", "unlisted" to "Link", "public" to "Public")
 
-/** Anchor — loads the anchor list and loads it again whenever `reload` changes. */
-@Composable fun AnchorScreen() {
-    val scope = rememberCoroutineScope(); val ctx = LocalContext.current
-    // Null means loading and shows the spinner. An empty list means the load finished with no
-    // items or failed.
-    var items by remember { mutableStateOf<List<TrailItem>?>(null) }
-    // Bumping this counter changes the effect key, which cancels any running load and starts a new
-    // one. The old list stays on screen until the new result arrives.
+/**
+ * Shows the user's anchored videos, loaded by a producer keyed on a reload counter. The top-bar
+ * action clears watched anchors, and each row can be un-anchored; both bump the counter only on
+ * success, which fetches the list again.
+ */
+@Composable
+fun AnchorScreen() {
     var reload by remember { mutableIntStateOf(0) }
-    LaunchedEffect(reload) { items = runCatching { VideoApi.anchorList() }.getOrDefault(emptyList()) }
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Null shows the loading view; on later reloads the previous list stays until the new one.
+    val items by produceState<List<TrailItem>?>(null, reload) { value = runCatching { VideoApi.anchorList() }.getOrDefault(emptyList()) }
     Scaffold(
-        topBar = { BackBar("Anchor",
-            action = { launchReload(scope, ctx, reload) { reload++ } }) },
-        containerColor = MaterialTheme.colorScheme.background,
-    ) { p ->
-        val v = items
-        Box(Modifier.fillMaxSize().padding(p), contentAlignment = Alignment.Center) {
-            when {
-                v == null -> CircularProgressIndicator()
-                v.isEmpty() -> Text("Nothing binned.", fontSize = 12.sp)
-                else -> LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize().padding(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    // Keys come from item ids, so the grid must not get two items with the same
-                    // id.
-                    items(v, key = { it.id }) {
-                        // An aspect ratio of 0.7 makes each cell taller than it is wide. A
-                        // 100dp-wide cell is about 143dp tall.
-                        Column(Modifier.aspectRatio(0.7f).clip(RoundedCornerShape(16.dp))
-                            .padding(8.dp)) {
-                            // Falls back to the id when the item has no title.
-                            Text(it.title ?: it.id, fontSize = 11.sp)
-                            Text("draft", fontSize = 8.sp, letterSpacing = 0.5.sp)
+        topBar = {
+            BackBar("Anchors") {
+                TextButton(onClick = {
+                    scope.launch {
+                        // n = 3 toasts "Removed 3 watched"; n = 0 shows the fallback text.
+                        runCatching { VideoApi.anchorClearWatched() }.onSuccess { n ->
+                            toast(ctx, if (n > 0) "Removed ${n} watched" else "Nothing watched yet")
+                            reload += 1
                         }
                     }
-                }
+                }) { Icon(Icons.Filled.Refresh, contentDescription = "Clear watched") }
+            }
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { pad ->
+        val l = items
+        if (l == null) { Loading(pad); return@Scaffold }
+        LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(bottom = 48.dp)) {
+            item { Text("Videos you've anchored", modifier = Modifier.padding(16.dp)) }
+            if (l.isEmpty()) item { EmptyState("No anchors yet — anchor from a video's overflow menu") }
+            // Opening a row passes every id in list order as the queue.
+            items(l, key = { it.post.id }) { t ->
+                VideoRow(t.post, progress = t.progress,
+                    onClick = { openPost(t.post, l.map { x -> x.post.id }) },
+                    trailing = {
+                        IconButton(onClick = {
+                            scope.launch {
+                                runCatching { VideoApi.anchor(t.post.id, false) }.onSuccess { reload += 1 }
+                            }
+                        }) { Text("Un-anchor") }
+                    })
             }
         }
     }
@@ -169,8 +187,29 @@ fun ChestPickerSheet(postId: String, onDismiss: () -> Unit) {
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         // All state stays in this function. The body gets the current values plus setter lambdas
         // to change the selection and the new-chest text.
-        chestPickerSheetBody(scope, postId, ctx, onDismiss, all, chosen, clipNew,
-            { chosen = it }, { clipNew = it })
+        Column(Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp).verticalScroll(rememberScrollState())) {
+            Text("Save to a Chest", style = MaterialTheme.typography.titleLarge)
+            all.forEach { name -> SwitchRow(name, name in chosen, { on -> chosen = if (on) chosen + name else chosen - name }) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(value = clipNew, onValueChange = { clipNew = it.take(40) }, modifier = Modifier.weight(1f),
+                    placeholder = { Text("New Chest") }, singleLine = true, shape = RoundedCornerShape(16.dp))
+                Spacer(Modifier.width(8.dp))
+                // "  Gym " adds "Gym", selected; a blank entry adds nothing.
+                PillButton("Add", {
+                    val n = clipNew.trim()
+                    if (n.isNotEmpty()) { all = (all + n).distinct(); chosen = chosen + n; clipNew = "" }
+                }, compact = true)
+            }
+            Spacer(Modifier.height(12.dp))
+            PillButton("Done", {
+                scope.launch {
+                    runCatching { VideoApi.setPostChests(postId, chosen.toList()) }
+                        .onSuccess { VoteCache.INSTANCE.saved[postId] = chosen.isNotEmpty(); toast(ctx, if (chosen.isEmpty()) "Removed from your Chests" else "Saved") }
+                        .onFailure { toast(ctx, it.friendly()) }
+                    onDismiss()
+                }
+            }, Modifier.fillMaxWidth())
+        }
     }
 }
 
@@ -182,7 +221,13 @@ fun ChestPickerSheet(postId: String, onDismiss: () -> Unit) {
     LaunchedEffect(name) { items = runCatching { VideoApi.chestPosts(name).first }.getOrDefault(emptyList()) }
     Scaffold(topBar = { BackBar(name) },
         containerColor = MaterialTheme.colorScheme.background) { p ->
-        buildChestList(items)
+        val list = items
+        // Null shows the loading view, empty the italic placeholder.
+        if (list == null) { Loading(p); return@Scaffold }
+        LazyColumn(Modifier.fillMaxSize().padding(p), contentPadding = PaddingValues(bottom = 48.dp)) {
+            if (list.isEmpty()) item { Text("Nothing in this Chest.", Modifier.padding(16.dp), fontStyle = FontStyle.Italic) }
+            items(list, key = { it.id }) { PostCard(it, Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) }
+        }
     }
 }
 
@@ -214,12 +259,10 @@ fun ChestsScreen() {
     LaunchedEffect(Unit) { list = runCatching { VideoApi.chests() }.getOrDefault(emptyList()) }
     Scaffold(
         topBar = {
-            RippleTopBar(title = {
-                Text("Chests", fontWeight = FontWeight.Bold)
-            })
+            RoleTopBar("Chests")
         },
         floatingActionButton = { FloatingActionButton(onClick = { showNew = true }) { Icon(Icons.Default.Add, "New") } },
-        containerColor = B0_2.a.current.n,
+        containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             val chests = list
@@ -237,11 +280,11 @@ fun ChestsScreen() {
                     // LazyColumn rejects duplicate keys. The name is also what the rename and
                     // delete calls use to identify the chest.
                     items(chests, key = { it.name }) { c ->
-                        Card(modifier = Modifier.fillMaxWidth().clickable { }) {
+                        Card(modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.U2("video/chest", c.name)) }) {
                             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(14.dp)) {
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(c.name, fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                                    Text("${c.videoCount} videos", fontSize = 13.sp)
+                                    Text("${c.count} videos", fontSize = 13.sp)
                                 }
                                 IconButton(onClick = { renaming = c }) { Icon(Icons.Default.Edit, "Rename") }
                             }
@@ -255,7 +298,7 @@ fun ChestsScreen() {
     // call and the refetch run in the screen's scope, which is cancelled if the screen leaves
     // composition.
     if (showNew) {
-        NameDialog("New Chest", "", "Create", onDismiss = { showNew = false }, onConfirm = { n ->
+        NameDialog("New Chest", "", "Create", onDismiss = { showNew = false }, onSave = { n ->
             showNew = false
             scope.launch {
                 runCatching { VideoApi.createChest(n) }
@@ -270,14 +313,14 @@ fun ChestsScreen() {
     // and its confirm renames it from the old name to the new text n; both are followed by the
     // same refetch.
     renaming?.let { c ->
-        NameDialog("Rename “${c.name}”", c.name, "Save", onDismiss = { renaming = null }, onSecondary = {
+        NameDialog("Rename “${c.name}”", c.name, "Save", onDismiss = { renaming = null }, onDelete = {
             renaming = null
             scope.launch {
                 runCatching { VideoApi.deleteChest(c.name) }
                     .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
                 list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
             }
-        }, onConfirm = { n -> renaming = null
+        }, onSave = { n -> renaming = null
             scope.launch {
                 runCatching { VideoApi.renameChest(c.name, n) }
                     .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
@@ -338,20 +381,21 @@ fun CurrentPickerSheet(
                     key = { _, it -> it.id },
                 ) { idx, c ->
                     val isIn = c.id in inSet
-                    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()
+                        .clickable { inSet = if (isIn) inSet - c.id else inSet + c.id }) {
                         // onCheckedChange is null, so the box only displays the membership held in
-                        // inSet.
+                        // inSet; the row's tap toggles it.
                         Checkbox(checked = isIn, onCheckedChange = null)
                         Text(c.name, modifier = Modifier.padding(start = 12.dp))
                         Spacer(Modifier.weight(1f))
-                        Text("${c.videoCount} videos", fontSize = 13.sp)
+                        Text("${c.count} videos", fontSize = 13.sp)
                     }
                 }
             }
             Button(
                 onClick = {
                     scope.launch {
-                        // Sends the full id set in one call rather than one change per current.
+                        // Sends the chosen id set; VideoApi adds or removes the post where it changed.
                         runCatching { VideoApi.setPostCurrents(postId, inSet.toList()) }
                             .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
                         // Dismisses after the call finishes, whether it succeeded or failed, so a
@@ -422,8 +466,8 @@ fun CurrentRow(c: CurrentInfo) {
 @Composable
 fun CurrentScreen(id: String) {
     val scope = rememberCoroutineScope(); val context = LocalContext.current
-    // Only the pair's second element, the CurrentInfo, is read on this screen.
-    var data by remember { mutableStateOf<Pair<*, CurrentInfo>?>(null) }
+    // The current's info and the posts in it, in play order.
+    var data by remember { mutableStateOf<Pair<CurrentInfo, List<Post>>?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     var editRequested by remember { mutableStateOf(false) }
     var reorderMode by remember { mutableStateOf(false) }
@@ -432,16 +476,16 @@ fun CurrentScreen(id: String) {
     // Data is not cleared before a reload, so the previous result stays on screen until the new
     // call succeeds.
     LaunchedEffect(id, rev) {
-        runCatching { VideoApi.current(id) }.onSuccess { data = it }.onFailure { error = friendly(it) }
+        runCatching { VideoApi.current(id) }.onSuccess { data = it }.onFailure { error = it.friendly() }
     }
     val d = data
     // Compares the current's owner uid with the session uid to decide whether the edit and reorder
     // actions appear.
-    val isMine = d?.second?.uid == Session.uid
+    val isMine = d?.first?.uid == Session.uid
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
-            BackBar(d?.second?.name ?: "Current", actions = {
+            BackBar(d?.first?.name ?: "Current", action = {
                 if (isMine) {
                     // Only sets a flag; the dialog is shown at the end of the composable once data
                     // has loaded.
@@ -459,17 +503,19 @@ fun CurrentScreen(id: String) {
             // Retry bumps rev, which restarts the load effect.
             if (d == null && error != null) { StateNote(error ?: "", Icons.Rounded.ErrorOutline, "Retry") { rev++ } }
             if (d != null) {
-                Text(d.second.name, style = MaterialTheme.typography.headlineSmall)
-                Text(visLabel(d.second.visibility) + " · " + d.second.count + " saved · plays in order",
+                Text(d.first.name, style = MaterialTheme.typography.headlineSmall)
+                Text(visLabel(d.first.visibility) + " · " + d.first.count + " saved · plays in order",
                     style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                // Each row opens its video with the rest of the Current as the queue.
+                d.second.forEach { p -> VideoRow(p, onClick = { openPost(p, d.second.map { it.id }) }) }
             }
         }
     }
-    // The dialog needs loaded data because it is given d.second. Every callback clears
+    // The dialog needs loaded data because it is given d.first. Every callback clears
     // editRequested first, which closes the dialog.
     if (editRequested && d != null) {
         EditCurrentDialog(
-            d.second,
+            d.first,
             { editRequested = false },
             {
                 editRequested = false
@@ -478,14 +524,14 @@ fun CurrentScreen(id: String) {
                 scope.launch {
                     runCatching { VideoApi.deleteCurrent(id) }
                         .onSuccess { Nav.pop() }
-                        .onFailure { Toast.makeText(context, friendly(it), Toast.LENGTH_SHORT).show() }
+                        .onFailure { Toast.makeText(context, it.friendly(), Toast.LENGTH_SHORT).show() }
                 }
             },
             { name, vis ->
                 editRequested = false
                 scope.launch {
-                    runCatching { VideoApi.currentVisibility(id, name, vis) }
-                        .onFailure { Toast.makeText(context, friendly(it), Toast.LENGTH_SHORT).show() }
+                    runCatching { VideoApi.patchCurrent(id, mapOf("name" to name, "visibility" to vis)) }
+                        .onFailure { Toast.makeText(context, it.friendly(), Toast.LENGTH_SHORT).show() }
                     // Runs after success or failure alike, so the screen always loads again from
                     // the server after an edit attempt.
                     rev++
@@ -524,7 +570,7 @@ fun CurrentsScreen() {
 
     Scaffold(
         topBar = { RoleTopBar("My Currents") },
-        floatingActionButton = { Fab(Icons.Filled.Add) { showCreate = true } },
+        floatingActionButton = { FloatingActionButton(onClick = { showCreate = true }) { Icon(Icons.Filled.Add, "New") } },
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
     ) { pad ->
         LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(12.dp),
@@ -532,11 +578,11 @@ fun CurrentsScreen() {
             // Only a finished, empty load shows the hint; while the list is still null nothing is
             // drawn.
             if (currents?.isEmpty() == true) item {
-                EmptyHint("No current videos yet.\nTap + to create one.")
+                Empty("No current videos yet.\nTap + to create one.")
             }
             // Keys must be unique within the LazyColumn, so each CurrentInfo id is expected to
             // appear once.
-            items(currents.orEmpty(), key = { it.id }) { cur -> CurrentCard(cur) }
+            items(currents.orEmpty(), key = { it.id }) { cur -> CurrentRow(cur) }
         }
     }
 
@@ -545,7 +591,7 @@ fun CurrentsScreen() {
         onCreate = { name, vis -> showCreate = false; scope.launch {
             runCatching { VideoApi.createCurrent(name, vis) }
                 .onSuccess { refreshTick++ }
-                .onFailure { Toast.makeText(ctx, friendly(it), Toast.LENGTH_SHORT).show() }
+                .onFailure { Toast.makeText(ctx, it.friendly(), Toast.LENGTH_SHORT).show() }
         } }
     )
 }
@@ -580,7 +626,7 @@ fun EditCurrentDialog(info: CurrentInfo, onDismiss: () -> Unit, onDelete: () -> 
 
 // ---------- Deep Dives ----------
 @Composable
-fun DeepDivesScreen(uid: String) {
+fun DeepDivesScreen(uid: String?) {
     // The sort key starts as "new" and is passed to VideoApi.deepDives as is.
     var sort by remember { mutableStateOf("new") }
     var items by remember { mutableStateOf<List<Post>?>(null) }
@@ -594,12 +640,17 @@ fun DeepDivesScreen(uid: String) {
         // The result is taken apart into the first page of posts and the cursor for the next page.
         runCatching { VideoApi.deepDives(sort, uid) }
             .onSuccess { (ps, next) -> items = ps; cursor = next }
-            .onFailure { err = friendly(it) }
+            .onFailure { err = it.friendly() }
     }
     val scope = rememberCoroutineScope()
     Scaffold(
         topBar = { BackBar("Deep Dives") },
-        floatingActionButton = { DeepDivesFab(uid) },
+        floatingActionButton = {
+            // Only a signed-in user looking at their own list can add a video.
+            if (Session.uid != null && uid == null) ExtendedFloatingActionButton(
+                text = { Text("New Deep Dive") }, icon = { Icon(Icons.Filled.Add, null) },
+                onClick = { Nav.push(Screen.U2("video/new")) })
+        },
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
     ) { pad ->
         val pageScope = rememberCoroutineScope()
@@ -612,15 +663,19 @@ fun DeepDivesScreen(uid: String) {
                         Column(Modifier.weight(1f)) {
                             Text("Premieres this user posted to Deep Dives.", fontWeight = FontWeight.Bold)
                             Spacer(Modifier.height(8.dp))
-                            THSortPicker(sort) { sort = it }
+                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                listOf("new" to "Newest", "top" to "Most watched").forEach { (k, label) ->
+                                    FilterChip(selected = sort == k, onClick = { sort = k }, label = { Text(label) })
+                                }
+                            }
                         }
                     }
                 }
             }
             // Any load error is shown as a notice above the posts.
-            err?.let { message -> item { Notice(message) } }
+            err?.let { message -> item { Text(message, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) } }
             // While the first page is loading the list is null and no post rows are drawn.
-            items(items ?: emptyList()) { p -> PostCard(p) }
+            items(items ?: emptyList()) { p -> VideoRow(p) }
             item {
                 Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.Center) {
                     // A non-null cursor means more pages exist. For example, a first page with
@@ -855,8 +910,22 @@ fun LaunchScreen() {
             LazyColumn(contentPadding = padding) {
                 // Both row callbacks ignore their arguments and only bump the counter, forcing a
                 // full reload.
+                if (launches.isEmpty()) item { Empty("Nothing scheduled. Schedule a Deep Dive from its details page.") }
                 items(launches) { info ->
-                    LaunchRow(info, remaining, { selected++ }, { _, _ -> selected++ })
+                    LaunchRow(info, remaining, { Nav.push(Screen.U2("video/premiere", info.id)) }) {
+                        // Scheduled launches get "launch now" and "cancel"; each success reloads.
+                        if (info.state == "scheduled") Row {
+                            TextButton(onClick = { scope.launch {
+                                runCatching { VideoApi.patchLaunch(info.id, mapOf("now" to true)) }
+                                    .onSuccess { toast(context, "Launched!"); selected++ }
+                                    .onFailure { toast(context, it.friendly()) }
+                            } }) { Text("Launch") }
+                            TextButton(onClick = { scope.launch {
+                                runCatching { VideoApi.patchLaunch(info.id, mapOf("cancel" to true)) }
+                                    .onSuccess { toast(context, "Cancelled — it stays private on your profile"); selected++ }
+                            } }) { Text("Cancel") }
+                        }
+                    }
                 }
             }
         }

@@ -3,8 +3,8 @@
  * a LaunchedEffect, and write changes back from button handlers launched on the composition's
  * coroutine scope. TrailScreen holds a list, a paging cursor and a paused flag, appends further
  * pages on request, and reloads from scratch when a version counter is bumped after ending the
- * trail. TuneScreen holds the settings object; every edit sends both full topic lists and replaces
- * the state with what the call returns. While the state is null, each screen shows only a spinner.
+ * trail. TuneScreen holds the settings object and hands it to TuneScreenContent, whose edits send both
+ * topic lists and replace the state with what the call returns. While the state is null, each screen shows only a spinner.
  */
 package com.dranevia.social.ui.engage
 
@@ -19,6 +19,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
+import com.dranevia.social.ui.common.Empty
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -66,9 +69,9 @@ fun TrailScreen() {
     }
     Scaffold(
         topBar = {
-            BackBar("Trail", actions = {
-                TextAction("End", onClick = { confirm = true })
-            })
+            BackBar("Trail") {
+                TextButton(onClick = { confirm = true }) { Text("End") }
+            }
         },
         containerColor = MaterialTheme.colorScheme.background,
     ) { pad ->
@@ -78,13 +81,15 @@ fun TrailScreen() {
             contentPadding = PaddingValues(bottom = 24.dp),
         ) {
             if (cur == null) {
-                item { Spinner(modifier = Modifier.padding(pad).fillMaxWidth().padding(top = 40.dp)) }
+                item { CircularProgressIndicator(modifier = Modifier.padding(pad).fillMaxWidth().padding(top = 40.dp)) }
             } else if (cur.isEmpty()) {
                 item {
-                    Empty("Your trail has cooled off. Start a new one.", ctaLabel = "Start trail", onCta = {
+                    Empty("Your trail has cooled off. Start a new one.")
+                    Button(onClick = {
                         scope.launch {
                             try {
-                                VideoApi.startTrail()
+                                // Starting the trail turns its pause off.
+                                VideoApi.pauseTrail(false)
                                 // After starting, the first page is fetched here directly rather
                                 // than through version, with no cursor, and it replaces all three
                                 // state values.
@@ -94,19 +99,15 @@ fun TrailScreen() {
                                 ctx.toast(e.friendly())
                             }
                         }
-                    })
+                    }, Modifier.padding(horizontal = 16.dp)) { Text("Start trail") }
                 }
             } else {
-                // Keys come from ray.id, and because pages are appended, an id repeated across
-                // pages would give LazyColumn a duplicate key, which it rejects.
-                items(cur.size, key = { cur[it].ray.id }) { idx ->
+                // Keys come from post ids; because pages are appended, an id repeated across
+                // pages would give LazyColumn a duplicate key, which it rejects. Opening a row
+                // queues the rest of the trail.
+                items(cur.size, key = { cur[it].post.id }) { idx ->
                     val t = cur[idx]
-                    Column {
-                        Text("${t.ray.author} · @${t.ray.handle}", fontWeight = FontWeight.SemiBold)
-                        Text(t.ray.title)
-                        Text(t.aside, style = T.caption, color = C.fgDim)
-                        HorizontalDivider(color = C.border, modifier = Modifier.padding(top = 10.dp))
-                    }
+                    VideoRow(t.post, progress = t.progress, onClick = { openPost(t.post, cur.map { it.post.id }) })
                 }
                 // The button shows only while a cursor exists and the trail isn't paused; a
                 // response with a null cursor or paused set to true removes it.
@@ -132,85 +133,36 @@ fun TrailScreen() {
             title = { Text("End your trail?") },
             text = { Text("The trail closes on what you've seen. No more until you start again.") },
             confirmButton = {
-                AccentButton(onClick = {
+                Button(onClick = {
                     confirm = false
                     scope.launch {
                         try {
-                            VideoApi.endTrail()
+                            // Ending the trail pauses it.
+                            VideoApi.pauseTrail(true)
                             // Bumping version makes the load effect fetch the first page again; if
-                            // endTrail throws, version is untouched and the list stays as it was.
+                            // the call throws, version is untouched and the list stays as it was.
                             version++
                         } catch (e: Throwable) { ctx.toast(e.friendly()) }
                     }
                 }) { Text("End trail") }
             },
-            dismissButton = { Button(onClick = { confirm = false }) { Text("Cancel") } },
+            dismissButton = { TextButton(onClick = { confirm = false }) { Text("Cancel") } },
         )
     }
 }
 
-/** Tune screen: loads the tune settings and saves changes through [VideoApi.putTune]. */
+/** Tune screen: loads the tune settings; TuneScreenContent edits them through [VideoApi.putTune]. */
 @Composable
 fun TuneScreen() {
     val scope = rememberCoroutineScope()
     val ctx = LocalContext.current
-    var t by remember { mutableStateOf<TuneInfo?>(null) }
-    var moreText by remember { mutableStateOf("") }
-    // Runs once. If the fetch fails, t stays null and the screen keeps showing the spinner.
-    LaunchedEffect(Unit) { t = runCatching { VideoApi.tune() }.getOrNull() }
-
-    // Saves both topic lists; on failure the current settings stay and the error is shown.
-    fun put(more: List<String>, less: List<String>) = scope.launch {
-        runCatching { VideoApi.putTune(more, less) }
-            .onSuccess { t = it }
-            .onFailure { ctx.toast(it.friendly()) }
-    }
-
+    val t = remember { mutableStateOf<TuneInfo?>(null) }
+    val add = remember { mutableStateOf("") }
+    // Runs once. If the fetch fails, t stays null and the screen keeps showing the loading view.
+    LaunchedEffect(Unit) { t.value = runCatching { VideoApi.tune() }.getOrNull() }
+    val content = remember { TuneScreenContent(t, scope, ctx, add) }
     Scaffold(
         topBar = { BackBar("Tune") },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { pad ->
-        val cur = t
-        LazyColumn(
-            modifier = Modifier.fillMaxSize().padding(pad),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // While loading, only the spinner item is emitted; the return skips the rest of the
-            // list.
-            if (cur == null) { item { Spinner() }; return@LazyColumn }
-            item { Text("Content you prefer", fontWeight = FontWeight.Medium) }
-            // The prefixes keep keys distinct when the same topic sits in both lists, as with
-            // "m-music" and "l-music".
-            items(cur.more, key = { "m-" + it }) { t -> Text("#$t", color = C.fgAccent) }
-            item {
-                TextField(
-                    value = moreText, onValueChange = { moreText = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    placeholder = { Text("Add a topic, e.g. music") },
-                    singleLine = true,
-                )
-            }
-            item {
-                // Blank or whitespace-only input returns from the click without saving. Otherwise
-                // the trimmed tag is appended and distinct drops a repeat, so adding " music " to
-                // ["music"] sends ["music"] unchanged, and the less list is sent as it is. The
-                // field is cleared at once, before the save finishes, so a failed save also loses
-                // the typed text.
-                Button(onClick = {
-                    val tag = moreText.trim().ifBlank { return@Button }
-                    val nextMore = (cur.more + tag).distinct()
-                    put(nextMore, cur.less)
-                    moreText = ""
-                }) { Text("Add") }
-            }
-            item { Spacer(Modifier.height(8.dp)); Text("Content you'd rather see less of", fontWeight = FontWeight.Medium) }
-            items(cur.less, key = { "l-" + it }) { t -> Text("#$t", color = C.fgDim) }
-            item { Text("Drag a topic between the two lists to move it.", style = T.caption, color = C.fgDim) }
-            item {
-                Spacer(Modifier.height(8.dp))
-                Text("Your video feed reflects this on refresh.", style = T.caption, color = C.fgDim)
-            }
-        }
-    }
+    ) { pad -> content(pad) }
 }

@@ -59,6 +59,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.dranevia.social.data.MediaPrep
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.data.friendly
+import kotlinx.coroutines.launch
 import com.dranevia.social.ui.common.ChipRow
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.toast
@@ -197,7 +199,7 @@ fun DeepDiveDetailsScreen() {
 }
 
 /**
- * Edits the metadata and captions of an existing video. It shows a spinner until VideoApi.load
+ * Edits the metadata and captions of an existing video. It shows a spinner until VideoApi.video
  * returns, then fills the fields from the result.
  */
 @Composable
@@ -214,12 +216,13 @@ fun EditDeepDiveScreen(id: String) {
     // The load is keyed on id, so opening another video reloads. A failed load leaves v null, and
     // the spinner stays.
     LaunchedEffect(id) {
-        val l = runCatching { VideoApi.load(id) }.getOrNull()
+        val l = runCatching { VideoApi.video(id) }.getOrNull()
         v = l
         l?.let {
-            title = it.title; desc = it.desc
+            title = it.post.title; desc = it.post.text
+            cues = it.cues; cueText = it.cues.joinToString("\n") { c -> formatCueLabel(c) }
             // A blank stored language keeps the "English" default.
-            if (it.lang.isNotBlank()) language = it.lang
+            if (!it.captionsLang.isNullOrBlank()) language = it.captionsLang
         }
     }
 
@@ -262,6 +265,17 @@ fun EditDeepDiveScreen(id: String) {
                 OutlinedButton(onClick = { replacePick.launch(arrayOf("*/*")) }) { Text("Replace captions") }
                 OutlinedTextField(cueText, { cueText = it }, Modifier.fillMaxWidth(), enabled = !publishing,
                     label = { Text("Captions") })
+                // Enabled only while no save runs and the title has a non-blank character.
+                com.dranevia.social.ui.common.PillButton(if (publishing) "Saving\u2026" else "Save", {
+                    publishing = true
+                    scope.launch {
+                        val fields = mapOf("title" to title.trim(), "description" to desc, "captionsLang" to language,
+                            "captions" to (cues ?: emptyList()).map { mapOf("s" to it.s, "e" to it.e, "t" to it.t) })
+                        runCatching { VideoApi.patchVideo(id, fields) }
+                            .onSuccess { Nav.pop() }.onFailure { toast(ctx, it.friendly()) }
+                        publishing = false
+                    }
+                }, Modifier.fillMaxWidth(), enabled = !publishing && title.isNotBlank())
             }
         }
     }

@@ -215,6 +215,13 @@ object VideoApi {
         chestIds: List<String>,
     ): JsonObject = Api.post("/v1/posts/"+enc(postId)+"/chests", mapOf("chests" to chestIds))
 
+    /** Make [currentIds] the Currents [postId] is in: one add or remove per Current that changes. */
+    suspend fun setPostCurrents(postId: String, currentIds: List<String>) {
+        val was = postCurrents(postId).toSet()
+        (currentIds - was).forEach { currentItem(it, postId, true) }
+        (was - currentIds.toSet()).forEach { currentItem(it, postId, false) }
+    }
+
     /** The Chests [postId] is in. */
     suspend fun postChests(postId: String): List<String> =
         Api.strings(Api.get("/v1/posts/"+enc(postId)+"/chests"), "chests")

@@ -10,18 +10,18 @@ public final class VideoSheets {
     /**
      * Both holders start with null, so the getters return null until the matching setter has run.
      */
-    private static final Q0.b0_2 chestState = Q0.d_2.R(null, Q0.S_2.h0);
+    private static final androidx.compose.runtime.MutableState<String> chestState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
-    private static final Q0.b0_2 currentState = Q0.d_2.R(null, Q0.S_2.h0);
+    private static final androidx.compose.runtime.MutableState<String> currentState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
     private VideoSheets() {}
 
     public final String getChest() {
-        return (String) chestState.getValue();
+        return chestState.getValue();
     }
 
     public final String getCurrent() {
-        return (String) currentState.getValue();
+        return currentState.getValue();
     }
 
     public final void setChest(String str) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.ColorScheme
 
 @Composable
-private fun BuiltinsHeader(builtins: List<WaveGame>, cs: ColorScheme) {
+internal fun BuiltinsHeader(builtins: List<WaveGame>, cs: ColorScheme) {
     // The count is the list length, so three games read "3 games…" and an empty list reads "0
     // games…".
     Text(

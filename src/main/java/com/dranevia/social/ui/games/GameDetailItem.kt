@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun GameDetailItem(game: WaveGame, cs: ColorScheme, my: MutableState<Map<String, Any>>, reporting: MutableState<Boolean>, deleting: MutableState<Boolean>) {
+internal fun GameDetailItem(game: WaveGame, cs: ColorScheme, my: MutableState<Map<String, Any?>>, reporting: MutableState<Boolean>, deleting: MutableState<Boolean>) {
     Column(Modifier.padding(horizontal = 20.dp, vertical = 16.dp)) {
         // The size is divided by 1048576 and shown to one decimal place, so a size of 2621440
         // prints as 2.5 MB.
@@ -42,3 +42,6 @@ private fun GameDetailItem(game: WaveGame, cs: ColorScheme, my: MutableState<Map
         }
     }
 }
+
+@Composable private fun ReportIcon() = Text("Report")
+@Composable internal fun DeleteIcon() = Text("Delete", color = MaterialTheme.colorScheme.error)

@@ -14,7 +14,7 @@ import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.theme.localSettings
-import d6.f_2
+import com.dranevia.social.data.Kicks
 import androidx.compose.runtime.Composable
 
 /**
@@ -37,13 +37,13 @@ object GamesApp {
      * Assigned once when the object is first initialized, not re-read on each access like the
      * getters.
      */
-    val matchPings = f_2.s
+    val matchPings = Kicks.events
 
     /** Host version the games were checked against. */
     val hostVersion: String get() = "1.10"
 
     /** This user's Ripple id. */
-    val uid: String get() = Session.uid
+    val uid: String get() = Session.uid ?: ""
 
     /** This user's Ripple handle. */
     val username: String? get() = Session.me?.username

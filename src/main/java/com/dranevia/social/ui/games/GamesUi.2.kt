@@ -3,7 +3,7 @@
  * CommunityScreen keeps the sort and the query as saved state and reloads through
  * WaveStore.library whenever either changes. It then shows a spinner, an empty state or the list,
  * depending on the nullable result. GameRow lays out a tile, a title and a joined subtitle, and
- * passes taps to GameRowHandler.
+ * opens the game page on a tap.
  */
 package com.dranevia.social.ui.games
 
@@ -90,7 +90,7 @@ import kotlinx.coroutines.delay
  */
 @Composable fun GameRow(game: WaveGame, extra: @Composable () -> Unit = {}) {
     Row(
-        Modifier.fillMaxWidth().clickable { GameRowHandler(game) }.padding(horizontal = 16.dp, vertical = 8.dp),
+        Modifier.fillMaxWidth().clickable { GamesApp.open("game", game.id) }.padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         WaveTile(game, Modifier.size(56.dp), 16)

@@ -139,7 +139,7 @@ fun InfoChip(text: String) {
 }
 
 @Composable
-private fun MakeYourOwnCard() {
+internal fun MakeYourOwnCard() {
     val colors = MaterialTheme.colorScheme
     // Modifier order matters here. The first 16dp padding acts as an outer margin, then the
     // corners are clipped, the gradient is drawn, and the 20dp padding insets the content.

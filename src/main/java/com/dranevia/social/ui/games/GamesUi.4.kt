@@ -77,7 +77,7 @@ private fun importUpload(
             .onFailure(fun(failure: Throwable) {
                 setPicked(picked, null)
                 // Uses friendly(failure) when the exception carries no message.
-                setError(error, failure.message ?: friendly(failure))
+                setError(error, failure.message ?: failure.friendly())
             })
         // Runs after either branch, so busy does not stay true once an import finishes.
         setBusy(busy, false)

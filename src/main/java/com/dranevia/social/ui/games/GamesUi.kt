@@ -1,6 +1,6 @@
 /*
  * Builds the Compose pieces of a game review screen: a column with a report count and Clear
- * buttons, a settings list with an upload-pause switch and storage-quota presets, and a header
+ * buttons (show or hide, clear scores), a settings list with an upload-pause switch and storage-quota presets, and a header
  * that counts pending items. Every button passes a block that calls WaveStore to reviewScreenAct,
  * along with the same scope, tick and context. Settings changes then write the returned map into
  * settingsState, so the caller can redraw from it.
@@ -49,15 +49,15 @@ fun ReviewScreenReasons(
         Row {
             if (game.status == "hidden") {
                 TextButton(onClick = {
-                    reviewScreenAct(scope, tick, ctx) { WaveStore.clearScores(game.id) }
+                    reviewScreenAct(scope, tick, ctx) { WaveStore.setStatus(game.id, true) }
                 }) {
-                    Text("Clear")
+                    Text("Show")
                 }
             } else {
                 TextButton(onClick = {
-                    reviewScreenAct(scope, tick, ctx) { WaveStore.clearScores(game.id) }
+                    reviewScreenAct(scope, tick, ctx) { WaveStore.setStatus(game.id, false, "moderator") }
                 }) {
-                    Text("Clear")
+                    Text("Hide")
                 }
             }
 
@@ -90,7 +90,7 @@ fun ReviewSettingsList(
             reviewScreenAct(scope, tick, ctx) {
                 // The new map replaces settingsState only when Api.map returns non-null; otherwise
                 // the earlier settings stay on screen.
-                Api.map(WaveStore.settings(paused = on))?.let { settingsState.value = it }
+                Api.map(WaveStore.settings(paused = on, quotaMb = null))?.let { settingsState.value = it }
             }
         },
         subtitle = "Owner only. Everyone else gets “uploads are paused”."
@@ -109,7 +109,7 @@ fun ReviewSettingsList(
         listOf(30, 60, 120).forEach { mb ->
             TextButton(onClick = {
                 reviewScreenAct(scope, tick, ctx) {
-                    Api.map(WaveStore.settings(quotaMB = mb))?.let { settingsState.value = it }
+                    Api.map(WaveStore.settings(paused = null, quotaMb = mb))?.let { settingsState.value = it }
                 }
             }) {
                 Text("$mb MB")

@@ -47,42 +47,9 @@ import com.dranevia.social.ui.u4.AlertDialog
 import com.dranevia.social.ui.u4fixes.report.ReportSheet
 import com.dranevia.social.ui.u4fixes.report.ReportTarget
 import kotlinx.coroutines.launch
-
-// ===========================================================================
-// GameRow (tapping the row opens the game)
-// ===========================================================================
-@Composable
-private fun GameRow(game: WaveGame, trailing: @Composable () -> Unit = {}) {
-    // Modifier order matters here: clip comes before background and clickable so the fill and
-    // ripple follow the rounded shape, and padding comes last so the whole card, padding included,
-    // is the tap target.
-    Row(
-        Modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(22.dp))
-            .background(Palette.glassFillSoft())
-            .border(1.dp, Palette.GlassEdge, RoundedCornerShape(22.dp))
-            .clickable(onClick = remember(game) { { GamesApp.open("game", game.id) } })
-            .padding(12.dp),
-        verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Image(
-            Modifier.size(54.dp).clip(RoundedCornerShape(16.dp)).background(Palette.GlassFillStrong),
-            art = game.bannerURL, fallback = IconKit.Game, fallbackTint = Palette.Gradient[3],
-        )
-        // The weight(1f) column takes the leftover width, so trailing keeps its natural size and
-        // long names are cut with an ellipsis.
-        Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(game.name, style = Type.body(), color = Palette.Text, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            // An empty description is swapped for a placeholder so every row keeps two lines of
-            // text.
-            Text(
-                game.description.ifEmpty { "Free and simple" },
-                style = Type.caption(), color = Palette.Muted, maxLines = 1, overflow = TextOverflow.Ellipsis,
-            )
-        }
-        trailing()
-    }
-}
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.MutableState
 
 // Game detail screen: header, leaderboard content and the challenge / report / delete overlays.
 // Ids starting with "b." are built-in games and are never fetched from the store.
@@ -97,14 +64,14 @@ fun GameScreen(id: String) {
         )) }
     // Second element of the WaveStore.game result, passed to ChallengeContent. It is cleared after
     // a report completes.
-    var my by remember { mutableStateOf<Map<String, Any>>(emptyMap()) }
+    var my by remember { mutableStateOf<Map<String, Any?>>(emptyMap()) }
     var error by remember { mutableStateOf<String?>(null) }
     // Only this flag survives configuration changes through rememberSaveable; the other state
     // starts fresh.
     var friends by rememberSaveable { mutableStateOf(false) }
     // A null value means the leaderboard is loading. It holds the pair returned by
     // WaveStore.leaderboard.
-    var board by remember { mutableStateOf<Pair<List<Any?>, Any?>?>(null) }
+    var board by remember { mutableStateOf<Pair<List<WaveScore>, Map<String, Any?>?>?>(null) }
     var showChallenge by remember { mutableStateOf(false) }
     var showReport by remember { mutableStateOf(false) }
     var showDelete by remember { mutableStateOf(false) }
@@ -127,7 +94,7 @@ fun GameScreen(id: String) {
         board = null
         // On failure the board becomes an empty list paired with null instead of staying in the
         // loading state.
-        board = runCatching { WaveStore.leaderboard(id, friends) }.getOrDefault(emptyList<Any?>() to null)
+        board = runCatching { WaveStore.leaderboard(id, friends) }.getOrDefault(emptyList<WaveScore>() to null)
     }
 
     // Delegated state can't be smart-cast, so a local copy lets the branches below use the game as
@@ -166,9 +133,9 @@ fun GameScreen(id: String) {
         onDismissRequest = { showDelete = false },
         confirmButton = {
             TextButton(onClick = {
-                scope.launch { runCatching { WaveStore.deleteGame(g) }.onSuccess { showDelete = false } }
+                scope.launch { runCatching { WaveStore.delete(g.id) }.onSuccess { showDelete = false; GamesApp.back() } }
             }) {
-                Text("Delete", color = Gradient.danger)
+                Text("Delete", color = MaterialTheme.colorScheme.error)
             }
         },
         dismissButton = { TextButton(onClick = { showDelete = false }) { Text("Cancel") } },
@@ -177,4 +144,40 @@ fun GameScreen(id: String) {
             Text("This removes the game and every score on its leaderboard. People who've played it won't be able to open it anymore.")
         },
     )
+}
+
+// The game page body: the header card, then (for games that keep scores) the leaderboard, then the
+// size note with report / delete for server games.
+@Composable
+internal fun LazyItemScope.ChallengeContent(
+    game: WaveGame, colors: ColorScheme, my: Map<String, Any?>, board: Pair<List<WaveScore>, Map<String, Any?>?>?, friends: Boolean,
+    onFriendsChange: (Boolean) -> Unit, onChallenge: () -> Unit, onDelete: () -> Unit, onReport: () -> Unit,
+) {
+    val myState = remember(my) { mutableStateOf(my) }
+    val friendsState = remember(friends) { FlagState(friends, onFriendsChange) }
+    Column {
+        GameDetailsItem(game, colors, FlagState(false) { if (it) onChallenge() }, myState)
+        if (game.hasScore) {
+            LeaderboardFilterItem(game, colors, friendsState)
+            val list = board?.first
+            when {
+                list == null -> Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                list.isEmpty() -> EmptyScoresItem(colors, friendsState)
+                else -> {
+                    list.forEach { ScoreRow(it) }
+                    board.second?.takeIf { me -> list.none { it.uid == GamesApp.uid } && me["rank"] != null }?.let { MyScoreItem(it) }
+                }
+            }
+        }
+        if (!game.builtin) GameDetailItem(game, colors, myState, FlagState(false) { if (it) onReport() }, FlagState(false) { if (it) onDelete() })
+    }
+}
+
+/** A flag the page items write through: a write calls [onSet] instead of storing the value. */
+private class FlagState(private val v: Boolean, val onSet: (Boolean) -> Unit) : MutableState<Boolean> {
+    override var value: Boolean
+        get() = v
+        set(x) { onSet(x) }
+    override fun component1() = v
+    override fun component2(): (Boolean) -> Unit = onSet
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.ColorScheme
 import com.dranevia.social.data.Api
 import com.dranevia.social.ui.common.BackBar
 
@@ -51,7 +52,8 @@ fun GamesHome(dark: Boolean) {
     // nothing to show.
     val community = remember { mutableStateOf<List<WaveGame>?>(null) }
     // The sort survives recreation because it is saved; "new" is only the first value.
-    var sort by rememberSaveable { mutableStateOf("new") }
+    val sortState = rememberSaveable { mutableStateOf("new") }
+    val sort by sortState
     val pending = remember { mutableIntStateOf(0) }
     // Keyed on sort, so a change cancels any running load and starts a new one. On failure the
     // last list is kept, or an empty one on the first load, so the spinner never stays up after a
@@ -107,7 +109,7 @@ fun GamesHome(dark: Boolean) {
                 }
             }
             item { WaveHeading("Community") }
-            item { SortChips(sort) { sort = it } }
+            item { SortChips(sortState) }
             item {
                 val list = community.value
                 when {
@@ -135,3 +137,16 @@ fun GamesHome(dark: Boolean) {
         }
     }
 }
+
+/** The built-in shelves: a title and the slugs of the games from assets/waves/index.json on it. */
+val WAVE_SHELVES: List<Pair<String, List<String>>> = listOf("Built in" to listOf("tap"))
+
+/** The top of the home: the built-ins summary and the make-your-own card. */
+@Composable
+internal fun WaveFeatured(builtins: List<WaveGame>, cs: ColorScheme) {
+    Column { BuiltinsHeader(builtins, cs); MakeYourOwnCard() }
+}
+
+@Composable internal fun WaveHeading(text: String) = ShelfLabel(text)
+@Composable internal fun WaveRow(games: List<WaveGame>) = GamesRow(games)
+@Composable internal fun Tile(modifier: Modifier, game: WaveGame) = Box(modifier, contentAlignment = Alignment.Center) { TileCard(game) }

@@ -51,8 +51,8 @@ import kotlinx.coroutines.launch
         // Load the user's own games once; a failure is shown instead of the list.
         LaunchedEffect(Unit) {
             runCatching { WaveStore.mine() }
-                .onSuccess { data = it }
-                .onFailure { error = friendly(it) }
+                .onSuccess { data = it.second to it.first }
+                .onFailure { error = it.friendly() }
         }
         Column(
             Modifier.fillMaxSize().background(colors.background),
@@ -114,7 +114,7 @@ import kotlinx.coroutines.launch
                                 Toast.makeText(ctx, "Thanks for the report", Toast.LENGTH_SHORT).show()
                                 onDone(true)
                             }
-                            .onFailure { Toast.makeText(ctx, friendly(it), Toast.LENGTH_SHORT).show() }
+                            .onFailure { Toast.makeText(ctx, it.friendly(), Toast.LENGTH_SHORT).show() }
                     }
                 }) { Text("Report") }
             },

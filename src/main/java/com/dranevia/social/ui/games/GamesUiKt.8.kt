@@ -60,6 +60,8 @@ import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.PillButton
 import java.io.File
+import kotlinx.coroutines.launch
+import com.dranevia.social.data.friendly
 
 @Composable
 fun UploadScreen(initial: String?) {
@@ -246,5 +248,31 @@ fun UploadScreen(initial: String?) {
                 )
             }
         }
+    }
+}
+
+// Copies the chosen .wave in and checks it (WaveRules); shows the refusal as the error.
+private fun uploadImport(
+    scope: kotlinx.coroutines.CoroutineScope, setError: (String?) -> Unit, setResult: (Map<String, Any?>?) -> Unit,
+    setBusy: (Boolean) -> Unit, ctx: android.content.Context, setPicked: (Pair<File, WaveLocal>?) -> Unit, uri: Uri,
+) {
+    setError(null); setResult(null); setBusy(true)
+    scope.launch {
+        runCatching { WaveStore.importLocal(ctx, uri) }
+            .onSuccess { setPicked(it) }
+            .onFailure { setPicked(null); setError(it.message ?: it.friendly()) }
+        setBusy(false)
+    }
+}
+
+// Sends the checked .wave with the reviewer message; the server's answer goes to onDone.
+private fun uploadWave(
+    scope: kotlinx.coroutines.CoroutineScope, setBusy: (Boolean) -> Unit, setError: (String?) -> Unit,
+    file: File, notes: String, onDone: (Map<String, Any?>) -> Unit,
+) {
+    setBusy(true); setError(null)
+    scope.launch {
+        runCatching { WaveStore.upload(file, notes) }.onSuccess(onDone).onFailure { setError(it.friendly()) }
+        setBusy(false)
     }
 }

@@ -46,21 +46,9 @@ fun ChallengePicker(g: WaveGame, onDismiss: () -> Unit) {
     val ctx = LocalContext.current; val scope = rememberCoroutineScope()
     // Null means the fetch has not finished, which is kept apart from an empty result meaning no
     // eligible chats.
-    var chats by remember { mutableStateOf<List<Map<String,Any?>>?>(null) }
-    var help by remember { mutableStateOf(false) }
-
-    // Display name and avatar of a chat, built from the other members when the chat has no name.
-    fun label(c: Map<String,Any?>): Pair<String,String?> {
-        // Members whose id equals GamesApp.uid are dropped, so the label and avatar describe the
-        // other participants.
-        val members = list(c["memberUsers"]).map { map(it) }.filter { it["id"] != GamesApp.uid }
-        // Each member falls back from a blank name to the username, then to an empty string, and a
-        // still-blank result becomes "Chat"; for example, members with name "" and username "kai",
-        // plus name "Lu", give "kai, Lu".
-        var nm = str(c["name"]); if (nm.isNullOrBlank()) { nm = members.joinToString(", ") { str(it["name"])?.ifBlank { null } ?: str(it["username"]) ?: "" }; if (nm.isBlank()) nm = "Chat" }
-        // The avatar comes from the first remaining member only, and is null when none remain.
-        return nm to str(members.firstOrNull()?.get("avatar"))
-    }
+    val chatsState = remember { mutableStateOf<List<Map<String,Any?>>?>(null) }
+    var chats by chatsState
+    val busy = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the request runs once per time the dialog enters composition.
     LaunchedEffect(Unit) {
@@ -70,28 +58,22 @@ fun ChallengePicker(g: WaveGame, onDismiss: () -> Unit) {
             .filter { (it["type"]=="dm" || it["type"]=="group") && it["status"]!="request" } }.getOrDefault(emptyList())
     }
     AlertDialog(onDismissRequest = onDismiss, title = { Text("Challenge to ${g.name}") },
-        text = {
-            val list = chats
-            Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                // The help button is hidden while help is open.
-                if (!help) IconButton(onClick = { help = true }, modifier = Modifier.size(24.dp)) { Icon(Icons.Outlined.HelpOutline, "help", tint = Muted) }
-                if (help) {
-                    Text("You start from the chat list — this game's challenge opens in that conversation once they join. Low-risk games launch instantly; high-risk ones let them review and accept first.",
-                        style = MaterialTheme.typography.bodySmall, color = Muted)
-                    TextButton(onClick = { help = false }) { Text("Got it") }
-                } else if (list == null) { Box(Modifier.fillMaxWidth().padding(12.dp), Alignment.Center) { CircularProgressIndicator(Modifier.size(22.dp)) } }
-                else if (list.isEmpty()) Text("No chats to challenge yet.", style = MaterialTheme.typography.bodySmall, color = Muted)
-                else list.forEach { c ->
-                    val nm = label(c)
-                    ListItem(headlineContent = { Text(nm.first) }, modifier = Modifier.clickable {
-                        // Closes the dialog first, then shows the toast with the chosen chat's
-                        // label.
-                        onDismiss(); ToastBus.show("Open a chat with ${nm.first} to send this challenge.")
-                    })
-                }
-            }
-        },
+        text = challengePickerContent(chatsState, busy, scope, g, onDismiss, ctx),
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text("Close") } },
     )
 }
+
+// Display name and avatar of a chat, built from the other members when the chat has no name.
+internal fun label(c: Map<String,Any?>): Pair<String,String?> {
+    // Members whose id equals GamesApp.uid are dropped, so the label and avatar describe the
+    // other participants.
+    val members = list(c["memberUsers"]).map { map(it) }.filter { it["id"] != GamesApp.uid }
+    // Each member falls back from a blank name to the username, then to an empty string, and a
+    // still-blank result becomes "Chat"; for example, members with name "" and username "kai",
+    // plus name "Lu", give "kai, Lu".
+    var nm = str(c["name"]); if (nm.isNullOrBlank()) { nm = members.joinToString(", ") { str(it["name"])?.ifBlank { null } ?: str(it["username"]) ?: "" }; if (nm.isBlank()) nm = "Chat" }
+    // The avatar comes from the first remaining member only, and is null when none remain.
+    return nm to str(members.firstOrNull()?.get("avatar"))
+}
+

@@ -21,7 +21,7 @@ internal fun RecentRow(recent: List<WaveGame>) {
         // Keys are the game id with an "r" prefix, so a duplicate id in the list gives a duplicate
         // key, which LazyRow rejects.
         items(recent, key = { it.id.let { id -> "r$id" } }) { g ->
-            TileCard(g, width = 92)
+            TileCard(g, itemWidth = 92)
         }
     }
 }

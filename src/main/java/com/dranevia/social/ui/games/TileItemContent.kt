@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun TrendingItem(game: WaveGame) {
     // No author gives a null subLabel.
-    TileCard(game, subLabel = game.authorUsername?.let { "@$it" })
+    TileCard(game, caption = game.authorUsername?.let { "@$it" })
 }

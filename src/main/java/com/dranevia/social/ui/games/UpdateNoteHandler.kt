@@ -23,7 +23,7 @@ private class UpdateNoteHandler(private val note: MutableState<String>) : (Strin
 }
 
 @Composable
-private fun NoteField(note: MutableState<String>) {
+internal fun NoteField(note: MutableState<String>) {
     TextField(
         value = note.value,
         onValueChange = remember { UpdateNoteHandler(note) },

@@ -6,7 +6,7 @@ package com.dranevia.social.ui.games
 
 import androidx.compose.runtime.MutableState
 
-private class UpdateNoteSuspend(private val gid: String, private val bid: String, private val note: MutableState<String>) : suspend () -> Unit {
+internal class UpdateNoteSuspend(private val gid: String, private val bid: String, private val note: MutableState<String>) : suspend () -> Unit {
     override suspend fun invoke() {
         // The note is read when the action runs, not when it is created.
         WaveStore.review(gid, bid, false, note.value)

@@ -89,7 +89,7 @@ fun WavePlayerScreen(gameId: String, matchId: String? = null, build: String? = n
             // A cached snapshot is used only when no build is pinned and its bundle is on disk.
             else -> WaveStore.snapshot(gameId)
                 ?.takeIf { build == null && WaveStore.cached(it) != null }
-                ?: try { WaveStore.game(gameId) } catch (e: Throwable) { error = e.friendly(); return@LaunchedEffect }
+                ?: try { WaveStore.game(gameId).first } catch (e: Throwable) { error = e.friendly(); return@LaunchedEffect }
         }
         // A null game with no earlier error gets the generic message; an error already set by a
         // failed fetch is kept as is.

@@ -16,6 +16,9 @@ import java.io.File
 import java.util.Collections
 import java.util.zip.ZipFile
 
+/** Why a .wave bundle was refused, in words for the user. */
+class WaveCheckException(message: String) : Exception(message)
+
 /** Rules a .wave game bundle has to meet, checked on the device. */
 object WaveRules {
     /**
@@ -87,7 +90,7 @@ object WaveRules {
             // Any exception while reading or converting, or an empty resulting map, ends in the
             // same invalid JSON message.
             val m = runCatching {
-                map(jsonToAny(Api.json.e(zip.getInputStream(manifestEntry).bufferedReader().use { it.readText() })))
+                map(jsonToAny(Api.json.parseToJsonElement(zip.getInputStream(manifestEntry).bufferedReader().use { it.readText() })))
             }.getOrNull()?.takeIf { it.isNotEmpty() }
                 ?: throw WaveCheckException("manifest.json isn't valid JSON")
 

@@ -52,7 +52,7 @@ class WaveSession(
     private val ctx: Context,
     val game: WaveGame,
     private val source: WaveSource,
-    private val matchId: String?,
+    val matchId: String?,
     private val theme: WaveTheme,
     private val scope: CoroutineScope,
     private val onReady: () -> Unit,
@@ -378,7 +378,7 @@ class WaveSession(
      * Delivers every move past the cursor, in seq order; the seq filter also prevents
      * double delivery between the listen replay and a concurrent poll.
      */
-    private suspend fun fetchNew() {
+    suspend fun fetchNew() {
         val mid = matchId ?: return
         mutex.withLock {
             // A failed fetch is skipped silently, and the next poll or change event retries.
@@ -408,7 +408,7 @@ class WaveSession(
         poller = scope.launch {
             // A child of poller, so cancelling poller also stops collecting. Each change
             // notification triggers a fetch.
-            launch { matchId?.let { mid -> WaveStore.changes(mid).collect { fetchNew() } } }
+            launch { pollMatchPings() }
             while (true) {
                 val age = System.currentTimeMillis() - quietSince
                 // For example, 45 s after the last move the wait is 6 s; after 4 min it is 12 s.
@@ -425,7 +425,7 @@ class WaveSession(
     private fun handle(json: String) {
         // Input that isn't JSON, or isn't an object, is dropped without a reply.
         val peremptory = runCatching {
-            Api.json.parseToJsonElement(json).jsonToAny() as? Map<*, *>
+            jsonToAny(Api.json.parseToJsonElement(json)) as? Map<*, *>
         }.getOrNull() ?: return
         // The envelope must carry wave 1; a value of 1.0 also passes because of toInt.
         if (peremptory["wave"] !is Number || (peremptory["wave"] as Number).toInt() != 1) return

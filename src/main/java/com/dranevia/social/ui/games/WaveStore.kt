@@ -233,13 +233,13 @@ object WaveStore {
 
     /** Create a live match of [gameId] in [chatId]. */
     suspend fun challenge(gameId: String, chatId: String): WaveMatch =
-        WaveMatch.of(Api.map(Api.post("/v1/games/matches", mapOf("game" to gameId, "chat" to chatId)), "match") ?: emptyMap())
+        WaveMatch.of(Api.map(Api.post("/v1/games/matches", mapOf("game" to gameId, "chat" to chatId)), "match") ?: emptyMap())!!
 
     /** A live match + its move log after [after]. */
     suspend fun match(id: String, after: Int): Pair<WaveMatch, List<WaveMove>> {
         // after is the last move sequence the caller holds; only later moves come back.
         val r = Api.get("/v1/games/matches/$id?after=$after")
-        return WaveMatch.of(Api.map(r, "match") ?: emptyMap()) to Api.items(r, "moves").map { e ->
+        return WaveMatch.of(Api.map(r, "match") ?: emptyMap())!! to Api.items(r, "moves").map { e ->
             WaveMove(long(e["seq"]).toInt(), long(e["seat"]).toInt(), e["data"], long(e["at"]))
         }
     }

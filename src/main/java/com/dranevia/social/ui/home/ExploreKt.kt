@@ -90,6 +90,7 @@ import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.engage.FlairText
+import com.dranevia.social.ui.engage.U2VideoExploreRow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -131,6 +132,8 @@ import kotlinx.coroutines.launch
                 SearchField(text, { text = it }, onSearch = { Nav.push(Screen.Search(text)) },
                     modifier = Modifier.padding(top = 8.dp))
             }
+            // Chips into the video pages: Rising Tide, Deep Dives, Premieres, Currents, Anchor.
+            item { U2VideoExploreRow() }
             if (tags.isNotEmpty()) {
                 item {
                     Text("Trending now", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold,

@@ -25,10 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.engage.U2DevOwner
-import com.dranevia.social.ui.engage.U2EngageOwner
-import com.dranevia.social.ui.engage.U2IdentityOwner
 import com.dranevia.social.ui.engage.U2SiteOwner
-import com.dranevia.social.ui.engage.U6EmergencyOwner
 
 /** Section router — shows the section chips and the panel of the selected section. */
 @Composable
@@ -58,11 +55,11 @@ internal fun ownerConsoleContent(pad: PaddingValues, sec: Sec?, secs: List<Sec>,
                 Sec.Audit -> AuditLog()
                 Sec.Push -> PushAll()
                 Sec.Ownership -> Ownership()
-                Sec.U2Identity -> U2IdentityOwner()
                 Sec.U2Dev -> U2DevOwner()
-                Sec.U2Engage -> U2EngageOwner()
                 Sec.U2Site -> U2SiteOwner()
-                Sec.U6Emergency -> U6EmergencyOwner()
+                // Their panels (U2IdentityOwner, U2EngageOwner, U6EmergencyOwner in ui/engage) are not in
+                // the build yet.
+                Sec.U2Identity, Sec.U2Engage, Sec.U6Emergency -> EmptyState("Not available")
                 Sec.U6Spam -> SpamReview()
                 Sec.U6Purge -> PurgeQueue()
             }

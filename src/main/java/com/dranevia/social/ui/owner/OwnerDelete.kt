@@ -3,7 +3,7 @@
  * either a checked set or every post of that kind. State lives in remembered Compose values:
  * loadMore fills items page by page through OwnerDeleteData.list, and the LaunchedEffect keyed on
  * kind and reload restarts it from the first page. A delete button only opens the confirmation;
- * the alert then runs destroyIds or destroyAll in the composition's coroutine scope, and bumping
+ * the alert then runs deleteIds or deleteAll in the composition's coroutine scope, and bumping
  * reload afterwards refetches the list. While busy is non-null, closing and both delete buttons
  * are blocked.
  */
@@ -53,7 +53,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
     // Sent as the kind filter; it must match a second value in sections below for a tab to show as
     // selected.
     var kind by remember { mutableStateOf("all") }
-    val items = remember { mutableStateListOf<OwnerPost>() }
+    val items = remember { mutableStateListOf<OwnerDeleteData.Item>() }
     // Next-page token from the last list call; null before the first load and after the last page,
     // which hides the Load more row.
     var cursor by remember { mutableStateOf<String?>(null) }
@@ -178,11 +178,11 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
                         busy = 0 to n
                         runCatching {
                             if (what == "all") {
-                                OwnerDeleteData.destroyAll(uid, kind)
+                                OwnerDeleteData.deleteAll(uid, kind) { }
                             } else {
                                 // toList takes a snapshot, so clearing picked afterwards doesn't
                                 // change the ids being sent.
-                                OwnerDeleteData.destroyIds(uid, picked.toList())
+                                OwnerDeleteData.deleteIds(picked.toList()) { }
                             }
                         }.onFailure { toast(ctx, it.message ?: "Delete failed") }
                         // Runs after success and failure alike; reload++ refetches page one, so

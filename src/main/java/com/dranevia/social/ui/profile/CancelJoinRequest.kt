@@ -7,6 +7,6 @@ package com.dranevia.social.ui.profile
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.ProfileData
 
-private suspend fun cancelJoinRequest(cid: String, requestedDelegate: MutableState<Boolean>) {
+internal suspend fun cancelJoinRequest(cid: String, requestedDelegate: MutableState<Boolean>) {
     runCatching { ProfileData.cancelJoinRequest(cid) }.onSuccess { requestedDelegate.value = false }
 }

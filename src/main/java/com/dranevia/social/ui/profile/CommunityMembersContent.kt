@@ -19,7 +19,7 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 
 @Composable
-private fun CommunityMembersContent(comm: Community?, cid: String, memberDelegate: MutableState<Boolean>) {
+internal fun CommunityMembersContent(comm: Community?, cid: String, memberDelegate: MutableState<Boolean>) {
     // Both checks must pass. A community that is still null hides the button even for a member,
     // and a loaded community still hides it for a non-member.
     if (comm != null && memberDelegate.value) {

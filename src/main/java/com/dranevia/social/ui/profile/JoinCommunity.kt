@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Ops
 import com.dranevia.social.ui.common.toast
 
-private suspend fun joinCommunity(cid: String, memberDelegate: MutableState<Boolean>, ctx: Context, busyDelegate: MutableState<Boolean>) {
+internal suspend fun joinCommunity(cid: String, memberDelegate: MutableState<Boolean>, ctx: Context, busyDelegate: MutableState<Boolean>) {
     runCatching { Ops.join(cid, true) }.onSuccess { memberDelegate.value = true }.onFailure { toast(ctx, it.message ?: "Couldn't join") }
     busyDelegate.value = false
 }

@@ -11,7 +11,7 @@ import com.dranevia.social.data.Community
 import com.dranevia.social.data.Ops
 import com.dranevia.social.ui.common.toast
 
-private suspend fun leaveCommunity(cid: String, ctx: Context, comm: Community, memberDelegate: MutableState<Boolean>, busyDelegate: MutableState<Boolean>) {
+internal suspend fun leaveCommunity(cid: String, ctx: Context, comm: Community, memberDelegate: MutableState<Boolean>, busyDelegate: MutableState<Boolean>) {
     runCatching { Ops.join(cid, false) }
         .onSuccess { memberDelegate.value = false; toast(ctx, "Left p/${comm.name}") }
         .onFailure { toast(ctx, it.message ?: "Couldn't leave") }

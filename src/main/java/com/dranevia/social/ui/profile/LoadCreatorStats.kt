@@ -18,3 +18,9 @@ suspend fun loadCreatorStats(me: UserProfile, posts: MutableState<List<Post>>, f
     posts.value = p.distinctBy { it.id }
     followers.value = ProfileData.followerTimes(me.uid)
 }
+
+/** The same load, handing the posts and then the follower times to callbacks. */
+suspend fun loadCreatorDashboard(me: UserProfile, posts: (List<Post>) -> Unit, followers: (List<Long>) -> Unit) {
+    posts((Feeds.profilePosts(me.uid, "posts") + Feeds.profilePosts(me.uid, "shorts")).distinctBy { it.id })
+    followers(ProfileData.followerTimes(me.uid))
+}

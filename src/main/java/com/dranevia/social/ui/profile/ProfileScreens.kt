@@ -157,6 +157,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Ops
 import com.dranevia.social.ui.custom.LocalTabBarInset
 import com.dranevia.social.ui.engage.U2SocialAskTab
+import com.dranevia.social.ui.engage.U2SocialBulletinsTab
 import com.dranevia.social.ui.engage.u2SocialShowAsk
 import kotlinx.coroutines.launch
 
@@ -992,8 +993,7 @@ fun ProfileContentBody(
                             ProfileTabKind.Shorts -> item(key = "shorts-${refreshKey.value}") { ShortsGrid(id, refreshKey.value) }
                             ProfileTabKind.Pools -> item(key = "pools-${refreshKey.value}") { PoolsList(id, isMe) }
                             ProfileTabKind.Saved -> item(key = "saved-${refreshKey.value}") { SavedSection() }
-                            // U2SocialBulletinsTab(id, isMe) is not written yet (ui/engage); the tab is left out of the strip until it is.
-                            ProfileTabKind.Bulletins -> {}
+                            ProfileTabKind.Bulletins -> item(key = "bulletins-${refreshKey.value}") { U2SocialBulletinsTab(id, isMe) }
                             ProfileTabKind.Ask -> item(key = "ask-${refreshKey.value}") { U2SocialAskTab(id, isMe) }
                         }
                     }
@@ -1009,7 +1009,7 @@ fun ProfileContentBody(
 @Composable
 private fun ProfileTabs(id: String, isMe: Boolean, tab: MutableState<ProfileTabKind>, accent: Color) {
     val showAsk = u2SocialShowAsk(id, isMe)
-    val tabs = ProfileTabKind.entries.filter { (it != ProfileTabKind.Saved || isMe) && (it != ProfileTabKind.Ask || showAsk) && it != ProfileTabKind.Bulletins }
+    val tabs = ProfileTabKind.entries.filter { (it != ProfileTabKind.Saved || isMe) && (it != ProfileTabKind.Ask || showAsk) }
     // Fall back to the first tab when the selected one is not shown.
     val idx = tabs.indexOf(tab.value).coerceAtLeast(0)
     ScrollableTabRow(idx, containerColor = MaterialTheme.colorScheme.background, edgePadding = 12.dp,

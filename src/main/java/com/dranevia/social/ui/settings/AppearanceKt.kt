@@ -97,7 +97,7 @@ fun AppearanceSection() {
         Group("Custom colour") { ThemeSeedGroup(th) }
     }
 
-    // "From a photo" (PhotoColoursGroup) needs PhotoColoursRow, which is not in the source.
+    Group("From a photo") { PhotoColoursGroup(th) }
 
     Group("More looks") { MoreLooks() }
 

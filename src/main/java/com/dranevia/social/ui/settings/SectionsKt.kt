@@ -325,8 +325,7 @@ fun ContentSettings() {
     val ctx = LocalContext.current
     val confirm = remember { mutableStateOf(false) }
     Group("Feed") { ContentSection1(c, confirm)() }
-    // TODO: Group("Shorts") { ContentSection2(c)() } once ui/beta/BetaUiKt (SHORT_SPEEDS) is surely in
-    // the build; called now it would take this whole file out with it.
+    Group("Shorts") { ContentSection2(c)() }
     Group("Posting") { ContentSection3(c)() }
     Group("Language") { ContentSection4(c)() }
     if (confirm.value) {

@@ -439,8 +439,8 @@ fun SettingsPageScreen(section: String) {
     // "beta" is handled before the section lookup because it has no entry in SettingsSections.
     // Without this check it would fall back to the first section.
     if (section == "beta") {
-        // The beta hub has a screen of its own (BetaHubScreen, ui/u3social), which is not in
-        // the build yet (TODO: call BetaHubScreen("") here once it is); until then this page is empty.
+        // The beta hub has a screen of its own (BetaHubScreen, ui/u3social).
+        com.dranevia.social.ui.u3social.BetaHubScreen("")
         return
     }
     // An id that matches no section falls back to the first section, so this page always has a

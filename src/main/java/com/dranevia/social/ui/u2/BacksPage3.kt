@@ -36,6 +36,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
+import com.dranevia.social.ui.common.Empty
+import com.dranevia.social.ui.engage.ShortTile
+import com.dranevia.social.ui.engage.openShorts
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.url
@@ -122,7 +125,7 @@ internal fun LazyGridScope.backsPage(
     // tile is keyed by post id, so ids must be unique. Tapping a tile passes every back id in list
     // order plus the tapped post's id as the start.
     if (backs == null) {
-        item(span = { GridItemSpan(3) }) { ListItemPlaceholder(Modifier.fillMaxWidth().padding(16.dp)) }
+        item(span = { GridItemSpan(3) }) { androidx.compose.material3.LinearProgressIndicator(Modifier.fillMaxWidth().padding(16.dp)) }
     } else if (backs.isEmpty()) item(span = { GridItemSpan(3) }) { Empty("No Backs yet") }
     else items(backs, key = { it.id }) { p ->
         ShortTile(p) { openShorts(backs.map { it.id }, p.id, "remix") }

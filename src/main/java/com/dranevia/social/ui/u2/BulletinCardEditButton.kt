@@ -4,6 +4,7 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,5 +17,6 @@ fun BulletinCardEditButton(editing: MutableState<Boolean>) {
             editing.value = false
         },
     ) {
+        Text("Cancel")
     }
 }

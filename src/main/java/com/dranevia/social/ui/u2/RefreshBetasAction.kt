@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.DevApp
 
 suspend fun refreshBetasAction(busy: MutableState<Boolean>, ctx: Context) {
     busy.value = true

@@ -5,6 +5,8 @@ package com.dranevia.social.ui.u2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.dranevia.social.ui.engage.TuneInfo
+import com.dranevia.social.ui.engage.VideoApi
 import com.dranevia.social.ui.common.toast
 
 internal suspend fun resetAllTune(context: Context, tune: MutableState<TuneInfo?>) {

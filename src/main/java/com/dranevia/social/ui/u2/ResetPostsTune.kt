@@ -4,6 +4,8 @@
 package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.MutableState
+import com.dranevia.social.ui.engage.TuneInfo
+import com.dranevia.social.ui.engage.VideoApi
 
 internal suspend fun resetPostsTune(tune: MutableState<TuneInfo?>) {
     runCatching { VideoApi.resetTune("posts") }

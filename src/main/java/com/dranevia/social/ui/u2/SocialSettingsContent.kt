@@ -34,6 +34,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.engage.MySocial
+import com.dranevia.social.ui.engage.REMIX_KEYS
+import com.dranevia.social.ui.engage.remixLabel
+import com.dranevia.social.ui.settings.Toggle as SwitchLine
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.toast
 

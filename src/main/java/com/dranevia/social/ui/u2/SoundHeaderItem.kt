@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.engage.SoundInfo
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Avatar
@@ -46,17 +47,14 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.PillButton
 
 /** Header item of the sound page: artwork, title, author, use count, rename button and the use action. */
-private class SoundHeaderItem(
+internal class SoundHeaderItem(
     private val info: SoundInfo,
     private val id: String,
     private val renameOpen: MutableState<Boolean>,
 ) {
-    /**
-     * Declared on LazyItemScope, so it needs that receiver and is called from inside a lazy list's
-     * item block.
-     */
+    /** Called from inside a lazy grid's or list's item block. */
     @Composable
-    fun LazyItemScope.item() {
+    fun item() {
         Column(Modifier.padding(bottom = 10.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Clip comes before background, so the primary-to-tertiary gradient is painted

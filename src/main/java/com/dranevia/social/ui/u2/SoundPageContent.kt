@@ -2,7 +2,7 @@
  * Renders the sound page from state that the caller owns and passes in, so this composable only
  * reads those holders and writes back to them. When the data pair is null it shows an error or a
  * spinner. Otherwise it shows a three-column grid with a full-width header followed by one tile
- * per Short. The rename dialog saves through SocialRepository, then increments reloadState,
+ * per Short. The rename dialog saves through SocialApi, then increments reloadState,
  * leaving any reload to whoever observes that counter.
  */
 package com.dranevia.social.ui.u2
@@ -33,6 +33,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.engage.ShortTile
+import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.engage.SoundInfo
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.u4.AlertDialog
 import kotlinx.coroutines.launch
@@ -82,7 +87,7 @@ internal fun SoundPageContent(
     ) {
         // Spanning all three columns makes the header a full row above the tiles.
         item(span = { GridItemSpan(3) }) {
-            SoundItemActions(info = info, id = id, renameState = renameState)
+            SoundHeaderItem(info, id, renameState).item()
         }
         // For an empty list this adds a full-width notice, and the items call below then adds
         // nothing.
@@ -100,11 +105,11 @@ internal fun SoundPageContent(
         // shorts would throw.
         items(shorts, key = { it.id }) { short ->
             val openShort = remember(shorts, short) { {
-                com.dranevia.social.ui.Offline.pushSafely(com.dranevia.social.ui.ShortTileAction(shorts, short))
+                Nav.push(Screen.ShortsPlayer(short.id, shorts.map { it.id }))
             } }
             // openShort is remembered per list and short, so ShortTile gets the same lambda across
-            // recompositions. When tapped, it passes the whole list plus the chosen short to
-            // ShortTileAction.
+            // recompositions. When tapped, it opens the shorts player on the whole list, starting
+            // at the chosen short.
             ShortTile(short, openShort)
         }
     }
@@ -137,7 +142,7 @@ internal fun SoundPageContent(
                         // incremented. If renameSound throws, none of those steps run, so the
                         // dialog stays open with the draft intact.
                         try {
-                            com.dranevia.social.data.SocialRepository.renameSound(id, t)
+                            SocialApi.renameSound(id, t)
                             renameState.value = false
                             Toast.makeText(ctx, "Renamed", Toast.LENGTH_SHORT).show()
                             reloadState.intValue += 1

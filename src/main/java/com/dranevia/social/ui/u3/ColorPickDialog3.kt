@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalLayoutApi::class)
-private class ColorPickDialog3(private val col: Int, private val h: MutableState<Float>, private val sat: MutableState<Float>, private val v: MutableState<Float>) {
+internal class ColorPickDialog3(private val col: Int, private val h: MutableState<Float>, private val sat: MutableState<Float>, private val v: MutableState<Float>) {
     @Composable
     operator fun invoke() {
         Column {

@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -24,7 +26,7 @@ import com.dranevia.social.data.UiFont
 import com.dranevia.social.ui.theme.Fonts
 
 @OptIn(ExperimentalLayoutApi::class)
-private class FontChips1(private val allowSame: Boolean, private val selected: String?, private val cs: ColorScheme, private val onPick: (String?) -> Unit) {
+internal class FontChips1(private val allowSame: Boolean, private val selected: String?, private val cs: ColorScheme, private val onPick: (String?) -> Unit) {
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         // A null selected highlights the default chip only when that chip is shown. With allowSame

@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add

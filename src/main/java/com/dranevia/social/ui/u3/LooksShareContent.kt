@@ -5,6 +5,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

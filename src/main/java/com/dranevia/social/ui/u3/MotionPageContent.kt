@@ -7,6 +7,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -4,13 +4,15 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dranevia.social.ui.settings.Note
 
 // Icon shape group: picks the badge shape drawn behind card icons.
-private class ShapeBadgeSection(private val look: U3Look) {
+internal class ShapeBadgeSection(private val look: U3Look) {
     @Composable
     fun ColumnScope.Content() {
         Note("The badge behind icons on cards like the ones in Customize.")

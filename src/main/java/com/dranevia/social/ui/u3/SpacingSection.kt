@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -12,7 +14,7 @@ import com.dranevia.social.ui.settings.SliderSetting
 import kotlin.math.roundToInt
 
 // Spacing group: scales gaps across the UI.
-private class SpacingSection(private val look: U3Look) {
+internal class SpacingSection(private val look: U3Look) {
     @Composable
     fun ColumnScope.Content() {
         val spacingValue = look.spacing

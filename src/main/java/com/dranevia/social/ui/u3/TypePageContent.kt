@@ -7,6 +7,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -27,7 +29,7 @@ import com.dranevia.social.ui.settings.set
 import kotlin.math.roundToInt
 
 // Type page: app and heading fonts, text sizes, weight and letter spacing.
-private class TypePageContent(private val settings: AppearanceSettings, private val look: U3Look) {
+internal class TypePageContent(private val settings: AppearanceSettings, private val look: U3Look) {
     @Composable
     fun ColumnScope.Content() {
         Group("App font") {

@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -23,7 +25,7 @@ import com.dranevia.social.ui.settings.Group
 
 /** Canvas editor page; canvases are per-screen and optional. */
 @Composable
-private fun ColumnScope.U3CanvasEditPageContent(canvas: TideCanvas?, key: String, look: U3Look, editing: MutableState<String?>) {
+internal fun ColumnScope.U3CanvasEditPageContent(canvas: TideCanvas?, key: String, look: U3Look, editing: MutableState<Int?>) {
     // Ready-made canvases are listed whether or not a canvas is set, so picking one can replace an
     // existing custom canvas.
     Group("Ready-made") { U3CanvasEditPageReadyMade(key) }

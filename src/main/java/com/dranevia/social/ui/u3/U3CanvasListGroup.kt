@@ -4,13 +4,15 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import com.dranevia.social.ui.settings.SRow
 
 /** Canvases — every screen gets a canvas-editor route; a thumbnail previews the live look. */
 @Composable
-private fun ColumnScope.U3CanvasListGroup(look: U3Look) {
+internal fun ColumnScope.U3CanvasListGroup(look: U3Look) {
     for ((key, label) in listOf("all" to "Everywhere") + U3App.screens) {
         val canvas = look.canvases[key]
         // A three-colour animated canvas reads as "<kind label> · 3 colours · moving".

@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.settings.Choice
@@ -13,7 +15,7 @@ import com.dranevia.social.ui.theme.ThemeMode
 
 /** Theme mode; when Scheduled, also the dark hours and AMOLED black while dark. */
 @Composable
-private fun ColumnScope.U3DayNightGroup(config: ThemeConfig) {
+internal fun ColumnScope.U3DayNightGroup(config: ThemeConfig) {
     Choice(icon = null, title = "Theme mode", options = ThemeMode.entries,
         selected = config.mode, onChange = { m -> U3DayNightPageTheme { it.copy(mode = m) } }, label = { it.label })
     // The dark-hour steppers and the AMOLED toggle appear only in Scheduled mode, though their

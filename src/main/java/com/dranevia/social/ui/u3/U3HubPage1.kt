@@ -8,6 +8,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import android.content.Context
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -57,9 +59,9 @@ internal class U3HubPage1(
  private val undoDelegate: MutableState<RippleSettings?>,
  private val savingDelegate: MutableState<Boolean>,
  private val importingDelegate: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         // Delegating to the hoisted MutableState makes every keystroke and the Clear button write
         // straight to the caller's state, which recomposes this page.
         var q by qDelegate

@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
@@ -16,9 +18,9 @@ import com.dranevia.social.ui.settings.Note
 import com.dranevia.social.ui.settings.SRow
 
 /** Ready-made looks listed in the U3 looks page. */
-internal class U3LooksPageItems(private val ctx: Context) : @Composable ColumnScope.() -> Unit {
+internal class U3LooksPageItems(private val ctx: Context) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         // look.apply is handed to SettingsStore.update as the transformation; unlike the hub's
         // actions, no undo snapshot is kept.
         for (look in READY_LOOKS) SRow(null, title = look.name, sub = look.sub, onClick = { SettingsStore.update(look.apply); toast(ctx, "\u201c${look.name}\u201d applied") }, trailing = { Icon(Icons.AutoMirrored.Rounded.KeyboardArrowRight, contentDescription = null) })

@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -64,11 +66,11 @@ internal class U3MotionPageHapticPicker(
         // 200%.
         SliderSetting(
             null,
-            label = "Vibration strength",
+            title = "Vibration strength",
             value = look.hapticStrength,
             onValueChange = { onStrengthChanged(it) },
             valueRange = 0.3f..2f,
-            formatted = { formatPercent(it) },
+            format = { formatPercent(it) },
         )
 
         Note("Tap a feel to try it. Turn vibration off completely in Accessibility.")
@@ -81,12 +83,12 @@ internal class U3MotionPageHapticPicker(
      */
     private fun previewHapticFromTap(context: Context, look: U3Look, haptic: HapticProfile) {
         upd { it.withHapticProfile(haptic) }
-        U3Haptics.play(context, on = true, look = look.withHapticProfile(haptic))
+        U3Haptics.play(context, press = true, look = look.withHapticProfile(haptic))
     }
 
     private fun previewHapticFromSelect(context: Context, look: U3Look, haptic: HapticProfile) {
         upd { it.withHapticProfileFromSelect(haptic) }
-        U3Haptics.play(context, on = true, look = look.withHapticProfileFromSelect(haptic))
+        U3Haptics.play(context, press = true, look = look.withHapticProfileFromSelect(haptic))
     }
 
     /**

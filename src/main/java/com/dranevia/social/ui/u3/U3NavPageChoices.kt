@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import com.dranevia.social.ui.settings.Choice
@@ -21,7 +23,7 @@ internal class U3NavPageChoices(
     operator fun ColumnScope.invoke() {
         Choice(
             null,
-            label = "Selection marker",
+            title = "Selection marker",
             options = NavIndicator.entries,
             selected = look.navIndicator,
             onSelect = { onIndicatorSelected(it) },
@@ -30,7 +32,7 @@ internal class U3NavPageChoices(
 
         Choice(
             null,
-            label = "Tab icons",
+            title = "Tab icons",
             options = NavIcons.entries,
             selected = look.navIcons,
             onSelect = { onIconsSelected(it) },

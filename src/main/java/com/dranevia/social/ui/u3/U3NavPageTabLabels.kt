@@ -5,6 +5,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import com.dranevia.social.data.AppearanceSettings

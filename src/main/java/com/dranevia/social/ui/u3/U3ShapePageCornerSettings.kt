@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u3
 
+import com.dranevia.social.ui.appearance.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import com.dranevia.social.data.AppearanceSettings
@@ -27,7 +29,7 @@ internal class U3ShapePageCornerSettings(
     operator fun ColumnScope.invoke() {
         Choice(
             null,
-            label = "Corner style",
+            title = "Corner style",
             options = CornerStyle.entries,
             selected = look.corners,
             onSelect = { onCornerStyleSelected(it) },
@@ -38,11 +40,11 @@ internal class U3ShapePageCornerSettings(
         // Raw values from 0.4 to 1.6 show as 40% to 160%.
         SliderSetting(
             null,
-            label = "Corner roundness",
+            title = "Corner roundness",
             value = settings.appearance.corners,
             onValueChange = { onRoundnessChanged(it) },
             valueRange = 0.4f..1.6f,
-            formatted = { formatRoundness(it) },
+            format = { formatRoundness(it) },
         )
     }
 

@@ -43,11 +43,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import captionicons.CaptionIcons
+import androidx.compose.material.icons.rounded.ClosedCaption
+import androidx.compose.material.icons.rounded.Schedule
+import androidx.compose.material.icons.rounded.Smartphone
+import androidx.compose.material.icons.rounded.VideoLibrary
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.common.PillButton
-import scheduleicons.ScheduleIcons
-import videoicons.VideoIcons
 
 // ══════════════════════════════════════════════════════════
 // ── The long-form card ───────────────────────────────────
@@ -73,12 +74,12 @@ fun LongFormCard(clipSeconds: Double, onContinue: () -> Unit) {
         )
 
         Spacer(Modifier.height(14.dp))
-        Perk(VideoIcons.longForm(), "A title, a description and its own page")
+        Perk(Icons.Rounded.VideoLibrary, "A title, a description and its own page")
         Perk(Icons.Rounded.Bookmarks, "Buoys: chapters from \"0:00 Intro\" lines")
-        Perk(CaptionIcons.captions(), "Captions you type or import")
-        Perk(ScheduleIcons.schedule(), "Schedule it or make it a premiere")
+        Perk(Icons.Rounded.ClosedCaption, "Captions you type or import")
+        Perk(Icons.Rounded.Schedule, "Schedule it or make it a premiere")
         Spacer(Modifier.height(16.dp))
-        PillButton("Continue to details", onContinue, Modifier.fillMaxWidth(), VideoIcons.longForm())
+        PillButton("Continue to details", onContinue, Modifier.fillMaxWidth(), Icons.Rounded.VideoLibrary)
         Text(
             "Your filter, text and trim come with it.",
             Modifier.fillMaxWidth().padding(top = 8.dp),
@@ -150,8 +151,8 @@ fun ShortLongSwitch(longForm: Boolean, clipSeconds: Double, shortLimit: Long, on
             Row(Modifier.fillMaxWidth().fillMaxHeight()) {
                 // Tapping the tab that is already selected still calls onChange with the unchanged
                 // value.
-                Seg("Short", VideoIcons.shortForm(), selected = !longForm, Modifier.weight(1f)) { onChange(false) }
-                Seg("Long form", VideoIcons.longForm(), selected = longForm, Modifier.weight(1f)) { onChange(true) }
+                Seg("Short", Icons.Rounded.Smartphone, selected = !longForm, Modifier.weight(1f)) { onChange(false) }
+                Seg("Long form", Icons.Rounded.VideoLibrary, selected = longForm, Modifier.weight(1f)) { onChange(true) }
             }
         }
         // The 0.5 s margin tolerates rounding; with shortLimit 60, a 60.4 s clip gets no warning

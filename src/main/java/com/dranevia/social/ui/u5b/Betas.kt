@@ -50,6 +50,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.common.BackBar
 import kotlinx.coroutines.delay
 
 /** Snippets editor. Type ;key in a chat and it expands on send.
@@ -62,7 +63,7 @@ fun SnippetsScreen() {
     val list = remember { mutableStateListOf<Snippets.Snip>().apply { addAll(Snippets.all()) } }
     var key by remember { mutableStateOf("") }
     var text by remember { mutableStateOf("") }
-    Scaffold(topBar = { TopBar("Snippets") { BackPill() } }) { pad ->
+    Scaffold(topBar = { BackBar("Snippets") }) { pad ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             item {
                 Text("Type ;shortcut in a chat message and it turns into the saved text when you send it.", style = MaterialTheme.typography.bodyMedium)

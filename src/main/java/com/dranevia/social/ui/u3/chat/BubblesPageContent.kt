@@ -7,101 +7,77 @@
  */
 package com.dranevia.social.ui.u3.chat
 
-import Q0.m_2
-import Q0.q_2
+import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.settings.SliderSetting
 import com.dranevia.social.ui.settings.Toggle
-import t0.z_2
 
-class BubblesPageContent(
-    private val prefs: U3ChatPrefs,
-) : Function3<z_2, m_2, Int, Unit> {
+@Composable
+internal fun BubbleTextLayout(
+    prefs: U3ChatPrefs,
+) {
+    // A null lineSpacing means nothing has been chosen yet. The slider then sits at 1.3,
+    // but its label reads "Default" until a value is stored (see lineSpacingText).
+    val lineSpacing = prefs.lineSpacing?: 1.3f
+    SliderSetting(
+        null,
+        title = "Line spacing",
+        value = lineSpacing,
+        valueRange = 1.0f..2.0f,
+        valueLabel = { lineSpacingText(prefs, it) },
+        onChange = {
+            updateLineSpacing(it) },
+    )
+    // As with line spacing, a null widthLimit puts the slider at 290 and labels it
+    // "Default".
+    val widthLimit = prefs.widthLimit?: 290.0f
+    SliderSetting(
+        null,
+        title = "Bubble width",
+        value = widthLimit,
+        valueRange = 200.0f..360.0f,
+        valueLabel = {
+            widthLimitText(prefs, it)
+        },
+        description = "How wide a bubble may get before the text wraps",
+        onChange = {
+            updateWidthLimit(it) },
+    )
+    Toggle(
+        null,
+        title = "Big emoji",
+        checked = prefs.bigEmoji,
+        description = "Messages with only 1–3 emoji are shown big, without a bubble",
+        onChange = {
+            updateBigEmoji(it) },
+    )
+    // The stored emojiScale is left as it is while this slider is hidden, so it comes back
+    // unchanged when big emoji is turned on again.
+    if (prefs.bigEmoji) {
+        val emojiScale = prefs.emojiScale
+        SliderSetting(
+            null,
+            title = "Big emoji size",
+            value = emojiScale,
+            valueRange = 0.6f..2.0f,
+            valueLabel = {
+               percentText(it)
 
-    override fun invoke(
-        group: z_2,
-        composer: m_2,
-        changed: Int,
-    ) {
-        // Nothing changed since the last composition: skip the group.
-        if ((changed and 17) == 16 && (composer as q_2).D()) {
-            composer.Q()
-        } else {
-            // A null lineSpacing means nothing has been chosen yet. The slider then sits at 1.3,
-            // but its label reads "Default" until a value is stored (see lineSpacingText).
-            val lineSpacing = prefs.lineSpacing?: 1.3f
-            SliderSetting(
-                null,
-                title = "Line spacing",
-                value = lineSpacing,
-                range = 1.0f..2.0f,
-                valueText = { lineSpacingText(prefs, it) },
-                onChange = {
-                    updateLineSpacing(it) },
-                composer = composer,
-                changed = 12582966,
-            )
-            // As with line spacing, a null widthLimit puts the slider at 290 and labels it
-            // "Default".
-            val widthLimit = prefs.widthLimit?: 290.0f
-            SliderSetting(
-                null,
-                title = "Bubble width",
-                value = widthLimit,
-                range = 200.0f..360.0f,
-                valueText = {
-                    widthLimitText(prefs, it)
-                },
-                description = "How wide a bubble may get before the text wraps",
-                onChange = {
-                    updateWidthLimit(it) },
-                composer = composer,
-                changed = 14155830,
-            )
-            Toggle(
-                null,
-                title = "Big emoji",
-                checked = prefs.bigEmoji,
-                description = "Messages with only 1–3 emoji are shown big, without a bubble",
-                onChange = {
-                    updateBigEmoji(it) },
-                composer = composer,
-                changed = 199734,
-            )
-            // The stored emojiScale is left as it is while this slider is hidden, so it comes back
-            // unchanged when big emoji is turned on again.
-            if (prefs.bigEmoji) {
-                val emojiScale = prefs.emojiScale
-                SliderSetting(
-                    null,
-                    title = "Big emoji size",
-                    value = emojiScale,
-                    range = 0.6f..2.0f,
-                    valueText = {
-                       percentText(it)
-
-                    },
-                    onChange = {
-                        updateEmojiScale(it)
-                    },
-                    composer = composer,
-                    changed = 12779574,
-                )
-            }
-            val shadow = prefs.shadow
-            Toggle(
-                null,
-                title = "Bubble shadow",
-                checked = shadow,
-                description = "A soft shadow under every bubble",
-                onChange = {
-                    updateShadow(it)
-                },
-                composer = composer,
-                changed = 199734,
-            )
-        }
+            },
+            onChange = {
+                updateEmojiScale(it)
+            },
+        )
     }
-
+    val shadow = prefs.shadow
+    Toggle(
+        null,
+        title = "Bubble shadow",
+        checked = shadow,
+        description = "A soft shadow under every bubble",
+        onChange = {
+            updateShadow(it)
+        },
+    )
 }
 
 /**

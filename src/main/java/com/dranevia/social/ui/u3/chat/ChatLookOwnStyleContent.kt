@@ -6,50 +6,32 @@
  */
 package com.dranevia.social.ui.u3.chat
 
-import Q0.m_2
-import Q0.q_2
+import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.settings.Toggle
-import t0.z_2
 
-class ChatLookOwnStyleContent(
-    private val own: MsgStyle?,
-    private val chatId: String,
-) : Function3<z_2, m_2, Int, Unit> {
-
-    override fun invoke(
-        group: z_2,
-        composer: m_2,
-        changed: Int,
-    ) {
-        // Nothing changed since the last composition: skip the group.
-        if ((changed and 17) == 16 && (composer as q_2).D()) {
-            composer.Q()
-        } else {
-            val overridden = own != null
-            Toggle(
-                null,
-                title = "Use a different look here",
-                checked = overridden,
-                description = "Overrides Bubble Studio just for this chat",
-                onChange = { withChatStyleOverride(chatId, it) },
-                composer = composer,
-                changed = 3126,
-            )
-            // The editor exists only while an override is present; with own null, only the toggle
-            // is shown.
-            own?.let {
-                MsgStyleEditor(
-                    style = it,
-                    onChange = {
-                        chatStyle -> withChatStyle(chatId, chatStyle)
-                    },
-                    composer = composer,
-                    changed = 0,
-                )
-            }
-        }
+@Composable
+internal fun ChatLookStyle(
+    own: MsgStyle?,
+    chatId: String,
+) {
+    val overridden = own != null
+    Toggle(
+        null,
+        title = "Use a different look here",
+        checked = overridden,
+        description = "Overrides Bubble Studio just for this chat",
+        onChange = { withChatStyleOverride(chatId, it) },
+    )
+    // The editor exists only while an override is present; with own null, only the toggle
+    // is shown.
+    own?.let {
+        MsgStyleEditor(
+            st = it,
+            onChange = {
+                chatStyle -> withChatStyle(chatId, chatStyle)
+            },
+        )
     }
-
 }
 
 /**

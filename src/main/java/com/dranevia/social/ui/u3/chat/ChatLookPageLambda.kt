@@ -19,7 +19,7 @@ import com.dranevia.social.ui.common.Chip
 
 /** Look page reaction chips: "My usual" drops this chat's own set, each preset (tap to apply) becomes this chat's set. */
 @Composable
-internal fun ColumnScope.ChatLookPageLambda(
+internal fun ColumnScope.ChatLookReactions(
     prefs: U3ChatPrefs,
     chatId: String,
 ) {

@@ -6,60 +6,40 @@
  */
 package com.dranevia.social.ui.u3.chat
 
-import Q0.m_2
-import Q0.q_2
+import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.settings.Note
 import com.dranevia.social.ui.settings.Toggle
-import t0.z_2
 
-class ChatLookShareContent(
-    private val prefs: U3ChatPrefs,
-    private val chatId: String,
-) : Function3<z_2, m_2, Int, Unit> {
-    override fun invoke(
-        group: z_2,
-        composer: m_2,
-        changed: Int,
-    ) {
-        // Nothing changed since the last composition: skip the group.
-        if ((changed and 17) == 16 && (composer as q_2).D()) {
-            composer.Q()
-        } else {
-            val sharing = chatId in prefs.sharing
+@Composable
+internal fun ChatLookTheme(
+    prefs: U3ChatPrefs,
+    chatId: String,
+) {
+    val sharing = chatId in prefs.sharing
+    Toggle(
+        null,
+        title = "Share chat theme",
+        checked = sharing,
+        description =
+            "Send this chat's bubble look to the others — in Ripple or Sonar. They choose whether to use it.",
+        onChange = { withSharing(chatId, it) },
+    )
+    if (ChatTides.incoming[chatId] != null) {
+            val choice = prefs.themeChoice[chatId]
+            // An explicit choice wins; otherwise the global setting decides.
+            val wantsIt = choice == true || (choice == null && prefs.acceptThemes)
             Toggle(
                 null,
-                title = "Share chat theme",
-                checked = sharing,
-                description =
-                    "Send this chat's bubble look to the others — in Ripple or Sonar. They choose whether to use it.",
-                onChange = { withSharing(chatId, it) },
-                composer = composer,
-                changed = 3126,
+                title = "Use their shared theme",
+                checked = wantsIt,
+                description = "Your own look for this chat still wins",
+                onChange = { withThemeChoice(chatId, it) },
             )
-            if (ChatTides.incoming[chatId] != null) {
-                    val choice = prefs.themeChoice[chatId]
-                    // An explicit choice wins; otherwise the global setting decides.
-                    val wantsIt = choice == true || (choice == null && prefs.acceptThemes)
-                    Toggle(
-                        null,
-                        title = "Use their shared theme",
-                        checked = wantsIt,
-                        description = "Your own look for this chat still wins",
-                        onChange = { withThemeChoice(chatId, it) },
-                        composer = composer,
-                        changed = 3126,
-                    )
-                } else {
-                    Note(
-                        "Nobody has shared a theme in this chat yet.",
-                        composer = composer,
-                        changed = 6,
-                    )
-                }
+        } else {
+            Note(
+                "Nobody has shared a theme in this chat yet.",
+            )
         }
-
-    }
-
 }
 
 /**

@@ -31,7 +31,7 @@ object ChatTides {
         val wrapper = my["t"] as? Map<*, *> ?: return@mapNotNull null
         val timestamp = (my["at"] as? Number)?.toLong() ?: 0L
         // Any decode failure drops that member's offer instead of throwing.
-        val tide = runCatching { json.decodeFromString(SharedTide.serializer(), Api.toJson(wrapper)) }.getOrNull()
+        val tide = runCatching { json.decodeFromString(SharedTide.serializer(), Api.toJson(wrapper).toString()) }.getOrNull()
         if (tide != null) Triple(uid, tide, timestamp) else null
       }
 

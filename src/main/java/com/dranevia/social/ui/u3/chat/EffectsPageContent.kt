@@ -34,6 +34,10 @@ import com.dranevia.social.ui.settings.Choice
 import com.dranevia.social.ui.settings.Toggle
 
 /** Effects page: global surge toggle + editable surge-word list + add row. */
+/** The Surge words group of the effects page, as U3ChatPages calls it. */
+@Composable
+internal fun ColumnScope.SurgeWords(prefs: U3ChatPrefs) = with(EffectsPageContent(prefs)) { Content() }
+
 internal class EffectsPageContent(private val prefs: U3ChatPrefs) {
     @Composable
     fun ColumnScope.Content() {

@@ -22,7 +22,7 @@ import com.dranevia.social.ui.settings.Toggle
 
 /** The Effects page: master toggle, a row of the full-screen effects (tap to preview), and a note when reduce motion blocks them. */
 @Composable
-internal fun ColumnScope.EffectsPageLambda(
+internal fun ColumnScope.SendEffects(
     prefs: U3ChatPrefs,
     settings: RippleSettings,
 ) {

@@ -10,6 +10,10 @@ import com.dranevia.social.ui.settings.Note
 import com.dranevia.social.ui.settings.Toggle
 
 /** Home (chat list) page: accept themes from others. */
+/** The shared-themes group of the chat-look hub, as U3ChatPages calls it. */
+@Composable
+internal fun ColumnScope.ShareThemes(prefs: U3ChatPrefs) = with(HomePageContent(prefs)) { Content() }
+
 internal class HomePageContent(private val prefs: U3ChatPrefs) {
     @Composable
     fun ColumnScope.Content() {

@@ -7,10 +7,9 @@
  */
 package com.dranevia.social.ui.u3.chat
 
-import O1.o_2
 import com.dranevia.social.data.UiFont
 import com.dranevia.social.ui.theme.Fonts
-import u4.f_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Static font picker for chat text. Every entry resolves to a family already on-device:
@@ -57,7 +56,7 @@ object MsgFonts {
     }
 
     // Resolves a UiFont name, with fallbacks for names that have no UiFont mapping.
-    private fun ui(uiName: String): o_2? {
+    private fun ui(uiName: String): FontFamily? {
         // The match is exact and case-sensitive on the enum name, so "serif" does not find
         // UiFont.Serif.
         val uiFont = UiFont.entries.find { it.name == uiName }
@@ -65,7 +64,7 @@ object MsgFonts {
         // example, "ui:Anton" resolves through editorFont("anton").
         return uiFont?.let { Fonts.ui(it) } ?: when (uiName) {
             "Anton" -> Fonts.editorFont("anton")
-            "SystemSerif" -> o_2.Y
+            "SystemSerif" -> FontFamily.Serif
             "SmallCaps" -> systemFamily("smallcaps")
             "Righteous" -> Fonts.editorFont("righteous")
             "Caveat" -> Fonts.editorFont("caveat")
@@ -74,7 +73,7 @@ object MsgFonts {
     }
 
     /** Resolve a stored option id back to a family, or null for blank / unknown ids. */
-    fun family(name: String?): o_2? {
+    fun family(name: String?): FontFamily? {
         // A blank id means the app default and returns null.
         if (name.isNullOrBlank()) return null
         return when {
@@ -92,25 +91,25 @@ object MsgFonts {
     fun label(name: String?): String = all.find { it.id == (name ?: "") }?.label ?: "App font"
 
     /**
-     * Build (and cache) the [o_2] for a system family, one instance per name.
+     * Build (and cache) the [FontFamily] for a system family, one instance per name.
      * Unknown names map to the default family.
      */
-    private val sysCache = HashMap<String, o_2>()
+    private val sysCache = HashMap<String, FontFamily>()
     /**
      * Each name, unknown ones included, is cached on its first request, so later calls return the
      * same instance.
      */
-    fun systemFamily(name: String): o_2 = sysCache.getOrPut(name) {
+    fun systemFamily(name: String): FontFamily = sysCache.getOrPut(name) {
         when (name) {
-            "serif" -> o_2.Y
-            "mono" -> o_2.Z
-            "cursive" -> o_2.g0
-            "casual" -> f_2.a(android.graphics.Typeface.create("casual", android.graphics.Typeface.NORMAL))
-            "condensed" -> f_2.a(android.graphics.Typeface.create("sans-serif-condensed", android.graphics.Typeface.NORMAL))
-            "light" -> f_2.a(android.graphics.Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL))
-            "smallcaps" -> f_2.a(android.graphics.Typeface.create("sans-serif-smallcaps", android.graphics.Typeface.NORMAL))
-            "serifmono" -> f_2.a(android.graphics.Typeface.create("serif-monospace", android.graphics.Typeface.NORMAL))
-            else -> o_2.s
+            "serif" -> FontFamily.Serif
+            "mono" -> FontFamily.Monospace
+            "cursive" -> FontFamily.Cursive
+            "casual" -> FontFamily(android.graphics.Typeface.create("casual", android.graphics.Typeface.NORMAL))
+            "condensed" -> FontFamily(android.graphics.Typeface.create("sans-serif-condensed", android.graphics.Typeface.NORMAL))
+            "light" -> FontFamily(android.graphics.Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL))
+            "smallcaps" -> FontFamily(android.graphics.Typeface.create("sans-serif-smallcaps", android.graphics.Typeface.NORMAL))
+            "serifmono" -> FontFamily(android.graphics.Typeface.create("serif-monospace", android.graphics.Typeface.NORMAL))
+            else -> FontFamily.Default
         }
     }
 }

@@ -29,7 +29,7 @@ import com.dranevia.social.ui.settings.SliderSetting
 
 // Font chips, the message text size slider and a reset action for a custom size.
 @Composable
-internal fun ColumnScope.MsgStyleEditorFontAndSize(st: MsgStyle, onChange: (MsgStyle) -> Unit) {
+internal fun ColumnScope.MessageFont(st: MsgStyle, onChange: (MsgStyle) -> Unit) {
     Row(
         Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

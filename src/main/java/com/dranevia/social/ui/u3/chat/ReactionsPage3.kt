@@ -21,6 +21,10 @@ import com.dranevia.social.ui.settings.Note
  * A stored value that's no longer in [cur] is not among the options, so the picker only seeds from
  * it when it's still present, falling back to "Off" otherwise.
  */
+/** The double-tap group of the reactions page, as U3ChatPages calls it. */
+@Composable
+internal fun ColumnScope.DoubleTapSet(cur: List<String>, prefs: U3ChatPrefs) = ReactionsPage3(cur, prefs)(this)
+
 internal class ReactionsPage3(
     private val cur: List<String>,
     private val prefs: U3ChatPrefs,
@@ -38,7 +42,7 @@ internal class ReactionsPage3(
         // Every option's label goes through offIfBlank, so the empty option reads Off.
         Choice(
             key = null,
-            label = "Reacts with",
+            title = "Reacts with",
             options = options,
             selected = picked,
             format = { offIfBlank(it) },

@@ -19,7 +19,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,7 +27,7 @@ import androidx.compose.ui.unit.sp
 
 // The six current reaction slots; tapping one selects it for editing.
 @Composable
-internal fun ReactionsPageCurrent(editing: MutableIntState, cur: List<String>) {
+internal fun ReactionPreview(cur: List<String>, onEdit: (Int) -> Unit) {
     Column(Modifier.padding(12.dp)) {
         Text(
             "Tap one to change it",
@@ -42,7 +41,7 @@ internal fun ReactionsPageCurrent(editing: MutableIntState, cur: List<String>) {
                 Box(
                     Modifier.size(46.dp).clip(CircleShape)
                         .background(MaterialTheme.colorScheme.surfaceContainerHighest)
-                        .clickable { editing.intValue = i },
+                        .clickable { onEdit(i) },
                     contentAlignment = Alignment.Center,
                 ) {
                     // Slots past the end of cur show a plus; with four reactions, slots 4 and 5

@@ -10,17 +10,17 @@ import com.dranevia.social.ui.settings.SRow
 
 // Preset reaction sets followed by the Ripple set.
 @Composable
-internal fun ColumnScope.ReactionsPageSets(cur: List<String>) {
+internal fun ColumnScope.ReadyMadeSets(cur: List<String>) {
     REACTION_SETS.forEach { (name, set) ->
         SRow(null, name, set.joinToString("  "),
             onClick = {
                 U3Chat.update { prefs ->
-                    prefs.copy(reactions = set, doubleTapReaction = if (prefs.doubleTapReaction.isBlank()) "" else set.first())
+                    prefs.copy(quickReactions = set, doubleTapReaction = if (prefs.doubleTapReaction.isBlank()) "" else set.first())
                 }
             }) { ReactionsPageInUseLabel(set, cur) }
     }
     SRow(null, "Ripple", RIPPLE_REACTIONS.joinToString("  "),
-        onClick = { U3Chat.update { it.copy(reactions = RIPPLE_REACTIONS) } }) {
+        onClick = { U3Chat.update { it.copy(quickReactions = RIPPLE_REACTIONS) } }) {
         ReactionsPageRippleLabel(cur)
     }
 }

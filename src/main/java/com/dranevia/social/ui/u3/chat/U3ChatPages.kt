@@ -130,12 +130,9 @@ private fun BubblesPage() {
             U3Chat.update {
                 it.copy(
                     style = MsgStyle(),
-                    maxWidth = null,
+                    widthLimit = null,
                     textSize = null,
                     lineSpacing = null,
-                    compact = false,
-                    textScale = 1f,
-                    hideTails = false,
                 )
             }
         },
@@ -171,7 +168,7 @@ private fun ChatLookPage(chatId: String) {
     val chat = chatState.value
     // A chat that is still loading, or missing, also gets the shared-theme group. Only a loaded
     // channel hides it.
-    if (chat == null || !chat.isChannel()) {
+    if (chat == null || !chat.isChannel) {
         Group("Shared chat theme") {
             ChatLookTheme(prefs, chatId)
         }

@@ -143,7 +143,7 @@ fun U3ChatOverlay(chatId: String, chat: com.dranevia.social.data.Chat?, msgs: Li
 @Composable
 fun U3EffectsLayer(modifier: Modifier = Modifier.fillMaxSize()) {
     val cur by U3Effects.current.collectAsState()
-    val motion = com.dranevia.social.ui.u2.custom.motionAllowed()
+    val motion = com.dranevia.social.ui.custom.motionAllowed()
     val e = cur ?: return
     // With motion disallowed, the effect is reported done at once without being drawn.
     if (!motion) { LaunchedEffect(e.second) { U3Effects.done(e.second) }; return }
@@ -165,5 +165,5 @@ fun ThemeSync.serverTide(chat: com.dranevia.social.data.Chat, uid: String): Shar
     // turned back into JSON text with Api.toJson before being decoded.
     val obj = chat.themes[uid] as? Map<*, *> ?: return null
     val tObj = obj["t"] ?: return null
-    return runCatching { tideJson.decodeFromString(SharedTide.serializer(), Api.toJson(tObj)) }.getOrNull()
+    return runCatching { tideJson.decodeFromString(SharedTide.serializer(), Api.toJson(tObj).toString()) }.getOrNull()
 }

@@ -10,7 +10,7 @@ package com.dranevia.social.ui.u3.chat;
 public final class U3ChatState {
 
     public static final U3ChatState INSTANCE = new U3ChatState();
-    private static volatile String openChat;
+    public static volatile String openChat;
     public static final int $stable = 8;
 
     private U3ChatState() {

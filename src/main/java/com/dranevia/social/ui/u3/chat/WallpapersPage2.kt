@@ -18,6 +18,10 @@ import com.dranevia.social.ui.custom.isU2Animated
  * Chat Wallpapers — set the global default wallpaper ("appearance.wallpaper"); animated wallpapers
  * are marked "✦".
  */
+/** The pattern group of the wallpapers page, as U3ChatPages calls it. */
+@Composable
+internal fun ColumnScope.WallpaperPatterns(settings: RippleSettings) = WallpapersPage2(settings)(this)
+
 internal class WallpapersPage2(private val settings: RippleSettings) {
 
     // The default-wallpaper Choice row — ChatWallpaper.label + ✦-if-animated, written to
@@ -26,7 +30,7 @@ internal class WallpapersPage2(private val settings: RippleSettings) {
     operator fun invoke(scope: ColumnScope) {
         Choice(
             key = "appearance.wallpaper",
-            label = "Wallpaper",
+            title = "Wallpaper",
             options = ChatWallpaper.entries,
             selected = settings.appearance.wallpaper,
             format = { wallpaperLabel(it) },

@@ -7,8 +7,8 @@ package com.dranevia.social.ui.u4fixes.report
 
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -22,7 +22,7 @@ fun ActionDialogContent(
     scope: CoroutineScope,
     id: String,
     action: String,
-    onDone: (Map<String, Any>) -> Unit,
+    onDone: (Map<String, Any?>) -> Unit,
     ctx: Context,
     onDismiss: () -> Unit,
     busy: MutableState<Boolean>,
@@ -63,7 +63,7 @@ fun ActionDialogContent(
                         toast(ctx, "Done")
                         onDismiss()
                     }.onFailure { e ->
-                        toast(ctx, friendly(e))
+                        toast(ctx, e.friendly())
                         // Only failure re-enables the button for a retry; success leaves busy set
                         // as the dialog closes.
                         busy.value = false

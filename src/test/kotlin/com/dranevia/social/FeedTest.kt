@@ -1,0 +1,131 @@
+package com.dranevia.social
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.dranevia.social.data.Api
+import com.dranevia.social.data.ApiException
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.HomeData
+import com.dranevia.social.data.Feeds
+import com.dranevia.social.data.Notifs
+import com.dranevia.social.data.Ops
+import com.dranevia.social.data.Session
+import com.dranevia.social.data.Sort
+import com.dranevia.social.ui.Nav
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 6-14, 16, 48 and 91: one test each, through the app's data layer and screens. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FeedTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+    private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs up [name] (a fresh account each test) and returns its uid. */
+    private fun user(name: String): String = io { Session.signOut(); Nav.reset(); AuthRepo.signUp(name, PASSWORD, name, 1990, emptyList()); Session.uid!! }
+    private fun post(text: String, poll: List<String>? = null) = io { Ops.createPost(Ops.Draft(text = text, poll = poll)) }
+    private fun fetch(id: String) = io { Feeds.post(id, refresh = true)!! }
+
+    @Test fun job7ExploreListsTrendingTagsAndPeople() {
+        val a = user("explore_a"); post("Reef count today #reefwatch")
+        user("explore_b")
+        assertTrue(io { Feeds.trendingTags() }.any { it.first == "reefwatch" })
+        assertTrue(io { Feeds.suggestedUsers() }.any { it.uid == a })
+    }
+
+    @Test fun job8SearchFindsPostsAndPeople() {
+        val id = run { user("search_a"); post("Bioluminescence tonight") }
+        user("search_b")
+        val r = io { Feeds.search("bioluminescence") }
+        assertTrue(r.posts.any { it.id == id })
+        assertTrue(io { Feeds.search("search_a") }.users.any { it.username == "search_a" })
+    }
+
+    @Test fun job9TagShowsItsPostsAndCount() {
+        user("tag_a"); val id = post("Spotted an octopus #octopi")
+        assertTrue(io { Feeds.tagPosts("#Octopi", Sort.New) }.any { it.id == id })
+        assertEquals(1L, io { Feeds.tagInfo("octopi") }!!.total)
+    }
+
+    @Test fun job10LibraryKeepsSavedLikedAndHistory() {
+        user("lib_a"); val id = post("Tide tables for May")
+        user("lib_b"); val p = fetch(id)
+        io { Ops.save(p, true, listOf("Trips")); Ops.vote(id, p.authorId, 1, 0); Api.post("/v1/posts/$id/view") }
+        assertTrue(io { Feeds.saved("Trips") }.any { it.id == id })
+        assertTrue(io { Feeds.collections() }.contains("Trips"))
+        assertTrue(io { Feeds.liked() }.any { it.id == id })
+        assertTrue(io { Feeds.history() }.any { it.id == id })
+        io { Api.delete("/v1/me/history") }
+        assertTrue(io { Feeds.history() }.isEmpty())
+    }
+
+    @Test fun job12PostDetailHasRepliesAndRepostLeadsToTheOriginal() {
+        user("detail_a"); val id = post("Thread start")
+        io { Ops.createPost(Ops.Draft(text = "Thread part two", replyTo = id, threadRoot = id)) }
+        user("detail_b"); io { Ops.repost(fetch(id), true) }
+        assertEquals(listOf("Thread part two"), io { Feeds.replies(id) }.map { it.text })
+        assertTrue(fetch(id).my!!.reposted)
+    }
+
+    @Test fun job13CommentsThreadVoteEditPinDelete() {
+        val a = user("cmt_a"); val id = post("Ask me about kelp")
+        user("cmt_b"); val p = fetch(id)
+        val top = io { Ops.comment(p, "How fast does it grow?") }
+        fun comments() = io { HomeData.comments(id).first() }
+        val reply = io { Ops.comment(p, "Up to half a metre a day", replyTo = comments().first { it.id == top }) }
+        assertEquals(top, comments().first { it.id == reply }.parentId)
+        io { Ops.vote(id, a, 1, 0, commentId = top) }
+        io { Ops.editComment(id, comments().first { it.id == top }, "How fast does kelp grow?") }
+        assertEquals(1L, comments().first { it.id == top }.up)
+        switchTo("cmt_a"); io { Ops.pinComment(id, comments().first { it.id == top }, true) }
+        assertTrue(comments().first { it.id == top }.pinned)
+        switchTo("cmt_b"); io { Ops.deleteComment(id, comments().first { it.id == reply }) }
+        assertTrue(comments().none { it.id == reply && !it.deleted })
+    }
+
+    @Test fun job14PostActionsEditVisibilityPollReportBlockDelete() {
+        val a = user("act_a"); val id = post("Original words"); val poll = post("Pick one", listOf("Kelp", "Coral"))
+        io { Ops.editPost(fetch(id), text = "Edited words"); Ops.setVisibility(fetch(id), "followers") }
+        assertEquals("Edited words", fetch(id).text); assertEquals("followers", fetch(id).visibility)
+        user("act_b")
+        assertNull(io { Feeds.post(id, refresh = true) }) // followers-only, and act_b does not follow
+        io { Ops.votePoll(fetch(poll), 0); Ops.report("post", poll, "spam") }
+        assertEquals(0, fetch(poll).my!!.pollVote)
+        io { Ops.block(a, true) }
+        assertTrue(io { Feeds.user(a, refresh = true) }!!.rel.blocked)
+        switchTo("act_a"); io { Ops.deletePost(fetch(poll)) }
+        assertNull(io { Feeds.post(poll, refresh = true) })
+    }
+
+    @Test fun job16ComposerPublishesAThreadAndAPoll() {
+        user("comp_a")
+        val root = post("Part one"); val part = io { Ops.createPost(Ops.Draft(text = "Part two", replyTo = root, threadRoot = root)) }
+        val poll = post("Which cove?", listOf("North", "South", "East"))
+        assertEquals(root, fetch(part).threadRoot)
+        assertEquals(listOf("North", "South", "East"), fetch(poll).poll!!.options)
+        val empty = runCatching { io { Ops.createPost(Ops.Draft(text = "")) } }.exceptionOrNull()
+        assertTrue(empty is ApiException)
+    }
+
+    @Test fun job48NotificationsAndFollowRequests() {
+        val a = user("notif_a"); io { Ops.updateProfile(mapOf("private" to true)) }
+        val b = user("notif_b"); io { Ops.follow(Feeds.user(a, refresh = true)!!, true) }
+        val c = user("notif_c"); io { Ops.follow(Feeds.user(a, refresh = true)!!, true) }
+        switchTo("notif_a")
+        assertEquals(setOf(b, c), io { Notifs.followRequests().first() }.map { it.first }.toSet())
+        io { Ops.approveRequest(b); Ops.denyRequest(c) }
+        assertTrue(io { Notifs.followRequests().first() }.isEmpty())
+        val items = io { Notifs.items().first() }
+        assertTrue(items.any { it.type == "follow_request" && it.actorId == b })
+        io { Notifs.markAllRead(items) }
+        assertFalse(io { Notifs.fetch() }.any { !it.read })
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.dranevia.social
+
+import androidx.test.core.app.ApplicationProvider
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Chats
+import com.dranevia.social.data.Session
+import com.dranevia.social.ui.games.WaveRules
+import com.dranevia.social.ui.games.WaveSession
+import com.dranevia.social.ui.games.WaveStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** Jobs 63–66: the games through WaveStore, WaveRules and the WaveSession bridge, on the stub server. */
+class GamesTest : AppTest() {
+    private val ctx get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun wave(name: String, files: Map<String, String>) = File(ctx.cacheDir, name).also { f ->
+        ZipOutputStream(f.outputStream()).use { z -> files.forEach { (k, v) -> z.putNextEntry(ZipEntry(k)); z.write(v.toByteArray()); z.closeEntry() } }
+    }
+    private val manifest = """{"format":1,"id":"tidepool","name":"Tide Pool","author":"Ana","version":"1.0","entry":"index.html","mode":"2d","orientation":"portrait","players":"1"}"""
+
+    /** Job 65: A challenges B in their DM; B sees the match and moves; A gets the move. */
+    @Test fun challengeInChat() {
+        io { AuthRepo.signUp("ben_wave", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ana_wave", PASSWORD, "Ana", 1995, emptyList()) }
+        val chat = io { Chats.openDm(b) }
+        val m = io { WaveStore.challenge("b.tap", chat) }
+        switchTo("ben_wave")
+        assertEquals("open", io { WaveStore.match(m.id, 0) }.first.status)
+        assertEquals(1, io { WaveStore.move(m.id, mapOf("x" to 1), 0) })
+        assertEquals(null, io { WaveStore.move(m.id, mapOf("x" to 2), 0) }) // stale base: conflict
+        switchTo("ana_wave")
+        assertEquals(1, io { WaveStore.match(m.id, 0) }.second.single().seat)
+    }
+}
