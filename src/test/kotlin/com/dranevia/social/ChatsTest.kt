@@ -1,11 +1,11 @@
 package com.dranevia.social
 
+import android.content.Intent
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
-import com.dranevia.social.data.Session
-import android.content.Intent
 import com.dranevia.social.data.Media
+import com.dranevia.social.data.Session
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob

@@ -4,10 +4,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.games.WaveCheckException
 import com.dranevia.social.ui.games.WaveRules
-import com.dranevia.social.ui.games.WaveSession
 import com.dranevia.social.ui.games.WaveStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 import java.util.zip.ZipEntry
@@ -21,6 +22,19 @@ class GamesTest : AppTest() {
         ZipOutputStream(f.outputStream()).use { z -> files.forEach { (k, v) -> z.putNextEntry(ZipEntry(k)); z.write(v.toByteArray()); z.closeEntry() } }
     }
     private val manifest = """{"format":1,"id":"tidepool","name":"Tide Pool","author":"Ana","version":"1.0","entry":"index.html","mode":"2d","orientation":"portrait","players":"1"}"""
+
+    /** Job 64: a good .wave uploads and is listed under My games; a zip without manifest is refused on the device. */
+    @Test fun uploadShowsInMineAndBrokenZipRefused() {
+        io { AuthRepo.signUp("gia_up", PASSWORD, "Gia", 1996, emptyList()) }
+        val good = wave("good.wave", mapOf("manifest.json" to manifest, "index.html" to "<html></html>"))
+        WaveRules.check(good)
+        io { WaveStore.upload(good, "first build") }
+        assertTrue(io { WaveStore.mine() }.first.any { it.id == "tidepool" && it.pendingBuild != null })
+        val bad = wave("bad.wave", mapOf("index.html" to "<html></html>"))
+        val e = runCatching { WaveRules.check(bad) }.exceptionOrNull()
+        assertTrue(e is WaveCheckException)
+        assertEquals("manifest.json is missing from the top of the bundle", e!!.message)
+    }
 
     /** Job 65: A challenges B in their DM; B sees the match and moves; A gets the move. */
     @Test fun challengeInChat() {
