@@ -91,6 +91,16 @@ fun copy(ctx: Context, label: String, text: String) {
 }
 
 /** Writes one profile field the server keeps beside the settings; a failure is shown. */
+/** Who may do something: one choice over [Audience], Everyone when [current] names none. */
+@Composable
+private fun AudienceChoice(title: String, current: String?, onSelect: (Audience) -> Unit) = Choice(
+    title = title,
+    options = Audience.entries,
+    selected = Audience.entries.firstOrNull { it.id == current } ?: Audience.Everyone,
+    label = { it.label },
+    onSelect = onSelect,
+)
+
 fun mirror(scope: CoroutineScope, ctx: Context, key: String, value: Any?) {
     scope.launch {
         // updateProfile already brings the session up to date with the server's answer.
@@ -243,27 +253,9 @@ fun PrivacySettings() {
             sub = "Only approved followers see your posts",
             onChange = { v -> mirror(scope, ctx, "private", v) },
         )
-        Choice(
-            title = "Who can message me",
-            options = Audience.entries,
-            selected = Audience.entries.firstOrNull { it.id == me?.dmPolicy } ?: Audience.Everyone,
-            label = { it.label },
-            onSelect = { mirror(scope, ctx, "dmPolicy", it.id) },
-        )
-        Choice(
-            title = "Who can comment",
-            options = Audience.entries,
-            selected = Audience.entries.firstOrNull { it.id == me?.commentPolicy } ?: Audience.Everyone,
-            label = { it.label },
-            onSelect = { mirror(scope, ctx, "commentPolicy", it.id) },
-        )
-        Choice(
-            title = "Who can mention me",
-            options = Audience.entries,
-            selected = Audience.entries.firstOrNull { it.id == me?.mentionPolicy } ?: Audience.Everyone,
-            label = { it.label },
-            onSelect = { mirror(scope, ctx, "mentionPolicy", it.id) },
-        )
+        AudienceChoice("Who can message me", me?.dmPolicy) { mirror(scope, ctx, "dmPolicy", it.id) }
+        AudienceChoice("Who can comment", me?.commentPolicy) { mirror(scope, ctx, "commentPolicy", it.id) }
+        AudienceChoice("Who can mention me", me?.mentionPolicy) { mirror(scope, ctx, "mentionPolicy", it.id) }
         Toggle(
             label = "Hide like counts",
             checked = me?.hideLikes == true,
