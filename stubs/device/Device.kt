@@ -23,7 +23,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.MainTestClock
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -37,8 +39,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -84,7 +84,7 @@ class Device {
         val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
             .readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         val first = lines.firstOrNull()?.takeIf { it.startsWith("launch") }
-        val scenario = launch(first?.let { intentOf(it.removePrefix("launch").trim()) })
+        val scenario = launch(first?.let { intentOf(it.removePrefix("launch").trim()) }, rule)
         val driver = Driver(rule, scenario)
         for (step in lines.drop(if (first != null) 1 else 0)) {
             println("device: $step")
@@ -130,8 +130,17 @@ class Device {
 
         val stub: StubServer get() = server!!
 
-        /** MAIN by default, else the given intent aimed at MainActivity; waits for the first frame. */
-        fun launch(intent: Intent? = null): ActivityScenario<MainActivity> {
+        /** Compose's test clock, moved on by [idle] with the looper's once [launch] is given the rule. */
+        private var clock: MainTestClock? = null
+
+        /**
+         * MAIN by default, else the given intent aimed at MainActivity; waits for the first frame.
+         * Given the test's rule, Compose's clock stops moving by itself and moves with [idle] instead, as
+         * time does on a device: screens that animate for ever (shimmer, moving backdrops) never go idle,
+         * so a clock that runs until they do would never stop.
+         */
+        fun launch(intent: Intent? = null, rule: ComposeTestRule? = null): ActivityScenario<MainActivity> {
+            clock = rule?.mainClock?.apply { autoAdvance = false }
             val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
             val i = (intent ?: Intent(Intent.ACTION_MAIN)).setClass(ctx, MainActivity::class.java)
             return ActivityScenario.launch<MainActivity>(i).also { idle(1500) }
@@ -171,6 +180,7 @@ class Device {
             do {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                clock?.advanceTimeByFrame()
             } while (System.currentTimeMillis() < end)
         }
 
@@ -202,18 +212,30 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             ?: rule.onAllNodes(part).onFirst()
     }
 
+    /**
+     * Swipes the screen's first scrollable area up (then down) until the node is on screen, as a
+     * finger would: the clock only moves with [Device.idle], so animated scrolls would never end.
+     */
+    private fun reach(target: () -> SemanticsNodeInteraction) {
+        val shown = { runCatching { target().assertIsDisplayed() }.isSuccess }
+        for (up in listOf(true, false)) repeat(12) {
+            if (shown()) return
+            rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { if (up) swipeUp() else swipeDown() }
+            Device.idle(300)
+        }
+    }
+
     fun step(line: String) {
         val (cmd, arg) = line.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (cmd) {
             // A node below the fold is scrolled into view first, as a person would.
-            "tap" -> node(arg).also { n -> runCatching { n.performScrollTo() } }.performClick()
+            "tap" -> { reach { node(arg) }; node(arg).performClick() }
             "type" -> {
                 val (label, text) = arg.split(" = ", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
                 rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
                     .onFirst().performTextReplacement(text)
             }
-            "scroll" -> rule.onAllNodes(hasScrollAction()).onFirst()
-                .performScrollToNode(hasText(arg, substring = true) or hasContentDescription(arg))
+            "scroll" -> reach { node(arg) }
             "swipe" -> rule.onRoot().performTouchInput {
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
