@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
+import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Session
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,6 +47,16 @@ class GatesTest : AppTest() {
                 assertFalse(shows("Tide tables are late today"))
             }
         } finally { server.gates.announce(null) }
+    }
+
+    @Test fun aSuspendedAccountSeesOnlyTheNotice() {
+        io { AuthRepo.signUp("sam_gate", PASSWORD, "Sam", 1990, emptyList()); Session.signOut() }
+        server.gates.suspendUser("sam_gate")
+        Device.launch(null, rule).use { scenario ->
+            listOf("type Username = sam_gate", "type Password = $PASSWORD", "enter", "wait 3000").forEach(Driver(rule, scenario)::step)
+            assertTrue(shows("Your account is suspended."))
+            assertFalse(shows("For You"))
+        }
     }
 
     @Test fun losingTheNetworkShowsTheOfflineBanner() {

@@ -15,9 +15,11 @@ fun roleOf(s: StubServer, u: Doc): Map<String, Any?> {
     val active = until == null && !banned
     // perms holds only per-account overrides: the client allows every capability unless suspended.
     val perms = s.store.col("creds")[u.str("id")]?.obj("perms") ?: emptyMap()
-    return mapOf("role" to if (banned) "banned" else role, "perms" to perms, "dev" to (name in s.gates.devs),
+    // An open-ended suspension is the "suspended" role with no end time, as the client's Role reads it.
+    val open = until == NO_END
+    return mapOf("role" to if (banned) "banned" else if (open) "suspended" else role, "perms" to perms, "dev" to (name in s.gates.devs),
         "isAdmin" to (role == "owner" || role == "admin"), "isMod" to (role in setOf("owner", "admin", "mod")),
-        "suspended" to !active, "suspendedUntil" to until, "shadowLimited" to u.bool("shadowLimited"))
+        "suspended" to !active, "suspendedUntil" to until?.takeIf { !open }, "shadowLimited" to u.bool("shadowLimited"))
 }
 
 /** A user's public profile as [viewer] sees it (counts and, for others, `rel` come from the hooks). */
