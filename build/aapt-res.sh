@@ -70,8 +70,11 @@ if [ ${#pkgs[@]} -gt 0 ]; then
   [ -n "$list" ] && extra=(--extra-packages "$list")
 fi
 
+# The app's assets go into the resource APK, where Robolectric's AssetManager reads them.
+assets=()
+[ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${args[@]}" "${extra[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${args[@]}" "${extra[@]}" "${assets[@]}" \
   -J "$GEN" -F "$OUT/resources.ap_" ${AAPT_EXTRA:-}
 
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"

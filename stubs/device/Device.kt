@@ -4,13 +4,19 @@
  * plain script, one step a line:
  *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   (first line only; default MAIN)
  *   tap TEXT            click the node showing TEXT (or with that content description)
+ *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
+ *   hold TEXT           press and hold (long-click) the node showing TEXT
  *   type LABEL = TEXT   replace the text of the field labelled LABEL
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
  *   back                press back
+ *   switch N            click the Nth switch or checkbox on screen (from 0), for toggles without a label
  *   wait MS             let the app and the server work for MS milliseconds
  *   shot NAME           write the screen to $device.shots/NAME.png
+ *   pick URI            answer the last picker started for a result with URI
+ *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
+ *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
  * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
  */
 package stub.device
@@ -22,10 +28,17 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.test.MainTestClock
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -34,6 +47,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
@@ -41,6 +55,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
@@ -52,6 +67,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dranevia.social.MainActivity
 import org.junit.AfterClass
@@ -101,6 +119,8 @@ class Device {
             val s = startStub(System.getProperty("stub.port")?.toInt() ?: 0)
             server = s
             System.setProperty("ripple.apiUrl", "http://127.0.0.1:${s.port}")
+            // Map tiles come from the server stand-in's tile host too (the app's setting ripple.tileUrl).
+            System.setProperty("ripple.tileUrl", "http://127.0.0.1:${s.port}/tiles/planet")
         }
 
         /**
@@ -121,6 +141,10 @@ class Device {
                     WorkManagerTestInitHelper.initializeTestWorkManager(
                         app, Configuration.Builder().build(), WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS,
                     )
+                    // That link meets every work's constraints (the test WorkManager holds work until told so).
+                    val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+                    WorkManager.getInstance(app).getWorkInfosLiveData(WorkQuery.fromStates(WorkInfo.State.ENQUEUED))
+                        .observeForever { infos -> infos.forEach { runCatching { driver.setAllConstraintsMet(it.id) } } }
                     AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
                 }
             }
@@ -188,7 +212,22 @@ class Device {
         fun shot(activity: Activity, name: String): File {
             val root = activity.window.decorView
             val b = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(b))
+            // A screen that draws a recorded GraphicsLayer (the editor) needs the hardware path.
+            runCatching { root.draw(Canvas(b)) }.onFailure {
+                PixelCopy.request(activity.window, b, {}, Handler(Looper.getMainLooper()))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            // Sheets, dialogs and menus have windows of their own: drawn over the activity's, where they stand.
+            runCatching {
+                val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+                @Suppress("UNCHECKED_CAST")
+                val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<android.view.View>
+                val c = Canvas(b)
+                for (v in views.toList()) if (v !== root && v.isShown) {
+                    val at = IntArray(2).also(v::getLocationOnScreen)
+                    c.save(); c.translate(at[0].toFloat(), at[1].toFloat()); v.draw(c); c.restore()
+                }
+            }
             val dir = File(System.getProperty("device.shots") ?: "target/screens").apply { mkdirs() }
             return File(dir, "$name.png").also { f -> f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         }
@@ -213,15 +252,27 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
     }
 
     /**
-     * Swipes the screen's first scrollable area up (then down) until the node is on screen, as a
-     * finger would: the clock only moves with [Device.idle], so animated scrolls would never end.
+     * Swipes until the node is on screen, as a finger would (the clock only moves with [Device.idle], so
+     * animated scrolls would never end): the scrollable area holding it towards it, or, while the node
+     * is not composed yet (a lazy list), the screen's first scrollable area up, then down.
      */
+    private val SLOW = 800L // a slow swipe, so the list hardly flings on
+
     private fun reach(target: () -> SemanticsNodeInteraction) {
-        val shown = { runCatching { target().assertIsDisplayed() }.isSuccess }
-        for (up in listOf(true, false)) repeat(12) {
-            if (shown()) return
-            rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { if (up) swipeUp() else swipeDown() }
-            Device.idle(300)
+        repeat(24) { i ->
+            if (runCatching { target().assertIsDisplayed() }.isSuccess) return
+            val node = runCatching { target().fetchSemanticsNode() }.getOrNull()
+            var box = node?.parent
+            while (box != null && SemanticsActions.ScrollBy !in box.config) box = box.parent
+            val area = box
+            if (node != null && area != null) {
+                val t = Rect(node.positionInRoot, node.size.toSize()); val b = area.boundsInRoot // (the node's own bounds are clipped away)
+                rule.onNode(SemanticsMatcher("holds the node") { it.id == area.id }).performTouchInput {
+                    when { t.left >= b.right -> swipeLeft(durationMillis = SLOW); t.right <= b.left -> swipeRight(durationMillis = SLOW)
+                        t.top >= b.bottom -> swipeUp(durationMillis = SLOW); else -> swipeDown(durationMillis = SLOW) }
+                }
+            } else rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { if (i < 12) swipeUp(durationMillis = SLOW) else swipeDown(durationMillis = SLOW) }
+            Device.idle(600) // a tap during a fling only stops it
         }
     }
 
@@ -230,18 +281,50 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
         when (cmd) {
             // A node below the fold is scrolled into view first, as a person would.
             "tap" -> { reach { node(arg) }; node(arg).performClick() }
+            "tapfirst" -> rule.onAllNodes((hasText(arg) or hasContentDescription(arg)) and hasClickAction()).onFirst().performClick()
             "type" -> {
                 val (label, text) = arg.split(" = ", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
-                rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
+                val labelled = rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
+                // Else a field whose placeholder stands beside it ("Reply to …").
+                (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled
+                else rule.onAllNodes(hasSetTextAction() and hasAnySibling(hasText(label, substring = true))))
                     .onFirst().performTextReplacement(text)
             }
             "scroll" -> reach { node(arg) }
+            "hold" -> { reach { node(arg) }; node(arg).performTouchInput { longClick() } }
             "swipe" -> rule.onRoot().performTouchInput {
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
             "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "wait" -> Device.idle(arg.toLongOrNull() ?: 1000)
+            "switch" -> rule.onAllNodes(isToggleable())[arg.toIntOrNull() ?: 0].performClick()
+            "pick" -> scenario.onActivity { a ->
+                val sa = shadowOf(a)
+                val req = generateSequence { sa.nextStartedActivityForResult }
+                    .last { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+                sa.receiveResult(req.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(arg)))
+            }
+            "js" -> {
+                val (target, text) = arg.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                scenario.onActivity { a ->
+                    fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
+                        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                    val host = shadowOf(find(a.window.decorView) ?: error("no WebView on screen")).getJavascriptInterface(target.substringBefore('.'))
+                    host.javaClass.getMethod(target.substringAfter('.'), String::class.java).invoke(host, text)
+                }
+            }
+            "location" -> {
+                val (lat, lng) = arg.split(Regex("\\s+")).map { it.toDouble() }
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                val lm = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+                lm.setLocationEnabled(true)
+                lm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+                lm.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                    latitude = lat; longitude = lng; accuracy = 12f; time = System.currentTimeMillis()
+                })
+            }
             "shot" -> scenario.onActivity { println("device: wrote " + Device.shot(it, arg.ifEmpty { "screen" })) }
             else -> error("unknown step: $line")
         }

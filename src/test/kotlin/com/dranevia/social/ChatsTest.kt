@@ -10,6 +10,10 @@ import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.landfall.Draft
+import com.dranevia.social.ui.landfall.Landfall
+import com.dranevia.social.ui.landfall.LandfallApi
+import com.dranevia.social.ui.landfall.LandfallReminders
 import com.dranevia.social.ui.landfall.LandfallUi
 import com.dranevia.social.ui.landfall.SendEventActivity
 import com.dranevia.social.ui.u3.chat.BubbleSpec
@@ -17,6 +21,8 @@ import com.dranevia.social.ui.u3.chat.ChatTides
 import com.dranevia.social.ui.u3.chat.MsgStyle
 import com.dranevia.social.ui.u3.chat.ThemeSync
 import com.dranevia.social.ui.u3.chat.U3Chat
+import com.dranevia.social.ui.u3.chat.U3Effects
+import com.dranevia.social.ui.u4fixes.catchup.CatchUpSend
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import java.io.File
+import java.time.LocalDate
 
 /** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
@@ -94,6 +104,15 @@ class ChatsTest : AppTest() {
         return Session.uid!! to b
     }
 
+    /** Job 29: a text sent with an effect (the send options sheet) carries it to the other side, which plays it. */
+    @Test fun sendWithEffect() {
+        val (_, b) = pair("fx")
+        val id = io { Chats.openDm(b) }
+        io { CatchUpSend.send(id, "Surf's up", null, "confetti", silent = true) }
+        switchTo("ben_fx")
+        assertEquals("confetti", U3Effects.effectOf(io { Chats.messages(id).first() }.single()))
+    }
+
     /** Job 33: a snap opens once, with one replay when the sender allows it; then it is gone; a screenshot shows in the chat. */
     @Test fun snapOpensOnceWithOneReplay() {
         val (_, b) = pair("snap")
@@ -123,6 +142,28 @@ class ChatsTest : AppTest() {
         switchTo("ben_look")
         ChatTides.read(io { Chats.chat(gid).first() }!!)
         assertEquals(style, ChatTides.incoming[gid]!!.second.style)
+    }
+
+    /** Jobs 67 and 68: A plans a swim in a group; B answers going and gets a reminder queued; A edits, cancels, restores. */
+    @Test fun planInAChat() {
+        val (_, b) = pair("plan")
+        val gid = io { Chats.createGroup("Beach", listOf(b)) }
+        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+        io { LandfallApi.send(ctx, gid, Draft(title = "Swim", day = LocalDate.now().plusDays(2))) }
+        switchTo("ben_plan")
+        val plan = io { LandfallApi.upcoming() }.single { it.chatId == gid }
+        io { LandfallApi.rsvp(ctx, gid, plan.message, "going") }
+        io { LandfallReminders.sync(ctx) }
+        val work = WorkManager.getInstance(ctx).getWorkInfosForUniqueWork("landfall-${plan.message.id}").get()
+        assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+        switchTo("ana_plan")
+        val lf = Landfall.of(io { LandfallApi.upcoming() }.single().message)!!
+        assertEquals("going", lf.rsvp[b])
+        io { LandfallApi.edit(ctx, gid, plan.message.id, Draft.of(plan.message.id, lf).copy(place = "North beach")) }
+        io { LandfallApi.cancel(ctx, gid, plan.message.id, true) }
+        assertTrue(io { LandfallApi.upcoming() }.isEmpty())
+        io { LandfallApi.cancel(ctx, gid, plan.message.id, false) }
+        assertEquals("North beach", Landfall.of(io { LandfallApi.upcoming() }.single().message)!!.place)
     }
 
     /** Job 69: Cobalt's event becomes the incoming draft and MainActivity opens to pick a chat. */

@@ -1,20 +1,88 @@
 package com.dranevia.social
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.Ops
+import com.dranevia.social.data.PostSpec
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.Stories
 import com.dranevia.social.data.StorySpec
+import com.dranevia.social.data.Target
+import com.dranevia.social.data.UpFile
+import com.dranevia.social.data.UpJob
+import com.dranevia.social.data.Uploads
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import java.io.File
+import java.io.RandomAccessFile
 
-/** Job 19: stories through the data layer the story row and viewer call. */
+/** Jobs 15, 17, 18 and 19: publishing through the upload worker, a refused upload, share-in, stories. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+
+    private val ctx get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+    /** A 1×1 PNG. */
+    private fun photo(name: String) = File(ctx.cacheDir, name).apply {
+        writeBytes(java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
+    }
+    private fun job(id: String, f: File, t: Target) =
+        UpJob(id, t.type, "friends", id, listOf(UpFile(f.path, "image/png", "image", 1, 1)), t, "Posting…")
+    /** Lets the worker run (its results reach the main thread) until [done] or 20 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Job 15: one photo, queued for a post and a story, is uploaded and published to both. */
+    @Test fun photoPublishedToPostAndStory() {
+        io { AuthRepo.signUp("ana_photo", PASSWORD, "Ana", 1995, emptyList()) }
+        Uploads.enqueue(job("photo0001", photo("a.png"), Target("post", PostSpec("photo0001", "text", "Dawn", visibility = "friends"))))
+        Uploads.enqueue(job("story0001", photo("b.png"), Target("story", story = StorySpec("story0001", "followers", "Dawn"))))
+        until { Uploads.jobs.value.isEmpty() }
+        assertEquals(emptyList<UpJob>(), Uploads.jobs.value)
+        val post = io { Feeds.post("photo0001", refresh = true) }!!
+        assertEquals("image", post.media.single().kind)
+        assertEquals("story0001", io { Stories.rings() }.single { it.authorId == Session.uid }.stories.single().id)
+    }
+
+    /** Job 17: the server refuses a file over its limit; the job stays, failed, with the server's words. */
+    @Test fun refusedUploadKeepsTheServersError() {
+        io { AuthRepo.signUp("ana_big", PASSWORD, "Ana", 1995, emptyList()) }
+        val big = File(ctx.cacheDir, "big.png").also { RandomAccessFile(it, "rw").use { f -> f.setLength(201L shl 20) } }
+        Uploads.enqueue(job("big000001", big, Target("post", PostSpec("big000001", "text", "", visibility = "friends"))))
+        until { Uploads.jobs.value.singleOrNull()?.status == "failed" }
+        val j = Uploads.jobs.value.single()
+        assertEquals("failed" to "That file is too big", j.status to j.error)
+    }
+
+    /** Job 18: a shared image opens Create (the editor) with it, not the tabs. */
+    @Test fun shareOpensCreateWithTheImage() {
+        io { AuthRepo.signUp("ana_share", PASSWORD, "Ana", 1995, emptyList()) }
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo("c.png")))
+        Device.launch(send, rule).use {
+            Device.idle(2000)
+            assertTrue(rule.onAllNodesWithText("Filters").fetchSemanticsNodes().isNotEmpty())
+            assertTrue(rule.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
     /** Job 19: B sees A's story in the row, views, reacts and replies; A sees who viewed, pins and deletes it. */
     @Test fun storyViewReactReply() {
         io { AuthRepo.signUp("ana_story", PASSWORD, "Ana", 1995, emptyList()) }

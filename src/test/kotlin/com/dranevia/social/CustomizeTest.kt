@@ -15,6 +15,7 @@ import com.dranevia.social.ui.appearance.LookCodes
 import com.dranevia.social.ui.settings.set
 import com.dranevia.social.ui.theme.ThemeEngine
 import com.dranevia.social.ui.theme.ThemeMode
+import com.dranevia.social.ui.theme.Xmas
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -94,5 +95,27 @@ class CustomizeTest : AppTest() {
         AppIcons.set(app, "Neon")
         assertEquals("Ripple", AppIcons.current(app))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("Coral"))
+    }
+
+    /** Job 55: the Christmas theme with its icon swaps the launcher to IconXmas, and Off brings the regular icon back. */
+    @Test fun christmasIconFollowsMode() {
+        val app = app()
+        fun state(id: String) = app.packageManager.getComponentEnabledSetting(ComponentName(app, "com.dranevia.social.Icon$id"))
+        Xmas.setMode(app, Xmas.Mode.On)
+        Xmas.syncIcon(app)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("Xmas"))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("Ripple"))
+        Xmas.setMode(app, Xmas.Mode.Off)
+        Xmas.syncIcon(app)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("Xmas"))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("Ripple"))
+    }
+
+    /** Job 53: Reset For You empties the interest scores the server keeps. */
+    @Test fun resetForYouClearsScores() {
+        app()
+        io { AuthRepo.signUp("rst_ana", PASSWORD, "Ana", 1995, listOf("surf")) }
+        io { Interests.reset() }
+        assertEquals("{}", io { Api.get("/v1/me") }["interests"]!!.jsonObject["scores"].toString())
     }
 }

@@ -50,4 +50,25 @@ class GamesTest : AppTest() {
         switchTo("ana_wave")
         assertEquals(1, io { WaveStore.match(m.id, 0) }.second.single().seat)
     }
+    /** Job 63: the shelf reads the bundled index; a score played in the built-in game shows on its leaderboard. */
+    @Test fun builtinScoreOnLeaderboard() {
+        assertEquals("Tide Tap", WaveStore.builtins(ctx).single { it.id == "b.tap" }.name)
+        io { AuthRepo.signUp("lia_play", PASSWORD, "Lia", 1997, emptyList()) }
+        io { WaveStore.submitScore("b.tap", 42); WaveStore.submitScore("b.tap", 17) } // only the best stays
+        val (rows, me) = io { WaveStore.leaderboard("b.tap", false) }
+        assertEquals(listOf(42L to "lia_play"), rows.map { it.score to it.username })
+        assertEquals(1L, (me!!["rank"] as Number).toLong())
+    }
+
+    /** Job 66: a developer approves a waiting build from the queue and the game goes live; others can't review. */
+    @Test fun developerReview() {
+        io { AuthRepo.signUp("rio_make", PASSWORD, "Rio", 1993, emptyList()) }
+        io { WaveStore.upload(wave("reef.wave", mapOf("manifest.json" to manifest.replace("tidepool", "reefrun"), "index.html" to "<p>")), "") }
+        assertTrue(runCatching { io { WaveStore.queue() } }.isFailure)
+        server.gates.setDev("dev_rev", true)
+        io { Session.signOut(); AuthRepo.signUp("dev_rev", PASSWORD, "Dev", 1990, emptyList()) }
+        val build = io { WaveStore.game("reefrun") }.first!!.pendingBuild!!["id"] as String
+        io { WaveStore.review("reefrun", build, true, "") }
+        assertEquals("live", io { WaveStore.library() }.single { it.id == "reefrun" }.status)
+    }
 }

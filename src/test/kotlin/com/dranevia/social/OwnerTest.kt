@@ -5,6 +5,8 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.OwnerData
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.engage.EmApi
+import com.dranevia.social.ui.engage.devNum
 import com.dranevia.social.ui.owner.OwnerDeleteData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,5 +55,17 @@ class OwnerTest : AppTest() {
         assertEquals(2, io { OwnerDeleteData.deleteAll(uid, "all") { } })
         assertNull(io { Feeds.post(id, true) })
         assertEquals(0, io { OwnerDeleteData.list(uid, "all", null) }.third)
+    }
+
+    /** Job 85: at level 2 only the owner writes; a user's post is refused with the level's message until it is lifted. */
+    @Test fun emergencyLevelMakesTheAppReadOnly() {
+        user("pat_em"); io { Session.signOut() }; owner("own_em")
+        io { EmApi.level(mapOf("level" to 2, "message" to "Storm repairs")) }
+        assertEquals(2L, devNum(io { EmApi.overview() }["level"]))
+        io { Ops.createPost(Ops.Draft(text = "The owner still posts")) }
+        switchTo("pat_em")
+        assertEquals("Storm repairs", runCatching { io { Ops.createPost(Ops.Draft(text = "Refused")) } }.exceptionOrNull()?.message)
+        switchTo("own_em"); io { EmApi.level(mapOf("level" to 0)) }
+        switchTo("pat_em"); io { Ops.createPost(Ops.Draft(text = "Back to normal")) }
     }
 }

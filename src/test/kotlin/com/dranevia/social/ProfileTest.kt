@@ -1,24 +1,39 @@
 package com.dranevia.social
 
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.ProfileData
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.engage.Flair
+import com.dranevia.social.ui.engage.FlairScreen
+import com.dranevia.social.ui.engage.IdentityApi
 import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.u3social.effect.EffectApi
+import com.dranevia.social.ui.u3social.effect.effectMessage
 import com.dranevia.social.ui.profile.nameProblem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
 
-/** Jobs 36, 37, 39, 41, 42, 45–47 through the data layer, as two users A and B on the stub server. */
+/** Jobs 35–37, 39–42, 44–47 through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
-    /** Job 36 and 37: A edits the profile; B follows A, A's follower count rises and A is in B's following list. */
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+    /** Jobs 35-37: A edits the profile and posts; B sees the post on A's profile, follows A, A's follower count rises and A is in B's following list. */
     @Test fun editThenFollow() {
         io { AuthRepo.signUp("ana_edit", PASSWORD, "Ana", 1995, emptyList()) }
         val a = Session.uid!!
         io { Ops.updateProfile(mapOf("displayName" to "Ana Waves", "bio" to "Tide pools", "links" to listOf(mapOf("label" to "Site", "url" to "https://example.org")))) }
+        io { Ops.createPost(Ops.Draft(text = "Low tide")) }
         val me = io { Feeds.user(a, refresh = true) }!!
         assertEquals("Ana Waves", me.displayName); assertEquals("Tide pools", me.bio); assertEquals(1, me.links.size)
         io { Session.signOut(); AuthRepo.signUp("ben_edit", PASSWORD, "Ben", 1994, emptyList()) }
@@ -26,6 +41,7 @@ class ProfileTest : AppTest() {
         io { Ops.follow(me, true) }
         assertEquals(1L, io { Feeds.user(a, refresh = true) }!!.counts.followers)
         assertTrue(io { Feeds.followList(b, false) }.any { it.uid == a })
+        assertEquals(listOf("Low tide"), io { Feeds.profilePosts(a, "posts") }.map { it.text })
     }
 
     /** Job 41: B asks A a question and A answers it. */
@@ -81,4 +97,40 @@ class ProfileTest : AppTest() {
         assertEquals("Names can't include “verified”, “official” or “certified”", nameProblem("Official Ana"))
     }
 
+    /** Job 40: an invite code grants name flair; the saved flair comes back, and a wrong code is refused. */
+    @Test fun redeemThenFlair() {
+        server.gates.addInvite("FLAIR-2024", mapOf("flair" to listOf("name", "font")))
+        io { AuthRepo.signUp("ana_flair", PASSWORD, "Ana", 1995, emptyList()) }
+        assertEquals("That code didn't work: not valid", runCatching { io { IdentityApi.redeem("NOPE-0000") } }.exceptionOrNull()?.message)
+        io { IdentityApi.redeem("FLAIR-2024") }
+        assertTrue(io { IdentityApi.myFlair() }.any)
+        val saved = io { IdentityApi.putFlair(Flair(nameColor = 0xFF3399CCL, nameFont = "serif").toMap()) }
+        assertEquals("serif", saved.flair?.nameFont); assertEquals(0xFF3399CCL, saved.flair?.nameColor)
+    }
+
+    /** Job 44: without the beta the Ripple Effect is refused; with it, B's repost and C's quote make ring one. */
+    @Test fun rippleEffectRings() {
+        io { AuthRepo.signUp("ana_ripple", PASSWORD, "Ana", 1995, emptyList()) }
+        val id = io { Ops.createPost(Ops.Draft(text = "Spring tide")) }
+        assertEquals(EffectApi.BETA_OFF, runCatching { io { EffectApi.rippleEffect(id) } }.exceptionOrNull()?.effectMessage())
+        server.gates.addBeta("ripple.ripple_effect", "Ripple Effect", everyone = true)
+        io { Session.signOut(); AuthRepo.signUp("ben_ripple", PASSWORD, "Ben", 1994, emptyList()); Ops.repost(Feeds.post(id)!!, true) }
+        io { Session.signOut(); AuthRepo.signUp("cy_ripple", PASSWORD, "Cy", 1993, emptyList()); Ops.createPost(Ops.Draft(text = "Look", quoteOf = id)) }
+        val e = io { EffectApi.rippleEffect(id) }
+        assertEquals(setOf("repost", "quote"), e.rings.single().map { it.kind }.toSet()); assertEquals(2L, e.reach)
+    }
+
+    /** Job 40 on screen: with name and font flair granted, the flair page shows the preview, colour and font rows. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun flairPageShows() {
+        server.gates.addInvite("FLAIR-UI", mapOf("flair" to listOf("name", "font")))
+        io { AuthRepo.signUp("ana_flairui", PASSWORD, "Ana Flair", 1995, emptyList()); IdentityApi.redeem("FLAIR-UI") }
+        Device.launch(rule = rule).use { sc ->
+            // The identity/ route joins U2Route once the lead merges this area; the page is shown directly here.
+            sc.onActivity { it.setContent { MaterialTheme { FlairScreen() } } }
+            Device.idle(2000)
+            assertTrue(rule.onAllNodesWithText("Fade into (gradient)").fetchSemanticsNodes().isEmpty())
+            assertTrue(rule.onAllNodesWithText("Serif").fetchSemanticsNodes().isNotEmpty())
+            sc.onActivity { Device.shot(it, "40-flair") }
+        }
+    }
 }

@@ -11,9 +11,27 @@ import com.dranevia.social.ui.u4fixes.report.ReportTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.dranevia.social.data.map
+import com.dranevia.social.ui.u4fixes.report.Lockbox
+import java.io.File
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dranevia.social.data.Chats
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.u4fixes.report.U5Chats
+import org.junit.Rule
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import stub.device.Driver
 
 /** Jobs 72–74 and 77–78 through ReportApi and Beta on the stub server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SafetyTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+
     /** Jobs 72–74: a report shows under My reports; a moderator acts on its case and the report changes state. */
     @Test fun reportQueueAction() {
         io { AuthRepo.signUp("owen_rep", PASSWORD, "Owen", 1990, emptyList()) }
@@ -24,7 +42,7 @@ class SafetyTest : AppTest() {
         assertEquals("open", str(io { ReportApi.mine() }.single()["status"]))
         io { Session.signOut(); AuthRepo.signUp("mo_rep", PASSWORD, "Mo", 1988, emptyList()) }
         server.gates.setRole("mo_rep", "mod")
-        val case = com.dranevia.social.data.list(io { ReportApi.queue("open", null) }["items"]).map { com.dranevia.social.data.map(it) }.single()
+        val case = com.dranevia.social.data.list(io { ReportApi.queue("open", null) }["items"]).map { com.dranevia.social.data.map(it) }.single { str(it["targetId"]) == "post-1" }
         io { ReportApi.act(str(case["id"])!!, mapOf("action" to "warn", "message" to "Be kind")) }
         switchTo("rita_rep")
         assertEquals("actioned", str(io { ReportApi.mine() }.single()["status"]))
@@ -49,5 +67,78 @@ class SafetyTest : AppTest() {
         assertTrue(!Beta.on(Beta.FOCUS)) // Focus is opt-in
         Beta.setLocal(Beta.FOCUS, true)
         assertTrue(BetaHubApp.isOnNow(Beta.FOCUS))
+    }
+
+    /** Job 76: a file put in the Lockbox for one friend opens for them, and a third user can't open it. */
+    @Test fun lockboxForOneFriend() {
+        io { AuthRepo.signUp("lena_lb", PASSWORD, "Lena", 1994, emptyList()) }
+        val lena = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("tom_lb", PASSWORD, "Tom", 1991, emptyList()) }
+        io { Session.signOut(); AuthRepo.signUp("olga_lb", PASSWORD, "Olga", 1990, emptyList()) }
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val f = File(ctx.cacheDir, "note.txt").apply { writeText("only for Lena") }
+        val id = str(io { Lockbox.add(ctx, Uri.fromFile(f), "Plans", listOf(lena)) }["id"])!!
+        switchTo("lena_lb")
+        val item = io { Lockbox.get(id) }
+        assertEquals("Plans", str(item["title"]))
+        assertEquals("only for Lena", String(io { ReportApi.mediaBytes(str(map(item["media"])["url"])!!) }.first))
+        assertEquals(id, str(io { Lockbox.list("shared") }.single()["id"]))
+        switchTo("tom_lb")
+        assertEquals(404, (runCatching { io { Lockbox.get(id) } }.exceptionOrNull() as ApiException).code)
+        assertTrue(io { Lockbox.list("shared") }.isEmpty())
+    }
+
+    /** Job 74 on screen: a moderator opens the queue and the case, dismisses it, and the reporter's report changes state. */
+    @Test fun modQueueOnScreen() {
+        io { AuthRepo.signUp("pia_rep", PASSWORD, "Pia", 1994, emptyList()) }
+        val pia = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ray_rep", PASSWORD, "Ray", 1992, emptyList()) }
+        io { ReportApi.send(ReportTarget("user", pia, pia, "@pia_rep", null), "spam", "fake giveaways", false, false, "ripple") }
+        io { Session.signOut(); AuthRepo.signUp("max_mod", PASSWORD, "Max", 1989, emptyList()) }
+        server.gates.setRole("max_mod", "mod")
+        io { Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = max_mod", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.PageArg("u4r/queue")) }
+            for (step in listOf("wait 2500", "shot m01-queue", "tap @pia_rep", "wait 2500", "shot m02-case", "tap Dismiss", "wait 800",
+                "shot m03-dismiss-dialog", "tap Dismiss", "wait 2500", "shot m04-dismissed")) d.step(step)
+        }
+        switchTo("ray_rep")
+        assertEquals("dismissed", str(io { ReportApi.mine() }.single()["status"]))
+        io { Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = ray_rep", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.PageArg("u4r/mine")) }
+            d.step("wait 2500"); d.step("shot m05-reporter-my-reports")
+        }
+    }
+
+    /** Job 75: a member gives a third person the chat's history, who reads it until it is taken back; a moderator removes a reported message and undoes it. */
+    @Test fun chatHistoryAccessAndModDelete() {
+        io { AuthRepo.signUp("hal_ch", PASSWORD, "Hal", 1990, emptyList()) }
+        val hal = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ivy_ch", PASSWORD, "Ivy", 1991, emptyList()) }
+        val ivy = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("jon_ch", PASSWORD, "Jon", 1992, emptyList()) }
+        val chat = io { Chats.openDm(hal) }
+        io { Chats.send(chat, "text", "Meet at the pier", id = "m-pier") }
+        io { U5Chats.grantAccess(chat, ivy) }
+        switchTo("ivy_ch")
+        assertEquals(chat, str(map(io { U5Chats.sharedWithMe() }.single()["chat"])["id"]))
+        assertEquals("Meet at the pier", str(map(com.dranevia.social.data.list(io { U5Chats.history(chat, 0) }["items"]).single())["text"]))
+        switchTo("jon_ch")
+        io { U5Chats.revokeAccess(chat, ivy) }
+        io { ReportApi.send(ReportTarget("message", "m-pier", Session.uid, "@jon_ch", null), "spam", "", false, false, "ripple") }
+        switchTo("ivy_ch")
+        assertEquals(403, (runCatching { io { U5Chats.history(chat, 0) } }.exceptionOrNull() as ApiException).code)
+        server.gates.setRole("ivy_ch", "mod")
+        val case = str(com.dranevia.social.data.list(io { ReportApi.queue("open", "message") }["items"]).map { map(it) }.single { str(it["targetId"]) == "m-pier" }["id"])!!
+        io { U5Chats.removeMessage(case, "m-pier") }
+        val entry = map(com.dranevia.social.data.list(io { U5Chats.modDeletes() }["items"]).single())
+        assertEquals("Meet at the pier", str(entry["text"]))
+        io { U5Chats.restoreMessage(str(entry["id"])!!) }
+        assertEquals(false, map(com.dranevia.social.data.list(io { U5Chats.caseChat(case, 8) }["messages"]).single())["deleted"])
     }
 }

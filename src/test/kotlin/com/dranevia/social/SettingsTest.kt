@@ -54,4 +54,10 @@ class SettingsTest : AppTest() {
         assertEquals(def, SettingsStore.device.value.uploadWifiOnly)
     }
 
+    /** Job 59: the licences the About page lists are the texts shipped in assets/licenses. */
+    @Test fun licencesShipped() {
+        val assets = app().assets
+        assertEquals(listOf("Apache-2.0.txt", "Fonts-OFL.txt"), assets.list("licenses")!!.sorted())
+        assertTrue(assets.open("licenses/Fonts-OFL.txt").bufferedReader().readText().startsWith("SIL OPEN FONT LICENSE"))
+    }
 }

@@ -17,6 +17,10 @@ private fun msgs(s: StubServer) = s.store.col("messages")
 private fun Doc.map(k: String): MutableMap<String, Any?> =
     (obj(k) ?: JsonObject(emptyMap())).mapValues { (_, v) -> (v as? JsonPrimitive)?.let { p -> p.content.toLongOrNull() ?: p.content } ?: v }.toMutableMap()
 
+/** The fields of the client's Message; the rest of a sent message is kept under `x`. */
+private val MSG_FIELDS = setOf("id", "senderId", "type", "text", "media", "postRef", "replyTo", "createdAt", "editedAt",
+    "updatedAt", "deleted", "reactions", "expiresAt", "openedBy", "gif", "gone", "replayedBy")
+
 private fun isAdmin(c: Doc, uid: String) = c.str("createdBy") == uid || uid in c.strs("admins")
 
 /** A chat as [viewer] gets it: the stored fields plus `memberUsers` (channels list only their owner). */
@@ -100,7 +104,10 @@ fun chatRoutes(s: StubServer) {
             val id = c.body.str("id")?.takeIf { it.isNotBlank() } ?: newId()
             if (msgs(s)[id]?.str("chatId")?.let { it != ch.str("id") } == true) throw ApiError(409, "Message id in use")
             val t = now()
-            val m: Doc = LinkedHashMap(c.body)
+            // The Message fields stay on top; every other field the client sends (landfall, effect, silent, secs, ...) goes
+            // into the message's `x` object, where the client reads them.
+            val m: Doc = LinkedHashMap(c.body.filterKeys { it in MSG_FIELDS })
+            m["x"] = JsonObject((c.body.obj("x") ?: JsonObject(emptyMap())) + c.body.filterKeys { it !in MSG_FIELDS && it != "x" })
             m["id"] = id; m["chatId"] = ch.str("id"); m["senderId"] = me; m["type"] = type; m["text"] = text
             m["createdAt"] = t; m["updatedAt"] = t; m["deleted"] = false
             m["reactions"] = emptyMap<String, String>()

@@ -9,8 +9,9 @@ import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipInputStream
 
-/** Bundle bytes by `gameId:build`. */
-private val bundles = ConcurrentHashMap<String, ByteArray>()
+/** Bundle bytes by `gameId:build`, kept in the store (base64) so they outlast a restart with a state file. */
+private fun bundle(s: StubServer, key: String): ByteArray? =
+    s.store.col("gameBundles")[key]?.str("b64")?.let { java.util.Base64.getDecoder().decode(it) }
 private const val MAX_WAVE = 15L shl 20
 
 private fun games(s: StubServer) = s.store.col("games")
@@ -88,7 +89,7 @@ fun gamesRoutes(s: StubServer) {
         get("/v1/games/{id}/bundle") { c ->
             val g = game(c.p("id"))
             val build = c.q("build") ?: c.q("v") ?: g.str("build")!!
-            Reply(bytes = bundles["${g.str("id")}:$build"] ?: throw ApiError(404, "That game isn't available any more"), type = "application/zip")
+            Reply(bytes = bundle(s, "${g.str("id")}:$build") ?: throw ApiError(404, "That game isn't available any more"), type = "application/zip")
         }
         post("/v1/games/{id}/play") { c -> val g = game(c.p("id")); g["plays"] = (g.num("plays") ?: 0) + 1; jo("ok" to true) }
         // A score counts once per player: the best is kept (highest, or lowest for "low" games), ranked among all.
@@ -123,7 +124,7 @@ fun gamesRoutes(s: StubServer) {
             val g = games(s)[gid]
             if (g != null && g.str("authorId") != uid) throw ApiError(409, "That game id is taken")
             val pending = mapOf("id" to build, "version" to m.str("version"), "size" to c.raw.size, "notes" to c.q("notes"), "at" to now())
-            bundles["$gid:$build"] = c.raw
+            s.store.col("gameBundles")["$gid:$build"] = doc("b64" to java.util.Base64.getEncoder().encodeToString(c.raw))
             val d = g ?: doc("id" to gid, "slug" to gid, "authorId" to uid, "status" to "pending", "plays" to 0, "createdAt" to now(), "build" to build)
             for (k in listOf("name", "description", "players", "orientation", "mode", "accent", "score", "entry", "version"))
                 m[k]?.let { d[k] = it }

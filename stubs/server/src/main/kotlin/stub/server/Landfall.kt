@@ -1,5 +1,5 @@
 // The backend stand-in (not the real server): Landfall plans. A plan is a chat message of type "landfall" whose
-// `landfall` object holds the draft fields (title, start, end, allDay, date, endDate, place, note, remind, tz, from)
+// `x.landfall` object holds the draft fields (title, start, end, allDay, date, endDate, place, note, remind, tz, from)
 // plus rsvp{uid: going|maybe|cant}, cancelled, rev and editedAt. Members answer; only the poster edits or cancels.
 package stub.server
 
@@ -20,12 +20,13 @@ fun landfallRoutes(s: StubServer) {
         if (uid !in ch.strs("members")) throw ApiError(403, "You're not in this chat")
         return m to ch
     }
-    fun lf(m: Doc): MutableMap<String, Any?> = LinkedHashMap<String, Any?>(m.obj("landfall") ?: JsonObject(emptyMap()))
+    fun Doc.landfall() = obj("x")?.obj("landfall")
+    fun lf(m: Doc): MutableMap<String, Any?> = LinkedHashMap<String, Any?>(m.landfall() ?: JsonObject(emptyMap()))
     fun save(m: Doc, ch: Doc, l: Map<String, Any?>) {
-        val t = now(); m["landfall"] = l; m["updatedAt"] = t; ch["updatedAt"] = t
+        val t = now(); m["x"] = (m.obj("x") ?: JsonObject(emptyMap())) + ("landfall" to js(l)); m["updatedAt"] = t; ch["updatedAt"] = t
     }
     fun out(m: Doc) = LinkedHashMap<String, Any?>(m).apply { remove("chatId") }
-    fun poster(m: Doc) = (m.obj("landfall")?.str("from") ?: m.str("senderId"))
+    fun poster(m: Doc) = (m.landfall()?.str("from") ?: m.str("senderId"))
     /** When the plan is over: its end, or the end of its last all-day day, or three hours after a timed start. */
     fun endsAt(l: JsonObject): Long {
         val start = l.num("start") ?: 0L
@@ -41,11 +42,11 @@ fun landfallRoutes(s: StubServer) {
             val me = c.uid(); val days = (c.q("days")?.toLongOrNull() ?: 60L).coerceIn(1, 366)
             val now = now(); val until = now + days * 86_400_000L
             jo("items" to msgs.values.filter { m ->
-                val l = m.obj("landfall")
+                val l = m.landfall()
                 m.str("type") == "landfall" && !m.bool("deleted") && l != null && !l.bool("cancelled") &&
                     chats[m.str("chatId")]?.let { me in it.strs("members") } == true &&
                     endsAt(l) > now && (l.num("start") ?: 0L) <= until
-            }.sortedBy { it.obj("landfall")?.num("start") ?: 0L }.map { m ->
+            }.sortedBy { it.landfall()?.num("start") ?: 0L }.map { m ->
                 val ch = chats[m.str("chatId")]!!
                 mapOf("message" to out(m), "chat" to mapOf("id" to ch.str("id"), "type" to ch.str("type"), "name" to ch.str("name"),
                     "others" to ch.strs("members").filter { it != me }.map { uid -> snapOf(s, uid) + ("id" to uid) }))
@@ -53,7 +54,7 @@ fun landfallRoutes(s: StubServer) {
         }
         get("/v1/landfall/{id}") { c ->
             val me = c.uid(); val (m, ch) = plan(c.p("id"), me)
-            val rsvp = m.obj("landfall")?.obj("rsvp") ?: JsonObject(emptyMap())
+            val rsvp = m.landfall()?.obj("rsvp") ?: JsonObject(emptyMap())
             jo("message" to out(m), "people" to ch.strs("members").map { uid ->
                 snapOf(s, uid) + ("id" to uid) + ("rsvp" to rsvp.str(uid))
             })
@@ -61,10 +62,10 @@ fun landfallRoutes(s: StubServer) {
         post("/v1/landfall/{id}/rsvp") { c ->
             val me = c.requireActive().str("id")!!; val (m, ch) = plan(c.p("id"), me)
             val l = lf(m)
-            if (m.obj("landfall")?.bool("cancelled") == true) throw ApiError(400, "This plan was cancelled")
+            if (m.landfall()?.bool("cancelled") == true) throw ApiError(400, "This plan was cancelled")
             val a = c.body["rsvp"]?.takeIf { it !is JsonNull }?.let { (it as? JsonPrimitive)?.content }
             if (a != null && a !in ANSWERS) throw ApiError(400, "Unknown answer")
-            val r = LinkedHashMap<String, Any?>(m.obj("landfall")?.obj("rsvp") ?: JsonObject(emptyMap()))
+            val r = LinkedHashMap<String, Any?>(m.landfall()?.obj("rsvp") ?: JsonObject(emptyMap()))
             if (a == null) r.remove(me) else r[me] = a
             l["rsvp"] = r; save(m, ch, l)
             jo("message" to out(m))
@@ -82,7 +83,7 @@ fun landfallRoutes(s: StubServer) {
             if (c.body.containsKey("title") && c.body.str("title").isNullOrBlank()) throw ApiError(400, "Give the plan a name")
             val l = lf(m)
             for (k in FIELDS) c.body[k]?.let { l[k] = it }
-            l["rev"] = ((m.obj("landfall")?.num("rev") ?: 0L) + 1); l["editedAt"] = now()
+            l["rev"] = ((m.landfall()?.num("rev") ?: 0L) + 1); l["editedAt"] = now()
             save(m, ch, l)
             jo("message" to out(m))
         }

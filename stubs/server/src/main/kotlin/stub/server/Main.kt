@@ -121,8 +121,10 @@ class StubServer internal constructor(val settings: Settings) {
         bulletinRoutes(this); creatorRoutes(this)
         chatRoutes(this); landfallRoutes(this)
         shortsRoutes(this); videoRoutes(this)
-        ownerRoutes(this); devRoutes(this)
-        gamesRoutes(this); reportRoutes(this)
+        ownerRoutes(this); devRoutes(this); emergencyRoutes(this)
+        gamesRoutes(this); reportRoutes(this); lockboxRoutes(this); chatHistoryRoutes(this)
+        mapRoutes(this); tileRoutes(this)
+        effectRoutes(this); flairRoutes(this); profileRoutes(this)
     }
 
     internal fun listen(port: Int): StubServer {
@@ -161,6 +163,7 @@ class StubServer internal constructor(val settings: Settings) {
                 hit ?: throw ApiError(if (known) 405 else 404, if (known) "Method not allowed" else "Not found: ${call.method} ${call.path}")
                 call.params = hit.second
                 if (call.method != "GET") gates.maintenanceCheck(call)
+                emergencyCheck(this, call)
                 val out = hit.first(call)
                 if (call.method != "GET") store.save()
                 when (out) {

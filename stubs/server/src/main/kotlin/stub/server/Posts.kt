@@ -26,7 +26,7 @@ fun notify(s: StubServer, to: String, type: String, actorId: String, target: Map
 fun snapOf(s: StubServer, uid: String?): Map<String, Any?> {
     val u = uid?.let { s.store.col("users")[it] } ?: return mapOf("username" to "deleted", "name" to "Deleted")
     return mapOf("username" to u.str("username"), "name" to (u.str("displayName") ?: u.str("username")),
-        "avatar" to u.str("avatar"), "badges" to (u.obj("badges") ?: JsonObject(emptyMap())))
+        "avatar" to u.str("avatar"), "badges" to (u.obj("badges") ?: JsonObject(emptyMap())), "flair" to u.obj("flair"))
 }
 
 private fun posts(s: StubServer) = s.store.col("posts")

@@ -140,7 +140,7 @@ fun reportRoutes(s: StubServer) {
         }
         get("/v1/mod/audit") { c ->
             mod(c); val case = c.q("case")
-            jo("items" to s.store.col("modAudit").values.filter { case == null || it.str("case") == case }.reversed().map { a -> a + ("by" to js(mini(a.str("by")))) + ("target" to js(mapOf("case" to a.str("case")))) })
+            jo("items" to s.store.col("modAudit").values.filter { case == null || it.str("case") == case }.reversed().map { a -> a + ("by" to js(mini(a.str("by")))) + ("target" to js("case:" + a.str("case"))) })
         }
     }
 }

@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.zIndex
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
@@ -98,12 +99,19 @@ import com.dranevia.social.ui.u3.chat.U3ChatOverlay
 import com.dranevia.social.ui.u3.chat.U3ChatWallpaper
 import com.dranevia.social.ui.u3.chat.U3Reactions
 import com.dranevia.social.ui.u3.chat.u3Bubble
+import com.dranevia.social.ui.u4fixes.catchup.CatchUpSend
+import com.dranevia.social.ui.u4fixes.catchup.SendOptionsSheet
+import com.dranevia.social.ui.u4fixes.catchup.WhisperBody
+import com.dranevia.social.ui.u4fixes.catchup.WhisperR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.dranevia.social.ui.games.WaveChallengeCard
+import com.dranevia.social.ui.u3social.live.LanternButton
+import com.dranevia.social.ui.u3social.live.LiveStrip
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -120,6 +128,7 @@ fun ChatScreen(id: String) {
     val menuFor = remember { mutableStateOf<Message?>(null) }
     val gifDialog = remember { mutableStateOf(false) }
     val gifUrl = remember { mutableStateOf("") }
+    val sendOptions = remember { mutableStateOf(false) }
     val c = chat
     val other = rememberUser(if (c != null && c.type == "dm") c.other(me) else null)
     val canPost = c == null || !c.isChannel || c.createdBy == me || c.admins.contains(me)
@@ -176,6 +185,7 @@ fun ChatScreen(id: String) {
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
+            Column(Modifier.align(Alignment.TopCenter).zIndex(1f)) { LiveStrip(id) }
             LazyColumn(
                 Modifier.fillMaxSize(),
                 reverseLayout = true,
@@ -263,10 +273,16 @@ fun ChatScreen(id: String) {
                             }.padding(12.dp),
                             tint = if (recording.value) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
                         )
-                    } else IconButton(
-                        onClick = { sendText(scope, ctx, id, text, replyTo) },
-                        enabled = text.value.isNotBlank(),
-                    ) { Icon(Icons.AutoMirrored.Rounded.Send, "Send") }
+                    } else Icon(
+                        // Tap sends; press and hold offers send effects and silent send.
+                        Icons.AutoMirrored.Rounded.Send, "Send",
+                        Modifier.size(48.dp).combinedClickable(
+                            enabled = text.value.isNotBlank(),
+                            onClick = { sendText(scope, ctx, id, text, replyTo) },
+                            onLongClick = { sendOptions.value = true },
+                        ).padding(12.dp),
+                        tint = if (text.value.isNotBlank()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
                 }
             }
         }
@@ -287,6 +303,11 @@ fun ChatScreen(id: String) {
         )
     }
 
+    if (sendOptions.value) SendOptionsSheet(onDismiss = { sendOptions.value = false }) { effect, silent ->
+        sendOptions.value = false
+        sendText(scope, ctx, id, text, replyTo, effect, silent)
+    }
+
     val target = menuFor.value
     if (target != null && c != null) {
         ModalBottomSheet(onDismissRequest = { menuFor.value = null }) {
@@ -300,16 +321,24 @@ fun ChatScreen(id: String) {
     }
 }
 
-/** Sends the composer's text (and the reply, if any); a blank text is refused with a toast. */
-private fun sendText(scope: CoroutineScope, ctx: Context, chatId: String, text: MutableState<String>, replyTo: MutableState<Message?>) {
+/**
+ * Sends the composer's text (and the reply, if any); a blank text is refused with a toast. With an effect or silent
+ * (the send options sheet) it goes through CatchUpSend, and the sender sees the effect too.
+ */
+private fun sendText(
+    scope: CoroutineScope, ctx: Context, chatId: String, text: MutableState<String>, replyTo: MutableState<Message?>,
+    effect: String? = null, silent: Boolean = false,
+) {
     val body = text.value.trim()
     if (body.isEmpty()) { toast(ctx, "Type a message first"); return }
     val reply = replyTo.value?.let { mapOf("id" to it.id, "text" to it.text.take(140), "senderId" to it.senderId) }
     text.value = ""
     replyTo.value = null
     scope.launch {
-        runCatching { Chats.send(chatId, "text", body, replyTo = reply, id = Ops.newId("messages")) }
-            .onFailure { text.value = body; toast(ctx, it.message ?: "Couldn't send") }
+        runCatching {
+            if (effect == null && !silent) Chats.send(chatId, "text", body, replyTo = reply, id = Ops.newId("messages"))
+            else { CatchUpSend.send(chatId, body, reply, effect, silent); effect?.let(CatchUpSend::playMine) }
+        }.onFailure { text.value = body; toast(ctx, it.message ?: "Couldn't send") }
     }
 }
 
@@ -335,6 +364,7 @@ private fun ChatTopBar(chat: Chat?, other: UserProfile?, me: String) {
             }
             if (sub != null) Text(sub, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1)
         }
+        LanternButton(chat.id)
         IconButton(onClick = { onOpenInfo(chat) }) { Icon(Icons.Rounded.Info, "Chat info") }
     }
 }
@@ -379,6 +409,8 @@ fun MessageRow(
                 Modifier.fillMaxWidth().padding(vertical = 4.dp), color = colors.onSurfaceVariant,
                 style = MaterialTheme.typography.labelMedium, textAlign = TextAlign.Center,
             )
+        } else if (m.type == "wave" && !m.deleted) {
+            WaveChallengeCard(m.text, m.senderId, mine)
         } else if (m.type == "landfall" && !m.deleted && chat != null) {
             Box(Modifier.combinedClickable(onClick = {}, onLongClick = onLongPress)) {
                 LandfallCard(chat.id, m, Modifier.widthIn(max = 320.dp), chat.id)
@@ -430,6 +462,7 @@ fun MessageRow(
                     else Box(open) { ViewOnceTile(m, mine, fg) }
                 }
                 m.gif != null -> RemoteImage(m.gif, Modifier.size(200.dp))
+                WhisperR.text(m) != null -> WhisperBody(m, fg, look?.text ?: MaterialTheme.typography.bodyLarge) {}
                 else -> Text(m.text, color = fg, style = look?.text ?: MaterialTheme.typography.bodyLarge)
             }
             Row(Modifier.align(Alignment.End), verticalAlignment = Alignment.CenterVertically) {

@@ -21,6 +21,8 @@ object Fmt {
     // Compact count followed by [one] when n is exactly 1, else [many].
     fun count(n: Long, one: String, many: String = one + "s") =
         "${count(n)} ${if (n == 1L) one else many}"
+    fun count(n: Int) = count(n.toLong())
+    fun count(n: Int, one: String, many: String = one + "s") = count(n.toLong(), one, many)
 
     /**
      * Formats to one decimal, then drops a ".0" ending, so 2.0 becomes "2".

@@ -20,6 +20,9 @@ import com.dranevia.social.data.Post
 import com.dranevia.social.data.Posts
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsStore
+import com.dranevia.social.ui.engage.U2VideoMenuItems
+import com.dranevia.social.ui.engage.u2NotInterested
+import com.dranevia.social.ui.u3social.effect.RippleEffectMenuItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -61,6 +64,7 @@ internal fun ColumnScope.PostMenuContent(
         MenuItem(menu, "Not interested") {
             runAction(scope, ctx, "We'll show you less like this") {
                 Interests.notInterested(post.tags)
+                post.u2NotInterested()
             }
         }
         MenuItem(menu, "Report") { openDialog("report") }
@@ -82,6 +86,10 @@ internal fun ColumnScope.PostMenuContent(
             runAction(scope, ctx, "Updated") { Posts.setLocked(post.id, !post.locked) }
         }
     }
+    // These items build their own entries, so they get a callback that closes the menu instead of
+    // going through MenuItem.
+    U2VideoMenuItems(post) { menu.value = false }
+    RippleEffectMenuItem(post) { menu.value = false }
     if (Session.isAdmin) {
         MenuItem(menu, if (post.feat) "Unfeature" else "Feature app-wide") {
             runAction(scope, ctx, "Updated") { Posts.setFeatured(post.id, !post.feat) }

@@ -1,39 +1,47 @@
 /*
- * Holds recording controls: a W.E_2 handle and a start callback in plain fields, plus recording
- * and elapsedMs kept in Q0 state holders that the getters and setters read and write.
+ * Holds recording controls: the running Recording and a start callback in plain fields, plus
+ * recording and elapsedMs kept in Compose state holders that the getters and setters read and write.
  */
 package com.dranevia.social.ui.engage;
 
-final class RecCtl {
-    private W.E_2 rec;
+import androidx.camera.video.Recording;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class RecCtl {
+    private Recording rec;
     /**
      * recording starts as false and elapsedMs starts at 0.
      */
-    private final Q0.b0_2 recording$delegate = Q0.d_2.R(Boolean.FALSE, Q0.S_2.h0);
-    private final Q0.Z_2 elapsedMs$delegate = Q0.d_2.P(0L);
-    private P5.a_2 start;
+    private final MutableState<Boolean> recording$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableLongState elapsedMs$delegate = SnapshotLongStateKt.mutableLongStateOf(0L);
+    private Function0<Unit> start;
 
     public final long getElapsedMs() {
-        return ((Q0.h0_2)this.elapsedMs$delegate).k();
+        return this.elapsedMs$delegate.getLongValue();
     }
 
-    public final W.E_2 getRec() {
+    public final Recording getRec() {
         return this.rec;
     }
 
     public final boolean getRecording() {
-        return ((Boolean)this.recording$delegate.getValue()).booleanValue();
+        return this.recording$delegate.getValue().booleanValue();
     }
 
-    public final P5.a_2 getStart() {
+    public final Function0<Unit> getStart() {
         return this.start;
     }
 
     public final void setElapsedMs(long v) {
-        ((Q0.h0_2)this.elapsedMs$delegate).l(v);
+        this.elapsedMs$delegate.setLongValue(v);
     }
 
-    public final void setRec(W.E_2 rec) {
+    public final void setRec(Recording rec) {
         this.rec = rec;
     }
 
@@ -41,7 +49,7 @@ final class RecCtl {
         this.recording$delegate.setValue(Boolean.valueOf(z));
     }
 
-    public final void setStart(P5.a_2 start) {
+    public final void setStart(Function0<Unit> start) {
         this.start = start;
     }
 
@@ -50,7 +58,7 @@ final class RecCtl {
      * changes neither recording nor elapsedMs.
      */
     public final void stop() {
-        W.E_2 rec = this.rec;
+        Recording rec = this.rec;
         if(rec != null) {
             rec.close();
         }

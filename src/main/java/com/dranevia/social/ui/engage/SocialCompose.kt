@@ -1,18 +1,38 @@
 /*
  * Composes short videos on the device from cached or picked sources and fetches source videos into
  * the media cache. Each public composer builds items, either through clip or straight from a Uri,
- * groups them into w_2 sequences, wraps them in one composition and hands it to run. run drives
+ * groups them into sequences, wraps them in one composition and hands it to run. run drives
  * the export on the main thread and suspends until it completes or fails, then checks the output
  * file. Frame sizes and bitrates follow useHdUpload, which each composer reads again at each call.
  */
 package com.dranevia.social.ui.engage
 
-import U3.w_2
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.util.Pair
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.OverlaySettings
+import androidx.media3.common.VideoCompositorSettings
+import androidx.media3.common.util.Size
+import androidx.media3.effect.BitmapOverlay
+import androidx.media3.effect.OverlayEffect
+import androidx.media3.effect.Presentation
+import androidx.media3.effect.StaticOverlaySettings
+import androidx.media3.effect.TextureOverlay
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.DefaultEncoderFactory
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.EditedMediaItemSequence
+import androidx.media3.transformer.Effects
+import androidx.media3.transformer.ExportException
+import androidx.media3.transformer.ExportResult
+import androidx.media3.transformer.ProgressHolder
+import androidx.media3.transformer.Transformer
+import androidx.media3.transformer.VideoEncoderSettings
+import com.google.common.collect.ImmutableList
+import okhttp3.Request
 import com.dranevia.social.data.Codecs
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.MediaHttp
@@ -36,21 +56,19 @@ import kotlinx.coroutines.withContext
 object SocialCompose {
 
     /** A media item for [uri], starting at [startMs] and, when it is later, ending at [endMs]. */
-    private fun clip(uri: Uri?, startMs: Long, endMs: Long): N2.I_2 {
+    private fun clip(uri: Uri?, startMs: Long, endMs: Long): MediaItem {
         // A negative startMs is clamped to 0 before it is set, so a negative start never reaches
         // the clipping.
-        val clipping = N2.A_2()
-        clipping.d(maxOf(startMs, 0L))
+        val clipping = MediaItem.ClippingConfiguration.Builder()
+        clipping.setStartPositionMs(maxOf(startMs, 0L))
         // The end is set only when it lies after the start, so an endMs of 0, or any value at or
         // before startMs, leaves the end unset; tandem gets this case when no positive length is
         // known.
-        if (endMs > startMs) clipping.c(Q2.A_2.I(endMs))
-        val properties = N2.B_2(clipping).a()
-        // A null uri yields no video entry, but the clipping properties are still built and used.
-        val video = uri?.let {
-            N2.F_2(it, null, null, Collections.emptyList(), t5.l0_2.g0, -9223372036854775807L)
-        }
-        return N2.I_2("", N2.C_2(properties), video, N2.E_2(N2.D_2()), N2.L_2.B, N2.G_2.a)
+        if (endMs > startMs) clipping.setEndPositionMs(endMs)
+        // A null uri yields no video entry, but the clipping is still built and used.
+        val item = MediaItem.Builder().setClippingConfiguration(clipping.build())
+        if (uri != null) item.setUri(uri)
+        return item.build()
     }
 
     /** Higher quality when the setting asks for it and data saver is off. */
@@ -69,7 +87,7 @@ object SocialCompose {
      */
     private suspend fun run(
         context: Context,
-        comp: U3.l_2,
+        comp: Composition,
         out: File,
         bitrate: Int,
         onProgress: (Float) -> Unit,
@@ -80,51 +98,50 @@ object SocialCompose {
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Unit> { cont ->
                 val t = Codecs.transformer(context)
-                t.d()
-                t.c()
-                val rates = U3.s_2(context)
-                rates.g0 = true
-                rates.Y = U3.s0_2(bitrate, 1, -1, -1, 1f, -1, -1)
-                t.k = U3.s_2(rates)
+                t.setVideoMimeType(MimeTypes.VIDEO_H264)
+                t.setAudioMimeType(MimeTypes.AUDIO_AAC)
+                t.setEncoderFactory(
+                    DefaultEncoderFactory.Builder(context)
+                        .setEnableFallback(true)
+                        .setRequestedVideoEncoderSettings(VideoEncoderSettings.Builder().setBitrate(bitrate).build())
+                        .build(),
+                )
                 // Completion becomes a normal resume and an error becomes an exception; the
                 // isActive guard means only the first of them takes effect, and any callback after
                 // cancellation does nothing.
-                t.g.a(object : U3.g0_2 {
-                    override fun onCompleted(composition: U3.l_2, exportResult: U3.L_2) {
+                t.addListener(object : Transformer.Listener {
+                    override fun onCompleted(composition: Composition, exportResult: ExportResult) {
                         if (cont.isActive) cont.resume(Unit)
                     }
 
-                    override fun onError(composition: U3.l_2, exportResult: U3.L_2, exportException: U3.I_2) {
+                    override fun onError(composition: Composition, exportResult: ExportResult, exportException: ExportException) {
                         if (cont.isActive) {
-                            // The error code in exportException.s is looked up by get; a code with
-                            // no entry falls back to the text invalid error code.
-                            val codeName = U3.I_2.X.j0.get(exportException.s) as String? ?: "invalid error code"
                             cont.resumeWithException(
-                                Exception("This phone couldn't put the video together ($codeName)", exportException),
+                                Exception("This phone couldn't put the video together (${exportException.errorCodeName})", exportException),
                             )
                         }
                     }
                 })
-                val h = t.a()
+                val h = t.build()
                 // The export starts here; h is also what the poll queries and what cancellation
-                // calls b on.
-                h.d(comp, out.path)
+                // cancels.
+                h.start(comp, out.path)
                 // Poll the export's progress every 300 ms; state 2 means a value is available.
                 val mainHandler = Handler(Looper.getMainLooper())
-                val state = U3.V_2()
+                val state = ProgressHolder()
                 mainHandler.post(object : Runnable {
                     override fun run() {
                         // Once the continuation has resumed or been cancelled, the runnable
                         // returns without posting itself again, which ends the poll loop.
                         if (!cont.isActive) return
-                        if (h.c(state) == 2) {
-                            // state.a is divided by 100, so a reading of 45 reports 0.45.
-                            onProgress(state.a / 100f)
+                        if (h.getProgress(state) == Transformer.PROGRESS_STATE_AVAILABLE) {
+                            // state.progress is divided by 100, so a reading of 45 reports 0.45.
+                            onProgress(state.progress / 100f)
                         }
                         mainHandler.postDelayed(this, 300)
                     }
                 })
-                cont.invokeOnCancellation { h.b() }
+                cont.invokeOnCancellation { h.cancel() }
             }
         }
         // A missing or empty output counts as failure even after onCompleted, since File.length
@@ -154,16 +171,15 @@ object SocialCompose {
         // Bytes go to a sibling .part file first; outputStream truncates it, so each attempt
         // writes from the start.
         val part = File(out.path + ".part")
-        val request = E.n_2()
-        request.O(MediaUrls.url(m))
-        val resp = MediaHttp.client.a(request.k()).f()
+        val request = Request.Builder().url(MediaUrls.url(m) ?: throw Exception("Couldn't download the video")).build()
+        val resp = MediaHttp.client.newCall(request).execute()
         resp.use { r ->
-            if (!r.j()) throw Exception("Couldn't download the video (${r.Z})")
-            val body = r.i0 ?: throw Exception("Couldn't download the video")
+            if (!r.isSuccessful) throw Exception("Couldn't download the video (${r.code})")
+            val body = r.body ?: throw Exception("Couldn't download the video")
             // When total is not positive, onProgress is never called during the copy.
-            val total = body.f()
+            val total = body.contentLength()
             var done = 0L
-            body.Q().a0().use { input ->
+            body.byteStream().use { input ->
                 part.outputStream().use { output ->
                     val buf = ByteArray(65536); var n: Int
                     // read returns -1 at end of stream, which ends the loop; with total 12 MB, 3
@@ -197,35 +213,18 @@ object SocialCompose {
         // HD gives a 1080x1920 frame, otherwise 720x1280; host and response share the one
         // videoEdits built from these sizes.
         val (frameW, frameH) = if (useHdUpload()) 1080 to 1920 else 720 to 1280
-        val videoEdits = U3.x_2(emptyList(), listOf(V2.Z_2.f(frameW, frameH, 0)))
+        val videoEdits = Effects(emptyList(), listOf(Presentation.createForWidthAndHeight(frameW, frameH, Presentation.LAYOUT_SCALE_TO_FIT)))
         // Only the host goes through clip with mediaStart..mediaEnd; the response item is taken
         // whole.
         val hostItem = clip(Uri.fromFile(hostVideo), mediaStart, mediaEnd)
-        val hostLocal = hostItem.b
-        val first = U3.v_2(
-            hostItem, false, false,
-            if (hostLocal == null) -9223372036854775807L else Q2.A_2.I(hostLocal.e),
-            -2147483647, videoEdits,
-        )
-        val responseItem = N2.I_2.b(responseUri)
-        val responseLocal = responseItem.b
-        val second = U3.v_2(
-            responseItem, false, false,
-            if (responseLocal == null) -9223372036854775807L else Q2.A_2.I(responseLocal.e),
-            -2147483647, videoEdits,
-        )
-        val sequences = t5.L_2<w_2>(4)
-        // Both items are passed to a single w_2, whereas tandem gives each item its own.
-        sequences.a(w_2(first, second))
-        sequences.b()
-        val built = sequences.i()
-        Q2.j.d("The composition must contain at least one EditedMediaItemSequence.", !built.isEmpty())
-        val composition = U3.l_2(
-            t5.N_2.l(built),
-            V2.l0_2.Q,
-            U3.x_2.c,
-            true, false, 0, false,
-        )
+        val first = EditedMediaItem.Builder(hostItem).setRemoveAudio(false).setRemoveVideo(false).setEffects(videoEdits).build()
+        val responseItem = MediaItem.fromUri(responseUri)
+        val second = EditedMediaItem.Builder(responseItem).setRemoveAudio(false).setRemoveVideo(false).setEffects(videoEdits).build()
+        // Both items go into a single sequence, whereas tandem gives each item its own.
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(first, second).build()))
+            .setVideoCompositorSettings(VideoCompositorSettings.DEFAULT)
+            .experimentalSetForceAudioTrack(true)
+            .build()
         // Bitrate is 5_000_000 with HD and 2_500_000 otherwise, written to a new splice-prefixed
         // file in the media cache.
         return run(
@@ -306,51 +305,34 @@ object SocialCompose {
         // Each half is 540x960 with HD, else 360x640; getOutputSize doubles the width, giving
         // 1080x960 with HD.
         val (hw, hh) = if (useHdUpload()) 540 to 960 else 360 to 640
-        val videoEdits = U3.x_2(emptyList(), listOf(V2.Z_2.f(hw, hh, 1)))
+        val videoEdits = Effects(emptyList(), listOf(Presentation.createForWidthAndHeight(hw, hh, Presentation.LAYOUT_SCALE_TO_FIT_WITH_CROP)))
         // Both items are clipped to the same lengthMs from 0, so neither runs past the other.
         val hostItem = clip(Uri.fromFile(hostVideo), 0, lengthMs)
-        val hostLocal = hostItem.b
-        val first = U3.v_2(
-            hostItem, false, false,
-            if (hostLocal == null) -9223372036854775807L else Q2.A_2.I(hostLocal.e),
-            -2147483647, videoEdits,
-        )
+        val first = EditedMediaItem.Builder(hostItem).setRemoveAudio(false).setRemoveVideo(false).setEffects(videoEdits).build()
         val responseItem = clip(responseUri, 0, lengthMs)
-        val responseLocal = responseItem.b
-        val second = U3.v_2(
-            responseItem, false, false,
-            if (responseLocal == null) -9223372036854775807L else Q2.A_2.I(responseLocal.e),
-            -2147483647, videoEdits,
-        )
+        val second = EditedMediaItem.Builder(responseItem).setRemoveAudio(false).setRemoveVideo(false).setEffects(videoEdits).build()
         // Output twice as wide as one half; the first input sits on the left, the other on the right.
-        val settings = object : V2.l0_2 {
-            override fun getOutputSize(inputSizes: List<Q2.v_2>): Q2.v_2 = Q2.v_2(hw * 2, hh)
+        val settings = object : VideoCompositorSettings {
+            override fun getOutputSize(inputSizes: List<Size>): Size = Size(hw * 2, hh)
 
-            override fun getOverlaySettings(inputId: Int, presentationTimeUs: Long): V2.X_2 {
+            override fun getOverlaySettings(inputId: Int, presentationTimeUs: Long): OverlaySettings {
                 // Input 0 gets x = -0.5 and every other input 0.5, both inside the range checked
                 // next.
                 val x = if (inputId == 0) -0.5f else 0.5f
-                Q2.j.e(-1.0f <= x && x <= 1.0f)
-                return V2.X_2(
-                    Pair.create(x, 0f),
-                    Pair.create(0f, 0f),
-                    Pair.create(1f, 1f),
-                )
+                check(-1.0f <= x && x <= 1.0f)
+                return StaticOverlaySettings.Builder()
+                    .setBackgroundFrameAnchor(x, 0f)
+                    .setOverlayFrameAnchor(0f, 0f)
+                    .setScale(1f, 1f)
+                    .build()
             }
         }
-        val sequences = t5.L_2<w_2>(4)
-        // Unlike splice, each item gets its own w_2, the first added through a and the second
+        // Unlike splice, each item gets its own sequence, the first on the left and the second
         // through b.
-        sequences.a(w_2(first))
-        sequences.b(w_2(second))
-        val built = sequences.i()
-        Q2.j.d("The composition must contain at least one EditedMediaItemSequence.", !built.isEmpty())
-        val composition = U3.l_2(
-            t5.N_2.l(built),
-            settings,
-            U3.x_2.c,
-            true, false, 0, false,
-        )
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(first).build(), EditedMediaItemSequence.Builder(second).build()))
+            .setVideoCompositorSettings(settings)
+            .experimentalSetForceAudioTrack(true)
+            .build()
         // Bitrate is 4_500_000 with HD, below the 5_000_000 the other composers use, and 2_500_000
         // otherwise.
         return run(
@@ -373,35 +355,18 @@ object SocialCompose {
         // The video's length sets how much sound is taken, with a floor of 500 ms: a probe of 0.2
         // s gives 500, and 7.5 s gives 7500.
         val lengthMs = maxOf((MediaPrep.probe(context, uri).third.toDouble() * 1000).toLong(), 500L)
-        val videoItem = N2.I_2.b(uri)
-        val videoLocal = videoItem.b
+        val videoItem = MediaItem.fromUri(uri)
         // The video item passes true then false where the sound item passes false then true, and
         // the composition below passes false where the other composers pass true.
-        val video = U3.v_2(
-            videoItem, true, false,
-            if (videoLocal == null) -9223372036854775807L else Q2.A_2.I(videoLocal.e),
-            -2147483647, U3.x_2.c,
-        )
+        val video = EditedMediaItem.Builder(videoItem).setRemoveAudio(true).setRemoveVideo(false).build()
         // The sound runs from soundStartMs for lengthMs, so a start of 2000 with a length of 7500
         // ends at 9500.
         val soundItem = clip(Uri.fromFile(soundFile), soundStartMs, soundStartMs + lengthMs)
-        val soundLocal = soundItem.b
-        val sound = U3.v_2(
-            soundItem, false, true,
-            if (soundLocal != null) Q2.A_2.I(soundLocal.e) else -9223372036854775807L,
-            -2147483647, U3.x_2.c,
-        )
-        val sequences = t5.L_2<w_2>(4)
-        sequences.a(w_2(video))
-        sequences.b(w_2(sound))
-        val built = sequences.i()
-        Q2.j.d("The composition must contain at least one EditedMediaItemSequence.", !built.isEmpty())
-        val composition = U3.l_2(
-            t5.N_2.l(built),
-            V2.l0_2.Q,
-            U3.x_2.c,
-            false, false, 0, false,
-        )
+        val sound = EditedMediaItem.Builder(soundItem).setRemoveAudio(false).setRemoveVideo(true).setEffects(Effects.EMPTY).build()
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(video).build(), EditedMediaItemSequence.Builder(sound).build()))
+            .setVideoCompositorSettings(VideoCompositorSettings.DEFAULT)
+            .experimentalSetForceAudioTrack(false)
+            .build()
         return run(
             context, composition, out(context, "sound"),
             if (useHdUpload()) 5_000_000 else 2_500_000, onProgress,
@@ -417,34 +382,22 @@ object SocialCompose {
         onProgress: (Float) -> Unit,
     ): File {
         val (frameW, frameH) = if (useHdUpload()) 1080 to 1920 else 720 to 1280
-        // The bitmap is drawn at the same size that is passed to V2.Z_2.f in the edits list.
+        // The bitmap is drawn at the same size that is passed to the Presentation in the edits list.
         val bitmap = stickerBitmap(frameW, frameH, meta, body)
         // The frame step comes before the bitmap step in the list.
-        val videoEdits = U3.x_2(
+        val videoEdits = Effects(
             emptyList(),
-            listOf<V2.F_2>(
-                V2.Z_2.f(frameW, frameH, 1),
-                V2.V_2(t5.N_2.p(V2.b_2(bitmap))),
+            listOf(
+                Presentation.createForWidthAndHeight(frameW, frameH, Presentation.LAYOUT_SCALE_TO_FIT_WITH_CROP),
+                OverlayEffect(ImmutableList.of<TextureOverlay>(BitmapOverlay.createStaticBitmapOverlay(bitmap))),
             ),
         )
-        val item = N2.I_2.b(uri)
-        val local = item.b
-        val sticker = U3.v_2(
-            item, false, false,
-            if (local == null) -9223372036854775807L else Q2.A_2.I(local.e),
-            -2147483647, videoEdits,
-        )
-        val sequences = t5.L_2<w_2>(4)
-        sequences.a(w_2(sticker))
-        sequences.b()
-        val built = sequences.i()
-        Q2.j.d("The composition must contain at least one EditedMediaItemSequence.", !built.isEmpty())
-        val composition = U3.l_2(
-            t5.N_2.l(built),
-            V2.l0_2.Q,
-            U3.x_2.c,
-            true, false, 0, false,
-        )
+        val item = MediaItem.fromUri(uri)
+        val sticker = EditedMediaItem.Builder(item).setEffects(videoEdits).build()
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(sticker).build()))
+            .setVideoCompositorSettings(VideoCompositorSettings.DEFAULT)
+            .experimentalSetForceAudioTrack(true)
+            .build()
         // The output file takes the reply prefix, not sticker.
         return run(
             context, composition, out(context, "reply"),

@@ -10,6 +10,10 @@ package com.dranevia.social.ui.engage
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.QuestionAnswer
+import androidx.compose.material.icons.rounded.Settings
+import androidx.compose.material.icons.rounded.Speed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -82,11 +86,11 @@ fun U2SocialSettingsEntries() {
     // Returning before Column means signed-out users get no cards and no spacing at all.
     if (Session.uid == null) return
     Column {
-        CategoryCard(FaIcon.Gauge, "Depth Gauge", "Your views, watch time and new followers") { Nav.push(Screen.U2("social/gauge")) }
+        CategoryCard(Icons.Rounded.Speed, "Depth Gauge", "Your views, watch time and new followers") { Nav.push(Screen.U2("social/gauge")) }
         Spacer(Modifier.height(8.dp))
-        CategoryCard(FaIcon.Ask, "Ask Me inbox", "Questions people sent you") { Nav.push(Screen.U2("social/asks")) }
+        CategoryCard(Icons.Rounded.QuestionAnswer, "Ask Me inbox", "Questions people sent you") { Nav.push(Screen.U2("social/asks")) }
         Spacer(Modifier.height(8.dp))
-        CategoryCard(FaIcon.Settings, "Remix & Ask Me", "Ripple Backs, Tandem, Splice, sounds, questions") { Nav.push(Screen.U2("social/settings")) }
+        CategoryCard(Icons.Rounded.Settings, "Remix & Ask Me", "Ripple Backs, Tandem, Splice, sounds, questions") { Nav.push(Screen.U2("social/settings")) }
         Spacer(Modifier.height(8.dp))
     }
 }

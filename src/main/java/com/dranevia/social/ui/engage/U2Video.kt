@@ -24,6 +24,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material.icons.rounded.Inventory2
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -45,7 +47,9 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.settings.Chevron
 import com.dranevia.social.ui.settings.Group
+import com.dranevia.social.ui.settings.SRow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -217,7 +221,17 @@ fun U2VideoSearchFilters(q: String) {
 fun U2VideoSettingsEntries() {
   // Signed-out users get no "Watching" group.
   if (Session.uid == null) return
-  Group("Watching") {}
+  Group("Watching") {
+    // Each row opens its own video page.
+    SRow(title = "Deep Dives", desc = "Longer videos, up to 3 minutes", icon = ComposableNames.deepDives, onClick = { Nav.push(Screen.PageArg("video/deep")) }, trailing = { Chevron() })
+    SRow(title = "Rising Tide", desc = "What's climbing fastest right now", icon = ComposableNames.risingTide, onClick = { Nav.push(Screen.PageArg("video/rising")) }, trailing = { Chevron() })
+    SRow(title = "Currents", desc = "Your playlists", icon = ComposableNames.currents, onClick = { Nav.push(Screen.PageArg("video/currents")) }, trailing = { Chevron() })
+    SRow(title = "Anchor", desc = "Saved to watch later", icon = ComposableNames.anchor, onClick = { Nav.push(Screen.PageArg("video/anchor")) }, trailing = { Chevron() })
+    SRow(title = "Trail", desc = "Watch history \u2014 pause or clear it", icon = Icons.Rounded.History, onClick = { Nav.push(Screen.PageArg("video/trail")) }, trailing = { Chevron() })
+    SRow(title = "Chests", desc = "Saved posts in folders", icon = Icons.Rounded.Inventory2, onClick = { Nav.push(Screen.PageArg("video/chests")) }, trailing = { Chevron() })
+    SRow(title = "Tune", desc = "Not interested, more or less of topics", icon = ComposableNames.filters, onClick = { Nav.push(Screen.PageArg("video/tune")) }, trailing = { Chevron() })
+    SRow(title = "Launch", desc = "Scheduled posts and premieres", icon = ComposableNames.launch, onClick = { Nav.push(Screen.PageArg("video/launch")) }, trailing = { Chevron() })
+  }
 }
 
 /**

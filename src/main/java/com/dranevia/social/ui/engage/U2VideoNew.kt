@@ -66,11 +66,19 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.toast
 import java.io.File
 import java.text.DateFormat
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Schedule
+import androidx.compose.material.icons.rounded.Upload
+import androidx.compose.runtime.State
+import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.common.SectionLabel
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Form for a freshly chosen video. The draft source gives the clip, MediaPrep.probe gives its
- * length, and every field lives in remembered state. Trim range, speed and chapter text combine
- * into a clip length, a size estimate and a chapter count.
+ * Form for a freshly chosen video. The draft source gives the clip and MediaPrep.probe its
+ * length; every field lives in remembered state here, and DeepDiveDetailsScreen3 (below) draws the
+ * form and its Upload button, which queues the Deep Dive through uploadDeepDive.
  */
 @Composable
 fun DeepDiveDetailsScreen() {
@@ -79,122 +87,66 @@ fun DeepDiveDetailsScreen() {
     // With no draft source there is nothing to edit, so the screen queues a pop and returns before
     // building any UI.
     val src = DeepDiveDraft.source ?: run { LaunchedEffect(Unit) { Nav.pop() }; return }
-    // Probing is keyed on the source Uri, so it runs once per clip rather than on every
-    // recomposition.
-    val info = remember(src.uri) { MediaPrep.probe(ctx, src.uri) }
-    // The probe's second value is in seconds. For example, 95.5 becomes 95500 ms, and that is also
-    // the slider's upper bound.
-    val totalMs = (info.second * 1000).toLong()
-    // The quota starts as null and stays null if the request throws. QuotaMeter then draws
-    // nothing, and maxMs keeps its fallback.
-    val quota by produceState<Quota?>(null) { value = runCatching { VideoApi.quota() }.getOrNull() }
-    // Per-video length cap from the server quota, 3 minutes until it is known.
-    val maxMs = (quota?.maxSeconds ?: 180) * 1000L
-    // The range is remembered without keys, so it is computed once. A quota that arrives later
-    // does not re-clamp it.
-    var range by remember {
-        // An editor source keeps its trim, and a trimEndMs of 0 means "to the end". Otherwise the
-        // range starts at 0 and ends at the shorter of clip and cap. For example, a 300000 ms clip
-        // with no quota yet gives 0..180000.
+    // Probing is keyed on the source Uri, so it runs once per clip. Its third value is the length
+    // in seconds: 95.5 becomes 95500 ms, the slider's upper bound.
+    val srcMs = remember(src.uri) { (MediaPrep.probe(ctx, src.uri).third * 1000).toLong() }
+    // The quota stays null if the request throws; the length cap is 3 minutes until it is known.
+    val quota = produceState<Quota?>(null) { value = runCatching { VideoApi.quota() }.getOrNull() }
+    val maxMs = (quota.value?.maxSeconds ?: 180) * 1000L
+    // An editor source keeps its trim, and a trimEndMs of 0 means "to the end". Otherwise the
+    // range starts at 0 and ends at the shorter of clip and cap.
+    val trim = remember {
         mutableStateOf(
-            if (src.fromEditor) src.trimStartMs.toFloat()..
-                (if (src.trimEndMs > 0) src.trimEndMs else totalMs).toFloat()
-            else 0f..minOf(totalMs, maxMs).toFloat()
+            if (src.fromEditor) src.trimStartMs.toFloat()..(if (src.trimEndMs > 0) src.trimEndMs else srcMs).toFloat()
+            else 0f..minOf(srcMs, maxMs).toFloat()
         )
     }
-    // Playback length after speed is applied. For example, a 60000 ms span at speed 2 gives 30.0
-    // seconds.
-    val clipSeconds = (range.endInclusive - range.start) / 1000.0 / src.speed
-    var title by remember { mutableStateOf("") }
-    var buoyText by remember { mutableStateOf("") }
-    var description by remember { mutableStateOf("") }
-    // The remember block runs once, so a change to the setting made later does not move an
-    // existing pick.
-    var privacy by remember {
-        // Default to the user's chosen default visibility. A pick the upload
-        // screen doesn't offer falls back to public.
+    // Playback length after speed: a 60000 ms span at speed 2 gives 30.0 seconds.
+    val outSec = (trim.value.endInclusive - trim.value.start) / 1000.0 / src.speed
+    val title = remember { mutableStateOf("") }
+    val desc = remember { mutableStateOf("") }
+    val tags = remember { mutableStateOf("") }
+    // Default to the user's chosen default visibility; a pick the form doesn't offer falls back to public.
+    val vis = remember {
         val d = com.dranevia.social.data.SettingsStore.value.content.defaultVisibility.id
-        // This list must match the ChipRow choices below so that the selected chip always exists.
         mutableStateOf(if (d in listOf("public", "unlisted", "followers", "private")) d else "public")
     }
-    var scheduled by remember { mutableStateOf(false) }
-    var cues by remember { mutableStateOf<List<Cue>>(emptyList()) }
-    var language by remember { mutableStateOf("English") }
-    var cueText by remember { mutableStateOf("") }
-    var uploading by remember { mutableStateOf(false) }
-    var burnCaptions by remember { mutableStateOf(true) }
+    val nsfw = remember { mutableStateOf(false) }
+    val cues = remember { mutableStateOf<List<Cue>>(emptyList()) }
+    val lang = remember { mutableStateOf("English") }
+    val captionText = remember { mutableStateOf("") }
+    val launchOn = remember { mutableStateOf(false) }
     // The default launch time is one hour from when the screen was first composed.
-    var launchAt by remember { mutableStateOf(System.currentTimeMillis() + 3_600_000L) }
-    var progress by remember { mutableStateOf<Float?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
-
+    val launchAt = remember { mutableStateOf(System.currentTimeMillis() + 3_600_000L) }
+    val premiere = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf<Float?>(null) }
+    // Buoys (chapters) come from "0:00 Intro" lines in the description.
+    val buoys = remember(desc.value, outSec) { Buoys.parse(desc.value, outSec) }
     // Load captions from a picked .srt/.vtt file.
-    val captionPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+    val srt = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri == null) return@rememberLauncherForActivityResult
-        // Any failure to open or read the file becomes null. It then takes the same "couldn't
-        // read" path as a file with no cues.
+        // Any failure to open or read the file takes the same "couldn't read" path as a file with
+        // no cues.
         val text = runCatching { ctx.contentResolver.openInputStream(uri)!!.bufferedReader().readText() }.getOrNull()
         val parsed = text?.let { Srt.parse(it) } ?: emptyList()
         if (parsed.isEmpty()) {
             toast(ctx, "Couldn't read captions from that file (.srt or .vtt)")
         } else {
             // Parsed cues replace any earlier set, and the typed caption text is cleared.
-            cues = parsed
-            cueText = ""
+            cues.value = parsed
+            captionText.value = ""
             toast(ctx, "${parsed.size} captions added")
         }
     }
-    // Chapters are parsed again only when their text or the clip length changes, and clipSeconds
-    // is passed so Buoys.parse can measure against it.
-    val buoys = remember(buoyText, clipSeconds) { Buoys.parse(buoyText, clipSeconds) }
     // Rough upload size at about 964 kbit/s.
-    val estimatedBytes = (964_000 * clipSeconds / 8).toLong()
-
+    val estBytes = (964_000 * outSec / 8).toLong()
     Scaffold(
         topBar = { com.dranevia.social.ui.common.backBar(title = "New Deep Dive", onBack = { Nav.pop() }) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { pad ->
-        Column(
-            Modifier.padding(pad).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // QuotaMeter draws nothing while the quota is null.
-            QuotaMeter(quota)
-            // The slider spans the whole clip, so the user can drag past maxMs.
-            RangeSlider(value = range, onValueChange = { range = it }, valueRange = 0f..totalMs.toFloat())
-            Text("About ${Fmt.bytes(estimatedBytes)}", style = MaterialTheme.typography.bodySmall)
-            OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), enabled = !uploading,
-                label = { Text("Title") })
-            OutlinedTextField(description, { description = it }, Modifier.fillMaxWidth(), enabled = !uploading,
-                label = { Text("Description") })
-            OutlinedTextField(buoyText, { buoyText = it }, Modifier.fillMaxWidth(), enabled = !uploading,
-                label = { Text("Chapters") })
-            if (buoys.isNotEmpty()) Text("${buoys.size} chapters", style = MaterialTheme.typography.bodySmall)
-            OutlinedButton(onClick = { captionPicker.launch(arrayOf("*/*")) }) {
-                Text(if (cues.isEmpty()) "Add captions file" else "${cues.size} captions")
-            }
-            OutlinedTextField(cueText, { cueText = it }, Modifier.fillMaxWidth(), enabled = !uploading,
-                label = { Text("Captions") })
-            OutlinedTextField(language, { language = it }, Modifier.fillMaxWidth(), enabled = !uploading,
-                label = { Text("Language") })
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("Burn in captions", Modifier.weight(1f))
-                Switch(burnCaptions, { burnCaptions = it })
-            }
-            // The chips are the visibility ids themselves, shown as they are through the identity
-            // label.
-            ChipRow(listOf("public", "unlisted", "followers", "private"), privacy, { it }, { privacy = it },
-                Modifier, PaddingValues(0.dp))
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("Schedule", Modifier.weight(1f))
-                Switch(scheduled, { scheduled = it })
-            }
-            // The picker is only shown while scheduling is switched on. launchAt keeps its value
-            // when it is switched off.
-            if (scheduled) LaunchTimePicker(launchAt) { launchAt = it }
-            error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            progress?.let { p -> LinearProgressIndicator(progress = { p }, modifier = Modifier.fillMaxWidth()) }
-        }
+        DeepDiveDetailsScreen3(src, srcMs, outSec, maxMs, estBytes, scope, ctx, quota, trim, title, desc, buoys, tags, vis,
+            nsfw, cues, lang, captionText, srt, launchOn, launchAt, premiere, error, busy)(pad)
     }
 }
 
@@ -455,4 +407,295 @@ private fun startRecord(ctx: Context, pending: MutableState<Uri?>, cam: Activity
     // A launch failure, such as no app handling the capture intent, becomes a toast instead of a
     // crash.
     runCatching { cam.launch(pending.value!!) }.onFailure { toast(ctx, "No camera app can record video here") }
+}
+
+/**
+ * Renders the editable details form for a deep-dive upload as a Compose screen, and keeps no state
+ * of its own: each control reads and writes a state holder supplied by the caller. Invoking the
+ * instance draws one scrolling column, from top to bottom: quota meter, length trim or fixed
+ * length, size estimate, text fields, audience chips, captions, scheduling, then the submit
+ * button. Typing captions reparses the whole text into cues on every keystroke, and the import
+ * button hands file picking to the supplied launcher. Submitting clears the error and runs
+ * uploadDeepDive in the given scope with the same holders, so its progress and errors appear here
+ * through busy and error.
+ *
+ * srcMs is the source length in milliseconds and sets the slider range, outSec is the resulting
+ * length in seconds, and maxMs is the length limit; busy is null when idle and otherwise a
+ * progress fraction, as it is scaled by 100 for the label and fed to the progress bar.
+ */
+internal class DeepDiveDetailsScreen3(
+    private val src: DeepDiveDraft.Source,
+    private val srcMs: Long,
+    private val outSec: Double,
+    private val maxMs: Long,
+    private val estBytes: Long,
+    private val scope: CoroutineScope,
+    private val ctx: Context,
+    private val quota: State<Quota?>,
+    private val trim: MutableState<ClosedFloatingPointRange<Float>>,
+    private val title: MutableState<String>,
+    private val desc: MutableState<String>,
+    private val buoys: List<Buoy>,
+    private val tags: MutableState<String>,
+    private val vis: MutableState<String>,
+    private val nsfw: MutableState<Boolean>,
+    private val cues: MutableState<List<Cue>>,
+    private val lang: MutableState<String>,
+    private val captionText: MutableState<String>,
+    private val srt: ActivityResultLauncher<Array<String>>,
+    private val launchOn: MutableState<Boolean>,
+    private val launchAt: MutableState<Long>,
+    private val premiere: MutableState<Boolean>,
+    private val error: MutableState<String?>,
+    private val busy: MutableState<Float?>,
+) {
+  @Composable
+  operator fun invoke(pad: PaddingValues) {
+    // imePadding comes before verticalScroll so the scroll area shrinks above the keyboard, and
+    // the horizontal inset is applied inside the scrolling content.
+    Column(
+      modifier = Modifier
+        .fillMaxSize()
+        .padding(pad)
+        .imePadding()
+        .verticalScroll(rememberScrollState())
+        .padding(horizontal = 16.dp),
+      verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+      QuotaMeter(quota.value)
+      // Trimming is offered only for sources not marked fromEditor and with a known positive
+      // length; otherwise only the fixed length is shown.
+      if (!src.fromEditor && srcMs > 0L) {
+        SectionLabel("Length", Modifier.padding(start = 0.dp))
+        // The end handle is pushed to at least start plus 1000 ms, so dragging to start 5000, end
+        // 5400 stores 5000..6000.
+        RangeSlider(
+          value = trim.value,
+          onValueChange = { r ->
+            // Keep at least one second between the two handles.
+            trim.value = r.start..maxOf(r.endInclusive, r.start + 1000f)
+          },
+          valueRange = 0f..srcMs.toFloat()
+        )
+        // Half a second of slack is allowed: with maxMs 600000 the limit is 600.5 s, so 600.4
+        // passes and 600.6 is flagged; the hint shows whole minutes, 600000 / 60000 = 10.
+        val tooLong = outSec > maxMs / 1000.0 + 0.5
+        val over = if (tooLong) " \u2014 trim to ${maxMs / 60000} min or less" else ""
+        // Trim bounds are milliseconds, so they are divided by 1000 before formatting, followed by
+        // the output length.
+        Text(
+          text = "${Fmt.dur(trim.value.start.toDouble() / 1000.0)} \u2013 ${Fmt.dur(trim.value.endInclusive.toDouble() / 1000.0)} \u00b7 ${Fmt.dur(outSec)}$over",
+          color = if (tooLong) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+          style = MaterialTheme.typography.bodySmall
+        )
+      } else {
+        Text(
+          text = "Length ${Fmt.dur(outSec)}",
+          color = MaterialTheme.colorScheme.onSurfaceVariant,
+          style = MaterialTheme.typography.bodySmall
+        )
+      }
+      Text(
+        text = "About ${Fmt.bytes(estBytes)} after Wavelet shrinks it",
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodySmall
+      )
+      // Input longer than 100 characters is silently cut, including pasted text; the description
+      // below is capped at 5000.
+      OutlinedTextField(
+        value = title.value,
+        onValueChange = { title.value = it.take(100) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text("Title") },
+        singleLine = true,
+        shape = RoundedCornerShape(16.dp)
+      )
+      // The supporting text only counts buoys, which are not edited on this screen.
+      OutlinedTextField(
+        value = desc.value,
+        onValueChange = { desc.value = it.take(5000) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text("Description") },
+        supportingText = { Text("${buoys.size} buoys") },
+        maxLines = 10,
+        minLines = 3,
+        shape = RoundedCornerShape(16.dp)
+      )
+      // Tags are stored exactly as typed, with no length cap.
+      OutlinedTextField(
+        value = tags.value,
+        onValueChange = { tags.value = it },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text("Tags") },
+        placeholder = { Text("comma, separated") },
+        singleLine = true,
+        shape = RoundedCornerShape(16.dp)
+      )
+      SectionLabel("Who can watch", Modifier.padding(start = 0.dp))
+      val options = listOf(
+        "public" to "Public",
+        "unlisted" to "Unlisted",
+        "followers" to "Followers",
+        "private" to "Only me"
+      )
+      // first throws if vis holds a value other than the four keys, so vis must always be one of
+      // public, unlisted, followers or private.
+      ChipRow(
+        options,
+        options.first { it.first == vis.value },
+        { it.second },
+        { vis.value = it.first },
+        contentPadding = PaddingValues(0.dp)
+      )
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("Sensitive content (blurred until tapped)", Modifier.weight(1f))
+        Switch(checked = nsfw.value, onCheckedChange = { nsfw.value = it })
+      }
+      SectionLabel("Captions", Modifier.padding(start = 0.dp))
+      Text(
+        text = if (cues.value.isNotEmpty()) "${cues.value.size} captions ready (${lang.value})"
+        else "Type one per line \u2014 \"0:05 Hello there\" \u2014 or import a .srt file. (Automatic captions are coming later.)",
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodySmall
+      )
+      // Each edit keeps the raw text and replaces cues with a fresh parse bounded by outSec, so
+      // typing here overwrites cues that came from an imported file.
+      OutlinedTextField(
+        value = captionText.value,
+        onValueChange = {
+          captionText.value = it
+          cues.value = Srt.fromLines(it, outSec)
+        },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text("Captions") },
+        maxLines = 8,
+        minLines = 2,
+        shape = RoundedCornerShape(16.dp)
+      )
+      Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+      ) {
+        // The picker is offered subrip plus generic text and octet-stream types, so .srt files
+        // without a specific type still show up.
+        PillButton(
+          "Import .srt",
+          { srt.launch(arrayOf("application/x-subrip", "text/*", "application/octet-stream")) },
+          outlined = true,
+          height = 40.dp
+        )
+        // The language code is capped at 30 characters.
+        OutlinedTextField(
+          value = lang.value,
+          onValueChange = { lang.value = it.take(30) },
+          modifier = Modifier.weight(1f),
+          label = { Text("Language") },
+          singleLine = true,
+          shape = RoundedCornerShape(16.dp)
+        )
+      }
+      SectionLabel("Launch", Modifier.padding(start = 0.dp))
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+          Text("Schedule it")
+          Text(
+            "Posts by itself at the time you pick",
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall
+          )
+        }
+        Switch(checked = launchOn.value, onCheckedChange = { launchOn.value = it })
+      }
+      // Switching scheduling off only hides these controls; launchAt and premiere keep their
+      // values.
+      if (launchOn.value) {
+        LaunchTimePicker(launchAt.value, { launchAt.value = it })
+        Row(verticalAlignment = Alignment.CenterVertically) {
+          Column(Modifier.weight(1f)) {
+            Text("Premiere")
+            Text(
+              "A countdown page people can set a reminder on; everyone watches from the start together",
+              color = MaterialTheme.colorScheme.onSurfaceVariant,
+              style = MaterialTheme.typography.bodySmall
+            )
+          }
+          Switch(checked = premiere.value, onCheckedChange = { premiere.value = it })
+        }
+      }
+      error.value?.let {
+        Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
+      }
+      // Same limit test as above, repeated here because that one exists only inside the trim
+      // branch and the button needs it in both cases.
+      val tooLong = outSec > maxMs / 1000.0 + 0.5
+      // While busy, 0.423 shows "Preparing… 42%"; when idle the label follows the schedule switch.
+      val label = busy.value?.let { "Preparing\u2026 ${(it * 100).toInt()}%" }
+        ?: if (launchOn.value) "Schedule" else "Upload"
+      PillButton(
+        label,
+        {
+          // The old error is cleared first so a stale message vanishes as the new attempt starts.
+          error.value = null
+          scope.launch {
+            uploadDeepDive(
+              busy, ctx, src, srcMs, tags, trim, title, desc, vis, nsfw,
+              cues, lang, launchOn, launchAt, premiere, quota, error
+            )
+          }
+        },
+        Modifier.fillMaxWidth().padding(vertical = 12.dp),
+        if (launchOn.value) Icons.Rounded.Schedule else Icons.Rounded.Upload,
+        busy.value == null && title.value.isNotBlank() && !tooLong && outSec > 0.5
+      )
+      // The bar appears only while busy holds a value.
+      busy.value?.let { progress ->
+        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
+      }
+      // Extra bottom space keeps the last controls clear of the screen edge when scrolled fully.
+      Spacer(Modifier.height(32.dp))
+    }
+  }
+}
+
+/**
+ * Sends a Deep Dive draft and its edited settings to the upload queue, reporting progress through
+ * the shared busy state. On success it clears the draft source, shows a toast and pops the screen.
+ * On failure it stores a readable error message.
+ */
+internal suspend fun uploadDeepDive(
+    busy: MutableState<Float?>, ctx: Context, src: DeepDiveDraft.Source, srcMs: Long,
+    tags: MutableState<String>, trim: MutableState<ClosedFloatingPointRange<Float>>,
+    title: MutableState<String>, desc: MutableState<String>, vis: MutableState<String>,
+    nsfw: MutableState<Boolean>,
+    cues: MutableState<List<Cue>>, lang: MutableState<String>,
+    launchOn: MutableState<Boolean>, launchAt: MutableState<Long>,
+    premiere: MutableState<Boolean>, quota: State<Quota?>,
+    error: MutableState<String?>,
+) {
+    // Zero marks the upload as started; onProgress then updates the value, and null means idle
+    // again.
+    busy.value = 0f
+    runCatching {
+        // Hashtags come from free text by regex, lowercased and deduplicated, so "#Cats, dogs
+        // #cats" gives [cats, dogs]; each match is at most 40 characters.
+        DeepDivePublish.queue(ctx, source = src,
+                start = trim.value.start.toLong(),
+                // an end at or past the source length is sent as 0
+                end = if (trim.value.endInclusive.toLong() >= srcMs) 0L else trim.value.endInclusive.toLong(),
+                sourceDurationMs = srcMs,
+                title = title.value.trim(), description = desc.value,
+                tags = Regex("#?([A-Za-z0-9_]{1,40})").findAll(tags.value).map { it.groupValues[1].lowercase() }.distinct().toList(),
+                visibility = vis.value, nsfw = nsfw.value,
+                captions = cues.value, captionLang = lang.value,
+                launchAt = if (launchOn.value) launchAt.value else null,
+                premiere = premiere.value, quota = quota.value,
+                onProgress = { busy.value = it })
+    }.onSuccess {
+        busy.value = null
+        // The draft is cleared only after queueing succeeds, so a failed attempt keeps it for a
+        // retry.
+        DeepDiveDraft.source = null
+        toast(ctx, if (launchOn.value) "Scheduled — it uploads now and launches on time" else "Uploading your Deep Dive…")
+        Nav.pop()
+    }.onFailure { busy.value = null; error.value = it.friendly() }
 }

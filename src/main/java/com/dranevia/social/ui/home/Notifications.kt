@@ -81,6 +81,7 @@ import com.dranevia.social.ui.u5b.OfficialPinnedRow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.min
+import com.dranevia.social.ui.engage.u2SocialOpen
 
 // Notifications: grouped aggregation, mark-read-on-view, tab scoping and request approval.
 
@@ -405,6 +406,9 @@ private fun open(n: Notif) {
     // Route a notification to the screen of its target.
     when {
         n.target["official"] is String -> Nav.push(Screen.U2("u5b/official"))
+        // A u2 target is handled here only when u2SocialOpen returns true. Otherwise the checks
+        // fall through to the branches below.
+        n.target["u2"] is String && u2SocialOpen(n.target) -> Unit
         n.target["case"] is String -> Nav.push(Screen.U2("u4r/mine"))
         n.target["lockbox"] is String -> Nav.push(Screen.U2("u4r/lockitem", n.target["lockbox"] as String))
         // This route needs all three keys: a grant string, a non-null you and a chat string.

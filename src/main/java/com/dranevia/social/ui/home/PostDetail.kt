@@ -124,6 +124,7 @@ fun PostDetailScreen(id: String, focusComment: String?) {
                     Spacer(Modifier.height(12.dp))
                     PostBody(post, true)
                     Spacer(Modifier.height(12.dp))
+                    com.dranevia.social.ui.beta.ReaderButton(post)
                     Stats(post)
                     HorizontalDivider(Modifier.padding(vertical = 4.dp))
                     PostActions(post)

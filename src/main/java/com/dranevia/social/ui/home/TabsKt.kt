@@ -124,6 +124,7 @@ import com.dranevia.social.ui.u4.rememberGlassFrame
 import com.dranevia.social.ui.u4.seaGlass
 import com.dranevia.social.ui.u4.topDp
 import kotlinx.coroutines.flow.flowOf
+import com.dranevia.social.ui.u3social.map.TideMapHeaderButton
 
 /** Bottom navigation bar in the user's tab order, with the Create button in place of its tab. */
 @Composable
@@ -325,7 +326,7 @@ fun HomeTab() {
                 FloatingActionButtonDefaults.elevation()
             },
         ) {
-            Icon(Icons.Filled.Edit, null)
+            Icon(Icons.Filled.Edit, "New post")
         }
     }
 }
@@ -367,6 +368,7 @@ private fun HomeTopBar() {
                 Icon(Icons.Outlined.SportsEsports, "Games")
             }
         }
+        TideMapHeaderButton()
         IconButton(onClick = { Nav.push(Screen.Explore) }) {
             Icon(Icons.Outlined.Search, "Search")
         }

@@ -102,7 +102,7 @@ internal fun AttachMenuButton(
   var open by remember { mutableStateOf(false) }
   Box {
     IconButton(onClick = { open = true }) {
-      Icon(Icons.Default.AddCircle, null)
+      Icon(Icons.Default.AddCircle, "Attach")
     }
     DropdownMenu(
       expanded = open,

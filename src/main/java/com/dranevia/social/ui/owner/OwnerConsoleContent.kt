@@ -26,6 +26,7 @@ import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.engage.U2DevOwner
 import com.dranevia.social.ui.engage.U2SiteOwner
+import com.dranevia.social.ui.engage.U6EmergencyOwner
 
 /** Section router — shows the section chips and the panel of the selected section. */
 @Composable
@@ -57,9 +58,9 @@ internal fun ownerConsoleContent(pad: PaddingValues, sec: Sec?, secs: List<Sec>,
                 Sec.Ownership -> Ownership()
                 Sec.U2Dev -> U2DevOwner()
                 Sec.U2Site -> U2SiteOwner()
-                // Their panels (U2IdentityOwner, U2EngageOwner, U6EmergencyOwner in ui/engage) are not in
-                // the build yet.
-                Sec.U2Identity, Sec.U2Engage, Sec.U6Emergency -> EmptyState("Not available")
+                Sec.U6Emergency -> U6EmergencyOwner()
+                // Their panels (U2IdentityOwner, U2EngageOwner in ui/engage) are not in the build yet.
+                Sec.U2Identity, Sec.U2Engage -> EmptyState("Not available")
                 Sec.U6Spam -> SpamReview()
                 Sec.U6Purge -> PurgeQueue()
             }

@@ -93,7 +93,7 @@ internal fun Dashboard() {
     }
     if (growth.isNotEmpty()) Group("New users, last 14 days") { Note(growth.joinToString("  ") { it.second.toString() }) }
     if (top.isNotEmpty()) Group("Top posts") {
-        top.forEach { p -> SRow(null, p.text.ifBlank { p.id }.take(80), "@" + p.authorId, { Nav.push(Screen.PostDetail(p.id)) }) }
+        top.forEach { p -> SRow(null, p.text.ifBlank { p.id }.take(80), "@" + p.author.username, { Nav.push(Screen.PostDetail(p.id)) }) }
     }
 }
 

@@ -74,8 +74,7 @@ fun AppearanceSection() {
 
     PreviewCard()
 
-    // ✿ Christmas — seasonal: its settings card (XmasSettingsSection, ChristmasKitKt) is not in
-    // the source, so it is not drawn here.
+    Group("✿ Christmas") { com.dranevia.social.ui.theme.XmasSettingsSection() }
 
     Group("Theme") { AppearanceSection1(th)(this) }
 
@@ -101,8 +100,7 @@ fun AppearanceSection() {
 
     Group("More looks") { MoreLooks() }
 
-    // TODO: Group("Style") { PaletteGroup(th, s) } once its ColorRow (ui/engage/IdentityKitKt) is in
-    // the build.
+    Group("Style") { PaletteGroup(th, s) }
 
     Group("Text & layout") { AppearanceGroupContent(s) }
 

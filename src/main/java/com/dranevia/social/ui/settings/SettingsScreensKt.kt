@@ -13,6 +13,7 @@
 
 package com.dranevia.social.ui.settings
 
+import com.dranevia.social.ui.engage.U2SettingsEntries
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -367,6 +368,8 @@ fun SettingsScreen() {
                         )
                     }
                 }
+                // The areas' own entries (video pages, developer and site tools, ...) follow the sections.
+                item { U2SettingsEntries() }
             }
         }
     }

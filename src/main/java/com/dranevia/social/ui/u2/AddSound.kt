@@ -5,6 +5,9 @@ package com.dranevia.social.ui.u2
 
 import android.net.Uri
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.SocialCompose
+import com.dranevia.social.ui.engage.SocialPublish
+import com.dranevia.social.ui.engage.SoundInfo
 
 /** Combines the recorded clip with the sound's clip into one file and continues in the editor. */
 internal suspend fun addSound(

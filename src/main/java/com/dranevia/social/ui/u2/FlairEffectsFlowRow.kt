@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.Flair
+import com.dranevia.social.ui.engage.MyFlair
 import androidx.compose.runtime.MutableState
 
 @OptIn(ExperimentalLayoutApi::class)

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.Flair
+import com.dranevia.social.ui.engage.FLAIR_FONTS
 import androidx.compose.runtime.MutableState
 
 @OptIn(ExperimentalLayoutApi::class)

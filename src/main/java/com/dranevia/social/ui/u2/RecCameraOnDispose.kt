@@ -6,9 +6,11 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.DisposableEffectResult
 import kotlin.jvm.internal.Ref
-import x5.t_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.dranevia.social.ui.engage.RecCtl
+import com.google.common.util.concurrent.ListenableFuture
 
-class RecCameraOnDispose(private val alive: Ref.BooleanRef, private val ctl: RecCtl, private val future: t_2) :
+class RecCameraOnDispose(private val alive: Ref.BooleanRef, private val ctl: RecCtl, private val future: ListenableFuture<ProcessCameraProvider>) :
     DisposableEffectResult {
     override fun dispose() {
         alive.element = false

@@ -26,6 +26,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.engage.redeemCode
 
 /**
  * Body of [RedeemScreen]: a code field, a button that launches the redeem check, and the result
@@ -65,7 +66,7 @@ internal fun RedeemScreenContent(scope: CoroutineScope, codeState: MutableState<
         Button(
             onClick = {
                 busyState.value = true
-                scope.launch { redeemCode(errorState, busyState, resultState, codeState) }
+                scope.launch { redeemCode(this, codeState, resultState, errorState, busyState) }
             },
             enabled = code.length >= 8 && !busy,
             modifier = Modifier.fillMaxWidth(),

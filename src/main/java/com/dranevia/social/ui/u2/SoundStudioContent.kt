@@ -43,13 +43,15 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.glass
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.RecCtl
+import com.dranevia.social.ui.engage.SoundInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 
 // Sound recording screen: camera, header, record controls and the phase overlay.
 @Composable
-private fun SoundStudioContent(
+internal fun SoundStudioContent(
     ctl: RecCtl, maxMs: Long,
     player: ExoPlayer?, ctx: Context,
     scope: CoroutineScope, soundId: String,
@@ -63,15 +65,15 @@ private fun SoundStudioContent(
                         contentAlignment = Alignment.Center
                     ) {
                         // Recording is driven through ctl: the record button calls ctl.start and
-                        // ctl.stop, and the onStart and onStop callbacks keep the player in step
+                        // ctl.stop, and the onStart and onFinished callbacks keep the player in step
                         // with it.
-                        RecCamera(ctl, front = front.value, enabled = false, maxMs = maxMs,
+                        RecCamera(ctl, front = front.value, mic = false, maxMs = maxMs,
                             Modifier.fillMaxSize(),
                             onStart = {
                                 // Restart the sound from the top when recording starts.
                                 player?.let { it.seekTo(0); it.play() }
                             },
-                            onStop = { recorded ->
+                            onFinished = { recorded ->
                                 // Pause the beat the instant recording ends.
                                 player?.pause()
                                 val v = info.value; val f = file.value
@@ -80,35 +82,9 @@ private fun SoundStudioContent(
                                     // the overlay appears at once and the record button, which
                                     // only starts on Ready, stays inert until the job ends.
                                     phase.value = Phase.Working(0f, "Adding the sound…")
-                                    scope.launch {
-                                        try {
-                                            // The title, artist and URL come from the info
-                                            // snapshot taken at stop, so a later change to info
-                                            // does not affect this job; each progress value p
-                                            // replaces phase with a fresh Working state.
-                                            val hit = SocialCompose.addSound(ctx, recorded, f, v.audioUrl, v.title, v.artist) { p ->
-                                                phase.value = Phase.Working(p, "Adding the sound…")
-                                            }
-                                            // This is the caption prefilled in the editor, naming
-                                            // the sound's title and artist.
-                                            val s = "🎵 ${v.title} — ${v.artist} (using this sound)"
-                                            // The spec tags the post as kind "sound" and carries
-                                            // the sound id, title and artist.
-                                            val body = SocialPublish.spec(mapOf(
-                                                "kind" to "sound", "soundId" to soundId,
-                                                "soundTitle" to v.title, "soundArtist" to v.artist
-                                            ))
-                                            // On success phase is left as Working; only the catch
-                                            // path below resets it.
-                                            toEditor(hit, s, body)
-                                        } catch (e: Throwable) {
-                                            // Phase returns to Ready so recording can be retried,
-                                            // then the exception message is shown, or a fallback
-                                            // if it has none.
-                                            phase.value = Phase.Ready
-                                            toast(ctx, e.message ?: "Recording failed")
-                                        }
-                                    }
+                                    // addSound mixes the take with the sound and opens the editor,
+                                    // or puts phase back to Ready and shows why.
+                                    scope.launch { addSound(ctx, recorded, f, phase, v, soundId) }
                                 } else { toast(ctx, "Recording failed") }
                             }
                         )
@@ -158,7 +134,7 @@ private fun SoundStudioContent(
                                 // tap while recording stops; otherwise it only starts when phase
                                 // is Ready and ctl.start is non-null.
                                 RecordButton(ctl.recording,
-                                    rawProgress = ctl.elapsedMs / maxMs.toFloat(),
+                                    progress = ctl.elapsedMs / maxMs.toFloat(),
                                     onClick = {
                                         if (ctl.recording) ctl.stop()
                                         else if (phase.value is Phase.Ready) ctl.start?.invoke()

@@ -4,6 +4,10 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.engage.SocialCompose
+import com.dranevia.social.ui.engage.SoundInfo
+
 internal suspend fun loadSound(
     soundId: String,
     ctx: android.content.Context,
@@ -12,7 +16,7 @@ internal suspend fun loadSound(
     file: androidx.compose.runtime.MutableState<java.io.File?>,
 ) {
     try {
-        val s = SocialApi.sound(soundId)
+        val s = SocialApi.sound(soundId).first
         // An unusable sound, or one with no media, throws, so the catch turns this explanation
         // into the Failed message.
         if (!s.canUse || s.media == null) {

@@ -3,9 +3,10 @@
  */
 package com.dranevia.social.ui.u2
 
-import N2.V_2
+import androidx.media3.common.Player
+import com.dranevia.social.ui.engage.RecCtl
 
-class SoundStudioPlayerListener(private val ctl: RecCtl) : V_2 {
+class SoundStudioPlayerListener(private val ctl: RecCtl) : Player.Listener {
     // State 4: playback has ended.
     override fun onPlaybackStateChanged(playbackState: Int) { if (playbackState == 4) ctl.stop() }
 }

@@ -11,10 +11,12 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.Attachment
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.SocialCompose
+import com.dranevia.social.ui.engage.SocialPublish
 import java.io.File
 
 // Splices the chosen range of the post and opens the editor with the result.
-private suspend fun spliceStudioWorker(
+internal suspend fun spliceStudioWorker(
     len: Float,
     startSec: MutableFloatState,
     context: Context,

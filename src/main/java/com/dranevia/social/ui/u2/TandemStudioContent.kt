@@ -42,6 +42,7 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.glass
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.RecCtl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -49,7 +50,7 @@ import java.io.File
 /** The studio's content: the original and the camera side by side, the recorder
  *  controls along the bottom and the phase overlay on top. */
 @Composable
-private fun TandemStudioContent(
+internal fun TandemStudioContent(
     ctl: RecCtl,
     player: ExoPlayer?,
     file: File?,

@@ -16,10 +16,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AutoAwesome
+import androidx.compose.material.icons.rounded.Redeem
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.engage.Access
 import com.dranevia.social.ui.settings.SRow
 
-internal class U2IdentitySettingsEntriesFlair(private val access: State<AccessState>, private val granted: MutableState<Boolean>) {
+internal class U2IdentitySettingsEntriesFlair(private val access: State<Access>, private val granted: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         Column(
@@ -36,8 +40,7 @@ internal class U2IdentitySettingsEntriesFlair(private val access: State<AccessSt
                     "Your flair",
                     "Animated picture, effects, name colour and font",
                     remember { { Nav.pushScreenRoute("identity/flair") } },
-                    z.c_2.h(),
-                    content = `ComposableSingletons$U2IdentityKt`.`lambda-3`
+                    Icons.Rounded.AutoAwesome,
                 )
             }
             // The redeem row sits outside the flair check, so every user can reach the redeem
@@ -47,8 +50,7 @@ internal class U2IdentitySettingsEntriesFlair(private val access: State<AccessSt
                 "Enter an invite code",
                 "Got a code from Brightfield Labs? Redeem it here",
                 remember { { Nav.pushScreenRoute("identity/redeem") } },
-                C5.n_2.p(),
-                content = `ComposableSingletons$U2IdentityKt`.`lambda-4`
+                Icons.Rounded.Redeem,
             )
         }
     }

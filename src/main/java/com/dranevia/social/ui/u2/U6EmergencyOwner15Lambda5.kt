@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.ui.engage.TIMERS
 
 internal class U6EmergencyOwner15Lambda5(
     private val to: Int,

@@ -1,6 +1,6 @@
 /*
  * Confirm button for a dangerous emergency action chosen by the key k, sending the matching EmApi
- * request through U6EmergencyOwnerAct.
+ * request through ownerAct.
  */
 package com.dranevia.social.ui.u2
 
@@ -9,6 +9,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import com.dranevia.social.ui.engage.DevLoaded
+import com.dranevia.social.ui.engage.EmApi
+import com.dranevia.social.ui.engage.ownerAct
 import android.content.Context
 
 internal class U6EmergencyOwner16Lambda2(
@@ -26,7 +29,7 @@ internal class U6EmergencyOwner16Lambda2(
         // word; clearing danger happens before the request is handed off.
         TextButton(onClick = {
             danger.value = null
-            U6EmergencyOwnerAct(scope, ctx, l, "Done") {
+            ownerAct(scope, ctx, l, "Done") {
                 // "panic" sends on=true and any other non-revoke key, such as "panicoff", sends
                 // on=false.
                 if (k == "revoke") EmApi.post("/v1/emergency/revoke-sessions", mapOf("confirm" to "REVOKE"))

@@ -77,6 +77,7 @@ import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -158,7 +159,7 @@ fun RippleEffectScreen(postId: String) {
     runCatching { EffectApi.rippleEffect(postId) }
       .onSuccess { data = it }
       // A failed reload keeps what is already on screen.
-      .onFailure { if (data == null) error = effectMessage(it) }
+      .onFailure { if (data == null) error = it.effectMessage() }
   }
   // Chooses the body in priority order: loaded data first, then an error, and otherwise the
   // skeleton that stands in while the first load runs.

@@ -1,6 +1,6 @@
 /*
  * Holds one report window's figures between from and to: activity counts, engagement received, the
- * top post and short, best day, peak hour, and name-to-count pairs for fans and tags.
+ * top post and short, best day, peak hour, and fan-to-count and tag-to-count pairs.
  */
 package com.dranevia.social.ui.u3social.effect
 
@@ -20,9 +20,9 @@ class TideReportData(
     val gotFollowers: Long,
     val topPost: Post?,
     val topShort: Post?,
-    val bestDay: Pair<String, Long>?,
+    val bestDay: Pair<Long, Long>?,
     val peakHour: Int?,
-    val fans: List<Pair<String, Long>>,
+    val fans: List<Pair<EffectUser, Long>>,
     val tags: List<Pair<String, Long>>,
 
 )

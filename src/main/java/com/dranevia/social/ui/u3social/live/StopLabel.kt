@@ -4,7 +4,7 @@
 package com.dranevia.social.ui.u3social.live
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable internal fun RowScope.StopLabel() { Text("Stop") }

@@ -5,7 +5,7 @@
 package com.dranevia.social.ui.u3social.map
 
 /** Stops live sharing and reports the outcome. */
-private suspend fun goLiveAndReport(ctx: android.content.Context) {
+internal suspend fun goLiveAndReport(ctx: android.content.Context) {
     // A failure becomes a toast and is not rethrown, so the steps below still run.
     runCatching { com.dranevia.social.ui.u3social.live.LiveApi.goLive(0) }.exceptionOrNull()?.let { com.dranevia.social.ui.common.toast(ctx, com.dranevia.social.data.friendly(it)) }
     // Stop the background tracking service unless sharing is still active.

@@ -5,7 +5,7 @@
 package com.dranevia.social.ui.u3social.map
 
 /** Goes live for [minutes], then toasts until when sharing lasts. */
-private suspend fun goLiveUntilToast(minutes: Int, ctx: android.content.Context) {
+internal suspend fun goLiveUntilToast(minutes: Int, ctx: android.content.Context) {
     com.dranevia.social.ui.u3social.live.LiveApi.goLive(minutes)
     // With no current state, 0 is passed to untilLabel.
     val u = com.dranevia.social.ui.u3social.live.LiveApi.me.value?.liveUntil ?: 0L

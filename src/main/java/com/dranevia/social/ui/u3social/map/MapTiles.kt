@@ -13,8 +13,9 @@ import android.content.Context
 import android.os.Build
 import android.util.LruCache
 import com.dranevia.social.data.Api
-import j1.I_2
-import j1.f_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -40,15 +41,17 @@ import java.util.concurrent.TimeUnit
  * that we pull the ancestor tile and draw only our 1/2^s slice of it.
  */
 object MapTiles {
-    const val TILEJSON = "https://tiles.openfreemap.org/planet"
+    /** The TileJSON address: the setting ripple.tileUrl when set, else OpenFreeMap's planet. */
+    val TILEJSON: String get() = System.getProperty("ripple.tileUrl")?.trim()?.takeIf { it.isNotEmpty() }
+        ?: "https://tiles.openfreemap.org/planet"
 
     /**
-     * The budget is in bytes: each entry counts width × height × 4 of its f_2 value's a field, so
-     * 512-pixel entries cost 1 MiB each and about 48 fit.
+     * The budget is in bytes: each entry counts width × height × 4 of its bitmap, so 512-pixel
+     * entries cost 1 MiB each and about 48 fit.
      */
-    private val mem: LruCache<String, I_2> = object : LruCache<String, I_2>(48 * 1024 * 1024) {
-        override fun sizeOf(key: String, value: I_2): Int {
-            val b = (value as f_2).a
+    private val mem: LruCache<String, ImageBitmap> = object : LruCache<String, ImageBitmap>(48 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: ImageBitmap): Int {
+            val b = value.asAndroidBitmap()
             return b.width * b.height * 4
         }
     }
@@ -183,7 +186,7 @@ object MapTiles {
         return cached
     }
 
-    fun cached(key: String): I_2? = mem.get(key)
+    fun cached(key: String): ImageBitmap? = mem.get(key)
 
     /**
      * For example, dark with z 15, x 3, y 7 gives "d/15/3/7".
@@ -192,7 +195,7 @@ object MapTiles {
 
     /** Returns the basemap tile, or null whenever there is none to show or the same tile is
      *  already being loaded. */
-    suspend fun load(context: Context, dark: Boolean, z: Int, x: Int, y: Int, px: Int): I_2? {
+    suspend fun load(context: Context, dark: Boolean, z: Int, x: Int, y: Int, px: Int): ImageBitmap? {
         val k = key(dark, z, x, y)
         mem.get(k)?.let { return it }
         if (!inflight.add(k)) return null
@@ -216,7 +219,7 @@ object MapTiles {
 
             // Only successful renders are cached. A null from any earlier step leaves mem
             // untouched, so the tile is tried again later.
-            return f_2(b).also { mem.put(k, it) }
+            return b.asImageBitmap().also { mem.put(k, it) }
         } catch (e: Exception) {
             return null
         } finally {

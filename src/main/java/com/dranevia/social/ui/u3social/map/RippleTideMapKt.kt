@@ -100,6 +100,8 @@ import com.dranevia.social.ui.u3social.live.LiveIssues
 import com.dranevia.social.ui.u3social.live.LiveLocationService
 import com.dranevia.social.ui.u3social.live.Locator
 import com.dranevia.social.ui.u3social.live.rememberLiveStarter
+import com.dranevia.social.ui.u3social.live.start
+import com.dranevia.social.ui.u3social.live.stop
 import com.dranevia.social.ui.u3social.live.untilLabel
 import com.dranevia.social.ui.u4.AlertDialog
 import com.dranevia.social.ui.u4.ModalBottomSheet
@@ -223,7 +225,7 @@ fun RippleTideMapScreen() {
         // Returns null without permission or without a fix, leaving myFix as it was.
         if (!Locator.hasPermission(ctx)) return null
         val loc = Locator.current(ctx) ?: return null
-        val pos = MapPos(loc.latitude, loc.longitude, loc.accuracy, loc.time)
+        val pos = MapPos(loc.latitude, loc.longitude, loc.accuracy.toDouble(), loc.time)
         myFix = pos
         // Posts only when asked to share, the cached sharing flag is on and the live service isn't
         // running. A failed post is swallowed, and the fix is still returned.
@@ -256,7 +258,7 @@ fun RippleTideMapScreen() {
     LaunchedEffect(svcFix) {
         // Each new fix from the service replaces myFix; a null fix is skipped, so the last known
         // spot stays on the map.
-        svcFix?.let { myFix = MapPos(it.latitude, it.longitude, it.accuracy, it.time) }
+        svcFix?.let { myFix = MapPos(it.latitude, it.longitude, it.accuracy.toDouble(), it.time) }
     }
 
     // Starts the service when the live state says live, the service isn't running and permission

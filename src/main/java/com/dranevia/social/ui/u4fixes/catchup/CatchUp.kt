@@ -31,6 +31,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.NotificationsOff
+import androidx.compose.material.icons.rounded.VisibilityOff
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -122,7 +125,7 @@ fun SendOptionsSheet(onDismiss: () -> Unit, onPick: (String?, Boolean) -> Unit) 
                 .padding(horizontal = 24.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(C5.C_2.n(), null, tint = cs.primary)
+            Icon(Icons.Rounded.NotificationsOff, null, tint = cs.primary)
             Spacer(Modifier.width(20.dp))
             Column {
                 Text("Send silently", style = MaterialTheme.typography.bodyLarge)
@@ -183,7 +186,7 @@ fun WhisperBody(m: Message, color: Color, style: TextStyle, meta: @Composable ()
 
     Column(Modifier.padding(horizontal = 14.dp, vertical = 9.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(u4.f_2.s(), null, Modifier.size(14.dp), tint = color.copy(alpha = 0.75f))
+            Icon(Icons.Rounded.VisibilityOff, null, Modifier.size(14.dp), tint = color.copy(alpha = 0.75f))
             Spacer(Modifier.width(4.dp))
             Text(
                 if (showing) "Whisper · let go to hide" else "Whisper · press and hold",

@@ -50,6 +50,12 @@ import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.Avatar
+import com.dranevia.social.ui.common.BackBar
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.u4.AlertDialog
@@ -61,7 +67,7 @@ import kotlinx.coroutines.launch
 fun CaseChatScreen(caseId: String) {
     // Null while the first load is running; afterwards it holds the last successful response, even
     // if a later reload fails.
-    var v by remember { mutableStateOf<Map<String, Any>?>(null) }
+    var v by remember { mutableStateOf<Map<String, Any?>?>(null) }
     // Why a load failed, in a human sentence. Null means it did not fail.
     var err by remember { mutableStateOf<String?>(null) }
     // Bumping this reruns the load effect, which is how the view refreshes after a message is
@@ -70,7 +76,7 @@ fun CaseChatScreen(caseId: String) {
     // How many messages around the report are asked for.
     var context by remember { mutableIntStateOf(8) }
     // The message waiting for the mod to confirm its removal.
-    var confirm by remember { mutableStateOf<Map<String, Any>?>(null) }
+    var confirm by remember { mutableStateOf<Map<String, Any?>?>(null) }
     // Coroutines launched from button clicks run in this scope, outside composition.
     val scope = rememberCoroutineScope()
     val ctx = LocalContext.current
@@ -161,13 +167,13 @@ fun ChatAccessSection(chatId: String, chatName: String?, disappears: Boolean) {
     val ctx = LocalContext.current
     // Null means not loaded yet; a failed load also leaves it null because getOrNull() swallows
     // the error.
-    var items by remember { mutableStateOf<List<Map<String, Any>>?>(null) }
+    var items by remember { mutableStateOf<List<Map<String, Any?>>?>(null) }
     // Bumped after a grant or revoke succeeds to rerun the load effect.
     var token by remember { mutableIntStateOf(0) }
     // True while the person picker dialog is open.
     var adding by remember { mutableStateOf(false) }
     // The grant whose revocation awaits confirmation.
-    var revoking by remember { mutableStateOf<Map<String, Any>?>(null) }
+    var revoking by remember { mutableStateOf<Map<String, Any?>?>(null) }
 
     LaunchedEffect(chatId, token) {
         items = runCatching { U5Chats.access(chatId) }.getOrNull()
@@ -275,7 +281,7 @@ fun ChatAccessSection(chatId: String, chatName: String?, disappears: Boolean) {
  */
 @Composable
 private fun HistoryBubble(
-    m: Map<String, Any>,
+    m: Map<String, Any?>,
     who: String,
     reported: Boolean,
     content: @Composable () -> Unit = {}
@@ -344,7 +350,7 @@ fun LoadEarlierRow(chatId: String, other: Long, modifier: Modifier = Modifier) {
  */
 @Composable
 fun ModDeletesScreen() {
-    var d by remember { mutableStateOf<Map<String, Any>?>(null) }
+    var d by remember { mutableStateOf<Map<String, Any?>?>(null) }
     var reload by remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
     val ctx = LocalContext.current
@@ -388,7 +394,7 @@ fun ModDeletesScreen() {
 fun PickPersonDialog(onDismiss: () -> Unit, onPick: (String) -> Unit) {
     var q by remember { mutableStateOf("") }
     // Starts empty, so nothing is listed until the first search returns.
-    var found by remember { mutableStateOf<List<Map<String, Any>>>(emptyList()) }
+    var found by remember { mutableStateOf<List<Map<String, Any?>>>(emptyList()) }
 
     // Searches once typing has paused for a moment.
     LaunchedEffect(q) {
@@ -438,8 +444,8 @@ fun PickPersonDialog(onDismiss: () -> Unit, onPick: (String) -> Unit) {
  */
 @Composable
 fun SharedHistoryScreen(chatId: String) {
-    var chat by remember { mutableStateOf<Map<String, Any>?>(null) }
-    var msgs by remember { mutableStateOf<List<Map<String, Any>>>(emptyList()) }
+    var chat by remember { mutableStateOf<Map<String, Any?>?>(null) }
+    var msgs by remember { mutableStateOf<List<Map<String, Any?>>>(emptyList()) }
     // Set from each response; while true the "Load earlier" control is shown.
     var older by remember { mutableStateOf(false) }
     var err by remember { mutableStateOf<String?>(null) }
@@ -528,7 +534,7 @@ fun SharedWithMeEntry() {
  */
 @Composable
 fun SharedWithMeScreen() {
-    var items by remember { mutableStateOf<List<Map<String, Any>>?>(null) }
+    var items by remember { mutableStateOf<List<Map<String, Any?>>?>(null) }
 
     LaunchedEffect(Unit) {
         // A failed load turns into an empty list, so the user sees the "nobody has shared" text
@@ -560,3 +566,12 @@ fun SharedWithMeScreen() {
 
 // An explicit choice wins; without one, it is shown from 300 on.
 fun showEarlier(count: Int, queueRetuned: Boolean?): Boolean = queueRetuned ?: (count >= 300)
+
+/** The page of these screens: a back bar with an optional [action], and the content in a scrolling column. */
+@Composable
+private fun Page(title: String, action: @Composable RowScope.() -> Unit = {}, content: @Composable ColumnScope.() -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        BackBar(title, action = action)
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), content = content)
+    }
+}

@@ -3,19 +3,19 @@
  */
 package com.dranevia.social.ui.u4fixes.report
 
-import Q0.Y_2
 import android.content.Context
-import com.dranevia.social.data.ApiKt
-import com.dranevia.social.ui.common.BarsKt
+import androidx.compose.runtime.MutableIntState
+import com.dranevia.social.data.friendly
+import com.dranevia.social.ui.common.toast
 
 internal suspend fun patchLockItem(
-	id: String, uid: String, tick: Y_2, ctx: Context
+	id: String, uid: String, tick: MutableIntState, ctx: Context
 ) {
 	try {
-		Lockbox.patch(id, C5.n_2.z(uid), C5.v_2.s_3) as Map<*, *>
+		Lockbox.patch(id, listOf(uid), emptyList())
 	} catch (e: Throwable) {
-		BarsKt.toast(ctx, ApiKt.friendly(e))
+		toast(ctx, e.friendly())
 		return
 	}
-	setLockItemTick(tick, lockItemTick(tick) + 1)
+	tick.intValue += 1
 }

@@ -1,7 +1,7 @@
 /*
- * Renders the moderation audit log inside a Page. It picks one of four views from two remembered
- * state values: an error note, a centred spinner while the list is still null, an empty-state
- * note, or a lazy list with each entry drawn by AuditItemContent.
+ * Renders the moderation audit log (ReportApi.audit) inside a Page. It picks one of four views from
+ * two remembered state values: an error note, a centred spinner while the list is still null, an
+ * empty-state note, or a lazy list with each entry drawn by LogRow; tapping one opens its case.
  */
 package com.dranevia.social.ui.u4fixes.report
 
@@ -13,7 +13,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import com.dranevia.social.data.friendly
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,8 +30,9 @@ import com.dranevia.social.ui.common.Page
 
 @Composable
 fun ModAuditScreen() {
-    val items by remember { mutableStateOf<List<Map<String, Any?>>?>(null) }
-    val err by remember { mutableStateOf<String?>(null) }
+    var items by remember { mutableStateOf<List<Map<String, Any?>>?>(null) }
+    var err by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { runCatching { ReportApi.audit() }.onSuccess { items = it }.onFailure { err = it.friendly() } }
     Page("Mod audit") {
         // Copied to a local so the null and empty checks below can smart-cast it, since a
         // delegated property can't be smart-cast.
@@ -45,7 +51,7 @@ fun ModAuditScreen() {
                 // Each row is keyed by its "id" entry, with an empty string used when str gives
                 // null.
                 items(list, key = { str(it["id"]) ?: "" }) { item ->
-                    AuditItemContent(item)
+                    Column(Modifier.clickable(onClick = remember(item) { AuditTargetOpen(item) })) { LogRow(item) }
                 }
             }
         }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.Avatar
 
-private class PickPersonDialog3(
+internal class PickPersonDialog3(
     private val onPick: (Map<String, Any?>) -> Unit,
     private val q: MutableState<String>,
     private val found: MutableState<List<Map<String, Any?>>>,

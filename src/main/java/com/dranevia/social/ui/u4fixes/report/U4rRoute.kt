@@ -14,6 +14,13 @@ fun U4rRoute(page: String, arg: String) {
         "mine" -> MyReportsScreen()
         "queue" -> ReviewQueueScreen()
         "case" -> ModCaseScreen(arg)
+        "lockbox" -> LockboxScreen()
+        "lockitem" -> LockItemScreen(arg)
+        "chatctx" -> CaseChatScreen(arg)
+        "shist" -> SharedHistoryScreen(arg)
+        "shared" -> SharedWithMeScreen()
+        "chatdels" -> ModDeletesScreen()
+        "audit" -> ModAuditScreen()
         else -> EmptyState("Not found", "")
     }
 }

@@ -108,6 +108,12 @@ object U5Chats {
     suspend fun undoDelete(entryId: String) {
         Api.post("/v1/mod/chat-deletes/$entryId/undo")
     }
+    // The names the chat-access screens call these by.
+    suspend fun removeMessage(caseId: String, messageId: String) = caseDelete(caseId, messageId, "")
+    suspend fun restoreMessage(entryId: String) = undoDelete(entryId)
+    suspend fun grantAccess(chatId: String, uid: String) = grant(chatId, uid)
+    suspend fun revokeAccess(chatId: String, uid: String) = revoke(chatId, uid)
+    suspend fun loadEarlier(chatId: String, cursor: Long) = loadOlder(chatId, cursor)
 
     /** Searches users. Queries shorter than two characters and failed requests
      *  give an empty list. */
