@@ -46,6 +46,13 @@ import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.engage.Buoy
+import com.dranevia.social.ui.engage.Cue
+import com.dranevia.social.ui.engage.DeepDiveDraft
+import com.dranevia.social.ui.engage.LaunchTimePicker
+import com.dranevia.social.ui.engage.Quota
+import com.dranevia.social.ui.engage.QuotaMeter
+import com.dranevia.social.ui.engage.Srt
 
 /**
  * srcMs is the source length in milliseconds and sets the slider range, outSec is the resulting

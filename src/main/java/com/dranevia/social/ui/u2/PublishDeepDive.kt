@@ -7,19 +7,24 @@ package com.dranevia.social.ui.u2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.Cue
+import com.dranevia.social.ui.engage.DeepDiveDraft
+import com.dranevia.social.ui.engage.DeepDivePublish
+import com.dranevia.social.ui.engage.Quota
 
 /** Queues the Deep Dive for upload, then clears the draft and leaves the screen. */
-private suspend fun publishDeepDive(
-    ctx: Context, busy: MutableState<Float?>, src: DeepDiveDraft.Source, srcMs: Long,
+internal suspend fun uploadDeepDive(
+    busy: MutableState<Float?>, ctx: Context, src: DeepDiveDraft.Source, srcMs: Long,
     tags: MutableState<String>, trim: MutableState<ClosedFloatingPointRange<Float>>,
     title: MutableState<String>, desc: MutableState<String>, vis: MutableState<String>,
     nsfw: MutableState<Boolean>,
     cues: MutableState<List<Cue>>, lang: MutableState<String>,
     launchOn: MutableState<Boolean>, launchAt: MutableState<Long>,
-    premiere: MutableState<Boolean>, quota: Quota?,
+    premiere: MutableState<Boolean>, quota: State<Quota?>,
     error: MutableState<String?>,
 ) {
     // Zero marks the upload as started; onProgress then updates the value, and null means idle
@@ -29,16 +34,16 @@ private suspend fun publishDeepDive(
         // Hashtags come from free text by regex, lowercased and deduplicated, so "#Cats, dogs
         // #cats" gives [cats, dogs]; each match is at most 40 characters.
         DeepDivePublish.queue(ctx, source = src,
-                trimStart = trim.value.start.toLong(),
+                start = trim.value.start.toLong(),
                 // an end at or past the source length is sent as 0
-                trimEnd = if (trim.value.endInclusive.toLong() >= srcMs) 0L else trim.value.endInclusive.toLong(),
+                end = if (trim.value.endInclusive.toLong() >= srcMs) 0L else trim.value.endInclusive.toLong(),
                 sourceDurationMs = srcMs,
                 title = title.value.trim(), description = desc.value,
-                hashtags = Regex("#?([A-Za-z0-9_]{1,40})").findAll(tags.value).map { it.groupValues[1].lowercase() }.distinct().toList(),
-                visibility = vis.value, ageRestricted = nsfw.value,
-                cues = cues.value, captionsLang = lang.value,
+                tags = Regex("#?([A-Za-z0-9_]{1,40})").findAll(tags.value).map { it.groupValues[1].lowercase() }.distinct().toList(),
+                visibility = vis.value, nsfw = nsfw.value,
+                captions = cues.value, captionLang = lang.value,
                 launchAt = if (launchOn.value) launchAt.value else null,
-                premiere = premiere.value, quota = quota,
+                premiere = premiere.value, quota = quota.value,
                 onProgress = { busy.value = it })
     }.onSuccess {
         busy.value = null
@@ -47,5 +52,5 @@ private suspend fun publishDeepDive(
         DeepDiveDraft.source = null
         toast(ctx, if (launchOn.value) "Scheduled — it uploads now and launches on time" else "Uploading your Deep Dive…")
         Nav.pop()
-    }.onFailure { busy.value = null; error.value = friendly(it) }
+    }.onFailure { busy.value = null; error.value = it.friendly() }
 }
