@@ -3,6 +3,7 @@
  * the backend stand-in on 127.0.0.1, launches MainActivity with an optional intent and follows a
  * plain script, one step a line:
  *   launch [action=A] [data=URI] [type=MIME] [extra.KEY=VALUE ...]   (first line only; default MAIN)
+ *          [class=.ui.x.SomeActivity]  another of the app's activities runs first; the intent it starts goes on
  *   tap TEXT            click the node showing TEXT (or with that content description)
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
  *   hold TEXT           press and hold (long-click) the node showing TEXT
@@ -16,6 +17,7 @@
  *   shot NAME           write the screen to $device.shots/NAME.png
  *   pick URI            answer the last picker started for a result with URI
  *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
+ *   grant PERMISSION    the user allows PERMISSION (android.permission.RECORD_AUDIO, ...)
  *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
  * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
  */
@@ -47,6 +49,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -102,6 +105,9 @@ class Device {
         val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
             .readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         val first = lines.firstOrNull()?.takeIf { it.startsWith("launch") }
+        // Robolectric loops for ever on a Compose Dialog holding a text field once the window is wider than
+        // 320dp (robolectric/robolectric#8460): a script that types in one can run narrower.
+        System.getProperty("device.qualifiers")?.let { org.robolectric.RuntimeEnvironment.setQualifiers(it) }
         val scenario = launch(first?.let { intentOf(it.removePrefix("launch").trim()) }, rule)
         val driver = Driver(rule, scenario)
         for (step in lines.drop(if (first != null) 1 else 0)) {
@@ -166,7 +172,13 @@ class Device {
         fun launch(intent: Intent? = null, rule: ComposeTestRule? = null): ActivityScenario<MainActivity> {
             clock = rule?.mainClock?.apply { autoAdvance = false }
             val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
-            val i = (intent ?: Intent(Intent.ACTION_MAIN)).setClass(ctx, MainActivity::class.java)
+            var i = intent ?: Intent(Intent.ACTION_MAIN)
+            // Another activity of the app (class=…) runs first, as the system would start it; what it starts goes on.
+            i.component?.takeIf { it.className != MainActivity::class.java.name }?.let { c ->
+                @Suppress("UNCHECKED_CAST") org.robolectric.Robolectric.buildActivity(Class.forName(c.className) as Class<Activity>, i).create()
+                i = shadowOf(ctx as android.app.Application).nextStartedActivity ?: error("${c.className} started nothing")
+            }
+            i.setClass(ctx, MainActivity::class.java)
             return ActivityScenario.launch<MainActivity>(i).also { idle(1500) }
         }
 
@@ -179,6 +191,7 @@ class Device {
                 val (k, v) = part.split('=', limit = 2)
                 when {
                     k == "action" -> i.action = v
+                    k == "class" -> i.setClassName(MainActivity::class.java.`package`!!.name, if (v.startsWith(".")) MainActivity::class.java.`package`!!.name + v else v)
                     k == "data" -> data = Uri.parse(v)
                     k == "type" -> type = v
                     k.startsWith("extra.") -> {
@@ -292,7 +305,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             }
             "scroll" -> reach { node(arg) }
             "hold" -> { reach { node(arg) }; node(arg).performTouchInput { longClick() } }
-            "swipe" -> rule.onRoot().performTouchInput {
+            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput { // the top window: a sheet over the screen
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
@@ -314,6 +327,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     host.javaClass.getMethod(target.substringAfter('.'), String::class.java).invoke(host, text)
                 }
             }
+            "grant" -> shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(arg)
             "location" -> {
                 val (lat, lng) = arg.split(Regex("\\s+")).map { it.toDouble() }
                 val app = ApplicationProvider.getApplicationContext<android.app.Application>()

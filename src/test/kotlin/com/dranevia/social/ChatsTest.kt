@@ -77,6 +77,23 @@ class ChatsTest : AppTest() {
         assertEquals("Trip to the coast", io { Chats.chat(gid).first() }!!.name)
     }
 
+    /** Job 30: chat info's timer and add people reach B; B leaves and is no longer a member. */
+    @Test fun chatInfoTimerAddLeave() {
+        val (_, b) = pair("info")
+        io { Session.signOut(); AuthRepo.signUp("cy_info", PASSWORD, "Cy", 1996, emptyList()) }
+        val c = Session.uid!!
+        switchTo("ana_info")
+        val gid = io { Chats.createGroup("Info", listOf(b)) }
+        io { Chats.setDisappearing(gid, "24h"); Chats.addMembers(Chats.chat(gid).first()!!, listOf(c)) }
+        switchTo("ben_info")
+        val chat = io { Chats.chat(gid).first() }!!
+        assertEquals("24h", chat.disappearing)
+        assertTrue(c in chat.members)
+        io { Chats.leave(chat) }
+        switchTo("ana_info")
+        assertTrue(b !in io { Chats.chat(gid).first() }!!.members)
+    }
+
     /** Job 32: A creates a channel, B finds and subscribes to it. */
     @Test fun channelCreateSubscribe() {
         io { AuthRepo.signUp("ana_chan", PASSWORD, "Ana", 1995, emptyList()) }

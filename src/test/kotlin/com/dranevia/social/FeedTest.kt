@@ -1,5 +1,10 @@
 package com.dranevia.social
 
+import android.content.Intent
+import android.net.Uri
+import com.dranevia.social.ui.Screen
+import stub.device.Device
+import stub.device.Driver
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -128,4 +133,28 @@ class FeedTest : AppTest() {
         assertFalse(io { Notifs.fetch() }.any { !it.read })
     }
 
+    /** Launches MainActivity with [intent] (MAIN when null), runs [steps] and then [check]. */
+    private fun onScreen(intent: Intent? = null, vararg steps: String, check: () -> Unit) =
+        Device.launch(intent, rule).use { sc -> Driver(rule, sc).let { d -> steps.forEach(d::step) }; check() }
+
+    /** Signs out and returns the script lines that sign [name] in on the launched app, as a person would. */
+    private fun signIn(name: String): Array<String> { io { Session.signOut() }
+        return arrayOf("wait 1500", "type Username = $name", "type Password = $PASSWORD", "enter", "wait 4000") }
+
+    @Test fun job6HomeFollowingShowsAFollowedUsersPost() {
+        val a = user("home_a"); post("Low tide at the jetty")
+        user("home_b"); io { Ops.follow(Feeds.user(a, refresh = true)!!, true) }
+        onScreen(null, *signIn("home_b"), "tap Following", "wait 2500") { assertTrue(shows("Low tide at the jetty")) }
+    }
+
+    @Test fun job91ViewLinkAndPushExtraReachTheirScreens() {
+        user("link_a"); val id = post("Linked swell report")
+        onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$id")), "wait 2500") {
+            assertEquals(Screen.PostDetail(id), Nav.top); assertTrue(shows("Linked swell report"))
+        }
+        Nav.reset()
+        onScreen(Intent().putExtra("push_type", "comment").putExtra("push_target", """{"post":"$id","comment":"c1"}"""), "wait 1500") {
+            assertEquals(Screen.PostDetail(id, "c1"), Nav.top)
+        }
+    }
 }

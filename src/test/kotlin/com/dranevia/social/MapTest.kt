@@ -1,5 +1,7 @@
 package com.dranevia.social
 
+import android.Manifest
+import android.app.Application
 import android.location.Location
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.ApiException
@@ -9,12 +11,15 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.u3social.live.LiveApi
+import com.dranevia.social.ui.u3social.live.LiveLocationService
+import com.dranevia.social.ui.u3social.live.lightLantern
 import com.dranevia.social.ui.u3social.map.MapTiles
 import com.dranevia.social.ui.u3social.map.RippleMapApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 70–71: the Tide Map and live location through RippleMapApi, LiveApi and MapTiles, on the stub server. */
 class MapTest : AppTest() {
@@ -63,6 +68,19 @@ class MapTest : AppTest() {
         assertEquals(bid to 50.37, l.uid to l.lat)
         io { Session.signOut(); AuthRepo.signUp("cy_lan", PASSWORD, "Cy", 1990, emptyList()) }
         assertEquals(403, (runCatching { io { LiveApi.lantern(chat) } }.exceptionOrNull() as ApiException).code)
+    }
+
+    /** Job 71: lighting a Lantern (permission granted) starts the foreground LiveLocationService. */
+    @Test fun lanternStartsService() {
+        val bid = friends("eli_svc", "fay_svc")
+        switchTo("eli_svc")
+        val chat = io { Chats.openDm(bid) }
+        switchTo("fay_svc")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        io { LiveApi.lightLantern(app, chat, 60) }
+        val started = shadowOf(app).nextStartedService
+        assertEquals(LiveLocationService::class.java.name, started.component?.className)
     }
 
     /** The map's tiles: the stand-in tile host's vector tile is fetched, decoded and drawn by MapTiles. */

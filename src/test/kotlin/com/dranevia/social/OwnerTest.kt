@@ -6,6 +6,11 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.OwnerData
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.engage.EmApi
+import com.dranevia.social.ui.engage.EngageApi
+import com.dranevia.social.ui.engage.IdentityApi
+import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.SiteApi
+import com.dranevia.social.data.Api
 import com.dranevia.social.ui.engage.devNum
 import com.dranevia.social.ui.owner.OwnerDeleteData
 import org.junit.Assert.assertEquals
@@ -14,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 80–83 through the data layer: an owner (the server's setting) and plain users on the stub server. */
+/** Jobs 80–88 through the data layer: an owner (the server's setting) and plain users on the stub server. */
 class OwnerTest : AppTest() {
     private fun owner(name: String) { server.gates.setRole(name, "owner"); io { AuthRepo.signUp(name, PASSWORD, "Owner", 1990, emptyList()) } }
     private fun user(name: String): String { io { Session.signOut(); AuthRepo.signUp(name, PASSWORD, "User", 1995, emptyList()) }; return Session.uid!! }
@@ -67,5 +72,52 @@ class OwnerTest : AppTest() {
         assertEquals("Storm repairs", runCatching { io { Ops.createPost(Ops.Draft(text = "Refused")) } }.exceptionOrNull()?.message)
         switchTo("own_em"); io { EmApi.level(mapOf("level" to 0)) }
         switchTo("pat_em"); io { Ops.createPost(Ops.Draft(text = "Back to normal")) }
+    }
+
+    /** Job 86: the owner sets a post's shown likes; the feed shows them, the log has the change, and undo puts it back. */
+    @Test fun engageAdjustAndUndo() {
+        user("lia_eng"); val id = io { Ops.createPost(Ops.Draft(text = "Counted")) }
+        io { Session.signOut() }; owner("own_eng")
+        assertEquals(40L, io { EngageApi.adjust("post", id, "likes", 40, null, "launch") }.shown["likes"])
+        assertEquals(40L, io { Feeds.post(id, true) }!!.counts.up)
+        val entry = io { EngageApi.log(id, null, null, 0, 0, 0) }.first.single()
+        assertEquals(0L to 40L, entry.oldValue to entry.newValue)
+        io { EngageApi.undo(entry.id) }
+        assertEquals(0L, io { Feeds.post(id, true) }!!.counts.up)
+        assertTrue(runCatching { io { EngageApi.undo(entry.id) } }.isFailure)
+    }
+
+    /** Job 88: an invite code gives developer access and a banner; lockdown takes the access away and undo gives it back. */
+    @Test fun identityInviteAndLockdown() {
+        owner("own_id")
+        io { IdentityApi.createRibbon(Ribbon("", "Crew", 0xFF1E7BFFL, null, "star", "none")) }
+        val ribbon = io { IdentityApi.ribbons() }.single().first
+        val code = io { IdentityApi.createInvite(mapOf("dev" to true, "ribbons" to listOf(ribbon.id), "maxUses" to 1)) }.code
+        val uid = user("ivy_inv"); io { IdentityApi.redeem(code) }
+        switchTo("own_id")
+        val p = io { IdentityApi.person(uid) }
+        assertTrue(p.dev); assertEquals(listOf(ribbon.id), p.ribbons)
+        assertTrue(io { IdentityApi.lockdown() }.affected >= 1)
+        assertFalse(io { IdentityApi.person(uid) }.dev)
+        io { IdentityApi.undoLockdown() }
+        assertTrue(io { IdentityApi.person(uid) }.dev)
+    }
+
+    /** Job 84: a scan groups look-alike accounts; freezing the group suspends them. */
+    @Test fun spamScanAndFreeze() {
+        (1..3).forEach { user("gullbot$it") }; io { Session.signOut() }; owner("own_spam")
+        io { Api.post("/v1/owner/spam/scan", emptyMap<String, Any?>()) }
+        val group = Api.items(io { Api.get("/v1/owner/spam?status=open") })
+            .first { g -> (g["members"] as List<*>).any { (it as Map<*, *>)["username"] == "gullbot2" } }
+        io { Api.post("/v1/owner/spam/${group["id"]}/freeze", emptyMap<String, Any?>()) }
+        switchTo("gullbot2"); assertTrue(Session.role.suspended)
+    }
+
+    /** Job 87: an announcement the owner saves for the app reaches the config the app reads its banners from. */
+    @Test fun siteAnnouncementReachesTheApp() {
+        owner("own_site")
+        io { SiteApi.createAnnouncement(mapOf("title" to "Reef cleanup", "targets" to listOf("ripple"), "startsAt" to 0L, "endsAt" to 0L)) }
+        assertTrue(server.gates.toJson().toString().contains("Reef cleanup"))
+        assertEquals("Reef cleanup", io { SiteApi.manage() }.single().title)
     }
 }

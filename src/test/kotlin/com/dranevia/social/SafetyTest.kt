@@ -23,6 +23,11 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.u4fixes.report.U5Chats
 import org.junit.Rule
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
@@ -48,6 +53,26 @@ class SafetyTest : AppTest() {
         assertEquals("actioned", str(io { ReportApi.mine() }.single()["status"]))
         switchTo("owen_rep")
         assertTrue(io { ReportApi.warnings() }.toString().contains("Be kind"))
+    }
+
+    /** Job 72 on screen: the ⋯ menu of a profile opens the report sheet; a reason and details go in, and the report shows under My reports. */
+    @Test fun reportPersonOnScreen() {
+        io { AuthRepo.signUp("una_rep", PASSWORD, "Una", 1994, emptyList()) }
+        val una = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("val_rep", PASSWORD, "Val", 1992, emptyList()) }
+        io { Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = val_rep", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.Profile(una, "una_rep")) }
+            d.step("wait 2500")
+            rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("Message"))).onLast().performClick()
+            for (step in listOf("wait 800", "tap Report", "wait 2000", "shot r01-report-sheet", "tap Spam or fake engagement", "wait 800",
+                "type What should we look at = Fake giveaway links", "shot r02-reason-details", "tap Send report", "wait 2500", "shot r03-report-sent", "tap Done", "wait 800")) d.step(step)
+            sc.onActivity { Nav.push(Screen.PageArg("u4r/mine")) }
+            d.step("wait 2500"); d.step("shot r04-my-reports")
+        }
+        assertEquals("user", str(io { ReportApi.mine() }.single()["kind"]))
     }
 
     /** The harmless mistakes the code checks: a report with no reason, and the queue for a non-moderator. */
@@ -135,10 +160,17 @@ class SafetyTest : AppTest() {
         assertEquals(403, (runCatching { io { U5Chats.history(chat, 0) } }.exceptionOrNull() as ApiException).code)
         server.gates.setRole("ivy_ch", "mod")
         val case = str(com.dranevia.social.data.list(io { ReportApi.queue("open", "message") }["items"]).map { map(it) }.single { str(it["targetId"]) == "m-pier" }["id"])!!
-        io { U5Chats.removeMessage(case, "m-pier") }
-        val entry = map(com.dranevia.social.data.list(io { U5Chats.modDeletes() }["items"]).single())
-        assertEquals("Meet at the pier", str(entry["text"]))
-        io { U5Chats.restoreMessage(str(entry["id"])!!) }
+        io { Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = ivy_ch", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.PageArg("u4r/chatctx", case)) }
+            for (step in listOf("wait 2500", "shot h01-case-chat", "tap Remove", "wait 800", "shot h02-remove-dialog", "tap Remove", "wait 2500", "shot h03-removed")) d.step(step)
+            val entry = map(com.dranevia.social.data.list(io { U5Chats.modDeletes() }["items"]).single())
+            assertEquals("Meet at the pier", str(entry["text"]))
+            sc.onActivity { Nav.push(Screen.PageArg("u4r/chatdels")) }
+            for (step in listOf("wait 2500", "shot h04-removed-messages", "tap Restore", "wait 2500", "shot h05-restored")) d.step(step)
+        }
         assertEquals(false, map(com.dranevia.social.data.list(io { U5Chats.caseChat(case, 8) }["messages"]).single())["deleted"])
     }
 }

@@ -107,6 +107,8 @@ fun redeemInvite(s: StubServer, uid: String, code: String): Map<String, Any?> {
     val inv = s.gates.invites[key] ?: return mapOf("ok" to false, "error" to "not valid")
     val uses = inv.num("uses") ?: 0; val used = inv.num("used") ?: 0
     if (uses > 0 && used >= uses) return mapOf("ok" to false, "error" to "already used up")
+    if (inv.bool("revoked") || (inv.num("expiresAt") ?: 0L) in 1..now()) return mapOf("ok" to false, "error" to "not valid any more")
+    s.store.col("redemptions")[newId(12)] = doc("code" to key, "uid" to uid, "at" to now())
     s.gates.invites[key] = jo(*(inv.entries.map { it.key to it.value } + ("used" to used + 1)).toTypedArray())
     val grant = inv.obj("grant") ?: jo()
     val u = s.store.col("users")[uid]!!

@@ -72,7 +72,7 @@ fun effectRoutes(s: StubServer) {
                 "got" to mapOf("views" to views.size, "likes" to likes.size, "comments" to comments.count { it.str("postId") in ids },
                     "followers" to s.store.col("follows").values.count { it.str("to") == me && !it.bool("pending") && inRange(it) }),
                 "topPost" to top(false), "topShort" to top(true),
-                "best" to (byDay?.let { mapOf("day" to it.key, "views" to it.value.size) } ?: emptyMap<String, Any?>()),
+                "bestDay" to (byDay?.let { mapOf("day" to it.key, "views" to it.value.size) } ?: emptyMap<String, Any?>()),
                 "peakHour" to peak,
                 "fans" to likes.groupBy { it.str("uid") }.entries.sortedByDescending { it.value.size }.take(5)
                     .map { (uid, l) -> mapOf("user" to snapOf(s, uid) + ("id" to uid), "likes" to l.size) },

@@ -130,7 +130,7 @@ fun gamesRoutes(s: StubServer) {
                 m[k]?.let { d[k] = it }
             d["tags"] = m["tags"] ?: js(emptyList<String>()); d["size"] = c.raw.size; d["pendingBuild"] = pending
             games(s)[gid] = d
-            jo("ok" to true, "game" to gid, "build" to build, "status" to "pending")
+            jo("ok" to true, "game" to out(d, uid), "build" to pending, "status" to "pending")
         }
         delete("/v1/games/{id}") { c ->
             val g = game(c.p("id")); mineOr403(c, g)

@@ -103,6 +103,7 @@ class Hooks {
 class StubServer internal constructor(val settings: Settings) {
     val lock = Any()
     val store = Store(settings["state"]?.let(::File))
+    init { blobs.dir = settings["state"]?.let { File("$it.media") } }
     val gates = Gates(lock, settings)
     val pow = Pow(this)
     val hooks = Hooks()
@@ -125,6 +126,8 @@ class StubServer internal constructor(val settings: Settings) {
         gamesRoutes(this); reportRoutes(this); lockboxRoutes(this); chatHistoryRoutes(this)
         mapRoutes(this); tileRoutes(this)
         effectRoutes(this); flairRoutes(this); profileRoutes(this)
+        powerRoutes(this)
+        identityRoutes(this); engageRoutes(this); ownerToolRoutes(this)
     }
 
     internal fun listen(port: Int): StubServer {

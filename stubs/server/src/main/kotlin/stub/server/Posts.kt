@@ -48,11 +48,12 @@ private fun canSee(s: StubServer, p: Doc, viewer: String?): Boolean {
 fun postOut(s: StubServer, p: Doc, viewer: String?, depth: Int = 0): Map<String, Any?> {
     val id = p.str("id")!!
     val votes = s.store.col("votes").values.filter { it.str("target") == id }
-    val up = votes.count { (it.num("v") ?: 0) > 0 }.toLong()
+    val off = engageOffsets(s, id) // the owner's displayed-count adjustments (Engage.kt)
+    val up = maxOf(0L, votes.count { (it.num("v") ?: 0) > 0 } + (off["likes"] ?: 0L))
     val down = votes.count { (it.num("v") ?: 0) < 0 }.toLong()
     val all = posts(s).values.filter { !it.bool("deleted") }
     val counts = mapOf("up" to up, "down" to down, "score" to up - down,
-        "views" to s.store.col("views").values.count { it.str("postId") == id }.toLong(),
+        "views" to maxOf(0L, s.store.col("views").values.count { it.str("postId") == id } + (off["views"] ?: 0L)),
         "comments" to s.store.col("comments").values.count { it.str("postId") == id && !it.bool("deleted") }.toLong(),
         "replies" to all.count { it.str("replyTo") == id }.toLong(),
         "reposts" to all.count { it.str("repostOf") == id }.toLong(),
@@ -61,7 +62,7 @@ fun postOut(s: StubServer, p: Doc, viewer: String?, depth: Int = 0): Map<String,
         "shares" to (p.num("shares") ?: 0L))
     val out = LinkedHashMap<String, Any?>(p)
     out.remove("shares")
-    out["author"] = snapOf(s, p.str("authorId")); out["counts"] = counts
+    out["author"] = snapOf(s, p.str("authorId")); out["counts"] = powerCounts(s, id, counts)
     p.obj("poll")?.let { poll ->
         val ballots = s.store.col("pollVotes").values.filter { it.str("postId") == id }
         val tally = ballots.groupingBy { it.num("choice").toString() }.eachCount().mapValues { it.value.toLong() }

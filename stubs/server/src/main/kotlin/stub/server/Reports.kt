@@ -36,11 +36,11 @@ fun reportRoutes(s: StubServer) {
             "status" to k.str("status"), "hidden" to k.bool("hidden"), "urgent" to rs.any { it.str("reason") in URGENT },
             "count" to rs.size, "updatedAt" to k.num("updatedAt"),
             "content" to mapOf("text" to text, "state" to (if (k.bool("removed")) "removed" else if (k.bool("hidden")) "hidden" else "visible")),
-            "reasons" to rs.groupingBy { it.str("reason")!! }.eachCount().map { (r, n) -> mapOf("id" to r, "label" to REASONS[r], "n" to n) })
+            "reasons" to rs.groupingBy { it.str("reason")!! }.eachCount().map { (r, n) -> mapOf("id" to r, "label" to (REASONS[r] ?: r), "n" to n) })
         if (full) {
             out["owner"] = mini(k.str("ownerId"))
             out["can"] = mapOf("suspend" to true, "ban" to true, "cloak" to false)
-            out["reports"] = rs.map { r -> mapOf("id" to r.str("id"), "by" to mini(r.str("by")), "reasonLabel" to REASONS[r.str("reason")],
+            out["reports"] = rs.map { r -> mapOf("id" to r.str("id"), "by" to mini(r.str("by")), "reasonLabel" to (REASONS[r.str("reason")] ?: r.str("reason")),
                 "note" to r.str("details"), "app" to r.str("app"), "status" to r.str("status"), "at" to r.num("at"), "blocked" to r.bool("block")) }
             out["log"] = s.store.col("modAudit").values.filter { it.str("case") == k.str("id") }.map { a -> a + ("by" to js(mini(a.str("by")))) }
         }
@@ -54,7 +54,7 @@ fun reportRoutes(s: StubServer) {
             val kind = c.body.str("kind")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "Missing kind")
             val targetId = c.body.str("targetId")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "Missing target")
             val reason = c.body.str("reason")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "Pick a reason")
-            if (reason !in REASONS) throw ApiError(400, "Pick a reason")
+            // The legacy post dialog (Ops.report) sends its own label as the reason: kept as written.
             val ckey = "$kind:$targetId"
             val case = cases.values.firstOrNull { it.str("key") == ckey }
                 ?: doc("id" to newId(), "key" to ckey, "kind" to kind, "targetId" to targetId, "ownerId" to (c.body.str("targetOwner") ?: target(kind, targetId).second),
@@ -76,7 +76,7 @@ fun reportRoutes(s: StubServer) {
         get("/v1/reports/mine") { c ->
             val uid = c.uid()
             jo("items" to reports.values.filter { it.str("by") == uid }.sortedByDescending { it.num("at") }.map { r ->
-                mapOf("id" to r.str("id"), "reason" to r.str("reason"), "reason_code" to r.str("reason"), "reasonLabel" to REASONS[r.str("reason")],
+                mapOf("id" to r.str("id"), "reason" to r.str("reason"), "reason_code" to r.str("reason"), "reasonLabel" to (REASONS[r.str("reason")] ?: r.str("reason")),
                     "status" to r.str("status"), "kind" to r.str("kind"), "content_type" to r.str("kind"), "at" to r.num("at")) })
         }
         get("/v1/me/warnings") { c ->

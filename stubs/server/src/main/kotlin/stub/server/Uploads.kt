@@ -2,9 +2,23 @@
 // they store, served back at /media/{key} (public bucket) and /m/{b}/{key} (private, signed-in only).
 package stub.server
 
+import java.io.File
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 
-internal val blobs = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+/** The stored media: in memory, and with a state file also in the folder beside it, so a later run serves them too. */
+internal object blobs {
+    var dir: File? = null
+    private val mem = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    private fun file(key: String) = dir?.let { File(it, URLEncoder.encode(key, Charsets.UTF_8)) }
+    operator fun get(key: String): Pair<String, ByteArray>? = mem[key] ?: file(key)?.takeIf { it.isFile }?.let { f ->
+        (File(f.path + ".type").readText() to f.readBytes()).also { mem[key] = it }
+    }
+    operator fun set(key: String, v: Pair<String, ByteArray>) {
+        mem[key] = v
+        file(key)?.let { f -> f.parentFile.mkdirs(); f.writeBytes(v.second); File(f.path + ".type").writeText(v.first) }
+    }
+}
 private val parts = ConcurrentHashMap<String, MutableMap<Int, ByteArray>>()
 
 fun uploadRoutes(s: StubServer) {

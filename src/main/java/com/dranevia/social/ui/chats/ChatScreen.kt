@@ -484,7 +484,7 @@ fun MessageRow(
     }
 }
 
-/** The long-press sheet: quick reactions, then Reply, Copy, Edit and Delete for everyone. */
+/** The long-press sheet: quick reactions, then Reply, Copy, Read aloud (beta), Edit and Delete for everyone. */
 @Composable
 private fun MessageSheet(
     ctx: Context,
@@ -523,6 +523,7 @@ private fun MessageSheet(
             onDismiss()
             toast(ctx, "Copied")
         }
+        if (m.text.isNotBlank() && !m.deleted && com.dranevia.social.data.Beta.on("ripple.read_aloud")) SheetRow("Read aloud") { onDismiss(); com.dranevia.social.ui.u5b.ReadAloud.speak(ctx, m.text) }
         if (mine && m.type == "text" && !m.deleted) SheetRow("Edit") { onDismiss(); onEdit() }
         if (mine && !m.deleted) SheetRow("Delete for everyone", danger = true) {
             onDismiss()

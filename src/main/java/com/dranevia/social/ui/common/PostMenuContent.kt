@@ -23,6 +23,7 @@ import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.engage.U2VideoMenuItems
 import com.dranevia.social.ui.engage.u2NotInterested
 import com.dranevia.social.ui.u3social.effect.RippleEffectMenuItem
+import com.dranevia.social.ui.u3social.PowerPostMenuItems
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -90,6 +91,7 @@ internal fun ColumnScope.PostMenuContent(
     // going through MenuItem.
     U2VideoMenuItems(post) { menu.value = false }
     RippleEffectMenuItem(post) { menu.value = false }
+    PowerPostMenuItems(post) { menu.value = false }
     if (Session.isAdmin) {
         MenuItem(menu, if (post.feat) "Unfeature" else "Feature app-wide") {
             runAction(scope, ctx, "Updated") { Posts.setFeatured(post.id, !post.feat) }

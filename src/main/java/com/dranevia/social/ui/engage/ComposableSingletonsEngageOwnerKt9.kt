@@ -7,8 +7,17 @@
 package com.dranevia.social.ui.engage
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -16,12 +25,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import t0.j0_2
-import t0.l_2
-import c1.n_2
-import c1.b_2
-import M0.K3_2
-import R4.i_2
 
 // ---------- Screen ----------
 
@@ -29,7 +32,7 @@ import R4.i_2
 object ComposableSingletonsEngageOwnerKt9 {
     /** Loads the latest versions and shows an editor for each app; reloads whenever an editor bumps the nonce. */
     @Composable
-    operator fun invoke(pad: j0_2) {
+    operator fun invoke(pad: PaddingValues) {
         // Null only before the first load returns. Nothing resets it to null, so on a reload the
         // old map stays shown until the new one is written.
         val latest = remember { mutableStateOf<Map<String, EngLatest>?>(null) }
@@ -38,9 +41,9 @@ object ComposableSingletonsEngageOwnerKt9 {
         // Runs on first composition and again whenever the nonce changes.
         LaunchedEffect(nonceValue(nonce)) { ComposableSingletonsEngageOwnerKt9_1_1(latest)() }
         Column(
-            modifier = i_2.G(a_2.k(c_2.c, pad), i_2.z()),
-            verticalArrangement = l_2.c,
-            horizontalAlignment = b_2.o0,
+            modifier = Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             Note(
                 "Apps compare their version when they open or come back. Newer version → a banner and " +
@@ -48,12 +51,12 @@ object ComposableSingletonsEngageOwnerKt9 {
                     "blocking screen with a download button. (Ripple 1.4 already understands “required”; " +
                     "Sonar 2.0 only gets the notification — the block starts with Sonar 2.1.)"
             )
-            // Only the app name is looked up here; the version and code are fixed text.
-            Note("This phone: ${engageAppName()} 1.10 (code 13).")
+            // The app name, version and code are fixed text.
+            Note("This phone: Ripple 1.10 (code 13).")
             val latestMap = latestValue(latest)
             if (latestMap == null) {
                 // Shown only while the first load is still pending.
-                K3_2.d(modifier = a_2.l(c_2.e(n_2.b, 1.0f), 16f))
+                LinearProgressIndicator(modifier = Modifier.fillMaxWidth().padding(16.dp))
             } else {
                 // Fixed order, Sonar then Ripple. These ids must match the map's keys, and an id
                 // with no entry gives its editor a null latest.

@@ -9,6 +9,8 @@
  */
 package com.dranevia.social.ui.engage
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -74,8 +76,8 @@ fun EngageAdjustScreen(
                 .onSuccess { loaded ->
                     t = loaded
                     // A failing history call falls back to an empty list without failing the
-                    // target load; only the second element of the returned pair is kept.
-                    history = runCatching { EngageApi.log(loaded.id, null, null, 0L, 0L, 0L).second }
+                    // target load; only the first element of the returned pair (the page) is kept.
+                    history = runCatching { EngageApi.log(loaded.id, null, null, 0L, 0L, 0L).first }
                         .getOrDefault(emptyList())
                 }
                 .onFailure {
@@ -101,7 +103,7 @@ fun EngageAdjustScreen(
                     t = updated
                     // Unlike load(), a failed history refresh keeps the previous list instead of
                     // emptying it.
-                    history = runCatching { EngageApi.log(updated.id, null, null, 0L, 0L, 0L).second }
+                    history = runCatching { EngageApi.log(updated.id, null, null, 0L, 0L, 0L).first }
                         .getOrDefault(history)
                 }
                 .onFailure { toast(ctx, it.friendly()) }
@@ -119,7 +121,7 @@ fun EngageAdjustScreen(
         Field(id, { id = it }, if (kind == "user") "@username or account id" else "Post / comment id or share link")
         Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
             // Disabled while a request runs, which keeps loads from overlapping.
-            PillButton("Look up", { load() }, icon = m4.s_2.n(), enabled = !busy && id.isNotBlank())
+            PillButton("Look up", { load() }, icon = Icons.Rounded.Search, enabled = !busy && id.isNotBlank())
         }
         if (busy) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
 

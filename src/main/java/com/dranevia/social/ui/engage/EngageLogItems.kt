@@ -5,6 +5,8 @@
  */
 package com.dranevia.social.ui.engage
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.Undo
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -14,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.PillButton
-import icons.AppIcons
 
 @Composable
 internal fun EngageLogItems(q: MutableState<String>, type: MutableState<String?>, range: MutableIntState,
@@ -38,7 +39,7 @@ internal fun EngageLogItems(q: MutableState<String>, type: MutableState<String?>
         Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
             // Only records the query as the batch to confirm; nothing is undone here.
             PillButton("Undo this whole batch", onClick = { confirmBatch.value = q.value },
-                icon = AppIcons.undo(), destructive = true)
+                icon = Icons.AutoMirrored.Rounded.Undo, destructive = true)
         }
     }
     Note("Entries are never deleted. Undo puts the old value back and adds its own entry.")

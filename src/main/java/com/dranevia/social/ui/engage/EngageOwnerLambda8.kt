@@ -1,7 +1,7 @@
 /*
  * Builds the owner's screen for broadcasting a ping: a form for title, message, target app,
  * audience, timing and link, with a live preview and an estimate of how many people it will reach.
- * One keyed effect recounts the reach through EngageRepository whenever the app, audience,
+ * One keyed effect recounts the reach through EngageApi.preview whenever the app, audience,
  * username or version field changes. A second effect reloads the sent and scheduled list each time
  * the reloadPings counter is incremented, which happens after a successful send or a cancel.
  * Sending always passes through a confirmation dialog, and busy disables the send button while the
@@ -41,7 +41,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.Card
+import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.overlays.AlertDialog
@@ -76,17 +78,13 @@ internal val EngageOwnerLambda8: @Composable (PaddingValues) -> Unit = { pad ->
         // the reach text.
         reach =
             if (audience == "user" && username.isNotBlank()) {
-                EngageRepository.countUser(username, active = true).getOrNull()
+                runCatching { EngageApi.preview(app, "user", username, 0L) }.getOrNull()
             } else if (audience == "old") {
-                // The field holds digits only, so "120" gives 120; a blank field gives null and
-                // falls back to the stored APK's versionCode, or 0 when there is none.
-                val v = oldVer.takeWhile { it.isDigit() }.toLongOrNull()
-                EngageRepository.countOlderThan(v ?: (EngageRepository.getApk()?.versionCode ?: 0L), active = true).getOrNull()
+                runCatching { EngageApi.preview(app, "old", "", belowCode(oldVer)) }.getOrNull()
             } else {
-                // The "active" chip maps to the repository's "open" audience key; "all" and
+                // The "active" chip maps to the server's "open" audience key; "all" and
                 // "android" pass through unchanged.
-                val aud = if (audience == "active") "open" else audience
-                EngageRepository.countAudience(aud, app, active = true).getOrNull()
+                runCatching { EngageApi.preview(app, audKey(audience), "", 0L) }.getOrNull()
             }
     }
 
@@ -94,7 +92,7 @@ internal val EngageOwnerLambda8: @Composable (PaddingValues) -> Unit = { pad ->
     LaunchedEffect(reloadPings) {
         // A thrown error or a null result keeps the previous list instead of blanking it; if the
         // first load fails, pings stays null and the progress bar stays up.
-        pings = runCatching { EngageRepository.getPings() }.getOrNull() ?: pings
+        pings = runCatching { EngageApi.pings() }.getOrNull() ?: pings
     }
 
     Column(modifier = Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState())) {
@@ -205,7 +203,7 @@ internal val EngageOwnerLambda8: @Composable (PaddingValues) -> Unit = { pad ->
                             scope.launch {
                                 // The counter is incremented after the cancel call returns, so the
                                 // reload sees the new status.
-                                EngageRepository.cancelPing(context, p)
+                                runCatching { EngageApi.cancelPing(p.id) }.onFailure { toast(context, it.friendly()) }
                                 reloadPings++
                             }
                         }) { Text("Cancel") }
@@ -226,22 +224,22 @@ internal val EngageOwnerLambda8: @Composable (PaddingValues) -> Unit = { pad ->
                         // The two branches differ only in passing null or scheduledAt as the send
                         // time, and in clearing scheduledAt afterwards. On success, title, message
                         // and link are cleared while app and audience stay; on failure the form is
-                        // kept unchanged.
+                        // kept unchanged and the error shows as a toast.
                         if (scheduledAt == 0L) {
-                            EngageRepository.scheduleBroadcast(context, title, message, app, audience, username, oldVer, link, null).fold(
+                            runCatching { EngageApi.sendPing(title, message, app, audKey(audience), username, belowCode(oldVer), null, link) }.fold(
                                 onSuccess = {
                                     title = ""; message = ""; link = ""
                                     reloadPings++
                                 },
-                                onFailure = { },
+                                onFailure = { toast(context, it.friendly()) },
                             )
                         } else {
-                            EngageRepository.scheduleBroadcast(context, title, message, app, audience, username, oldVer, link, scheduledAt).fold(
+                            runCatching { EngageApi.sendPing(title, message, app, audKey(audience), username, belowCode(oldVer), scheduledAt, link) }.fold(
                                 onSuccess = {
                                     title = ""; message = ""; link = ""; scheduledAt = 0L
                                     reloadPings++
                                 },
-                                onFailure = { },
+                                onFailure = { toast(context, it.friendly()) },
                             )
                         }
                         // Runs after either outcome, so the send button is enabled again even when
@@ -268,3 +266,13 @@ internal val EngageOwnerLambda8: @Composable (PaddingValues) -> Unit = { pad ->
         )
     }
 }
+
+/** The server's audience key for a chip: "active" is "open". */
+private fun audKey(audience: String) = if (audience == "active") "open" else audience
+
+/**
+ * The version code under which builds count as old: the field holds digits only, so "120" gives
+ * 120; a blank field falls back to the latest Ripple version set on the updates page, or 0.
+ */
+private suspend fun belowCode(oldVer: String): Long =
+    oldVer.takeWhile { it.isDigit() }.toLongOrNull() ?: (runCatching { EngageApi.latest()["ripple"]?.code }.getOrNull() ?: 0L)

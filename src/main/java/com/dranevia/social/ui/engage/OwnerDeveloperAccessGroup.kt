@@ -1,11 +1,12 @@
 /*
  * Shows two settings rows for one person: developer access, whose toggle comes from
  * OwnerDeveloperAccessToggle, and the developer badge, whose switch sends the new value through
- * ownerPersonScreenAct to IdentityApi.setStamp. Both rows read the identity passed in, and
+ * ownerPersonScreenAct to setStampAccess. Both rows read the identity passed in, and
  * pDelegate is handed on to the action helper.
  */
 package com.dranevia.social.ui.engage
 
+import com.dranevia.social.ui.u2.setStampAccess
 import android.content.Context
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
@@ -44,7 +45,7 @@ fun OwnerDeveloperAccessGroup(
         Switch(
             checked = identity.stamp,
             onCheckedChange = remember(scope, ctx, uid) {
-                { v: Boolean -> ownerPersonScreenAct(scope, pDelegate, ctx) { IdentityApi.setStamp(uid, v) } }
+                { v: Boolean -> ownerPersonScreenAct(scope, pDelegate, ctx) { setStampAccess(uid, v) } }
             },
         )
     }

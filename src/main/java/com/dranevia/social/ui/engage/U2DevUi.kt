@@ -8,6 +8,7 @@ package com.dranevia.social.ui.engage
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -237,6 +238,11 @@ fun Modifier.devRounded(radius: Dp): Modifier = clip(RoundedCornerShape(radius))
 fun devCopy(context: Context, label: String, text: String) {
     (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
 }
+
+/** Hands [text] to the system share sheet under [title]. */
+fun devShare(context: Context, title: String, text: String) = context.startActivity(Intent.createChooser(
+    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text), title,
+).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
 fun toasty(context: Context, msg: String) = toast(context, msg)
 

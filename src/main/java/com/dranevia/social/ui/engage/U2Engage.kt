@@ -26,12 +26,5 @@ fun U2EngageRoute(page: String, arg: String) = when (page) {
     "log" -> EngageLogScreen(arg)
     "backup" -> EngageBackupScreen()
     "updates" -> EngageUpdatesScreen()
-    "required" -> EngageUpdateRequired()
     else -> EmptyState("Not found", "")
 }
-
-/**
- * Engage settings card. Delegates to [EngageSettingsCard].
- */
-@Composable
-fun U2EngageSettingsEntries() = EngageSettingsCard()

@@ -2,7 +2,8 @@
  * Flair and identity: the "identity/" pages that the Settings entries push (identity/flair for your flair,
  * identity/redeem for an invite code), and those Settings entries. The flair page edits a draft Flair
  * (name colour with gradient and effect, font) over a live preview and saves it through IdentityApi.putFlair;
- * the redeem page is RedeemScreenContent in a scaffold.
+ * the redeem page is RedeemScreenContent in a scaffold. identity/person is the owner's page of one person
+ * (OwnerPersonScreen in U2IdentityOwner.kt).
  */
 package com.dranevia.social.ui.engage
 
@@ -43,6 +44,7 @@ import kotlinx.coroutines.launch
 fun U2IdentityRoute(page: String, arg: String) = when (page) {
     "flair" -> FlairScreen()
     "redeem" -> RedeemScreen()
+    "person" -> OwnerPersonScreen(arg)
     else -> EmptyState("Not found", "")
 }
 

@@ -12,9 +12,8 @@ import com.dranevia.social.ui.u5b.U5bRoute
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.common.EmptyState
-import com.dranevia.social.ui.u3.chat.U3ChatRoute
-import com.dranevia.social.ui.u3social.map.RippleTideMapScreen
-import com.dranevia.social.ui.u3social.effect.RippleEffectScreen
+import com.dranevia.social.ui.appearance.U3Route
+import com.dranevia.social.ui.u3social.U3SocialRoute
 
 @Composable
 fun U2Route(page: String, arg: String) {
@@ -25,12 +24,13 @@ fun U2Route(page: String, arg: String) {
         "identity" -> U2IdentityRoute(rest, arg)
         "dev" -> U2DevRoute(rest, arg)
         "site" -> U2SiteRoute(rest, arg)
+        "engage" -> U2EngageRoute(rest, arg)
         "u4r" -> U4rRoute(rest, arg)
         "u5b" -> U5bRoute(rest, arg)
-        // Chat looks ("u3/chat/<page>"); the other u3 pages belong to U3Route.
-        "u3" -> if (rest.startsWith("chat/")) U3ChatRoute(rest.removePrefix("chat/"), arg) else EmptyState("Not found", "")
-        // The Tide Map and Ripple Effect; the other u3s pages of U3SocialRoute (Powers, Tide Report) are not written yet.
-        "u3s" -> when (rest) { "map" -> RippleTideMapScreen(); "effect" -> RippleEffectScreen(arg); else -> EmptyState("Not found", "") }
+        "custom" -> U2CustomRoute(rest, arg)
+        // The Customize hub and its pages, and the chat looks ("u3/chat/<page>").
+        "u3" -> U3Route(rest, arg)
+        "u3s" -> U3SocialRoute(rest, arg)
         else -> EmptyState("Not found", "")
     }
 }
@@ -44,5 +44,6 @@ fun U2SettingsEntries() {
         U2DevSettingsEntries()
         U2SiteSettingsEntries()
         U2VideoSettingsEntries()
+        U2SocialSettingsEntries()
     }
 }

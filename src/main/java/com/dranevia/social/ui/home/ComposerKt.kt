@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -129,6 +130,13 @@ fun ComposerScreen(s: Screen.Composer) {
         ComposerScreenContent(
             pad, s, thread, mention, picks, suggestions, busy, community, pools, pool, flair, flairs, title, body,
             focusIdx, mentionList, poll, altFor, pollHours, link, picks.any { it.isVideo }, picker, options, visLabel,
+        )
+    }
+    // The ALT badge of a photo opens its alt text editor.
+    altFor.value?.let { i ->
+        if (i in picks.indices) AlertDialog(
+            onDismissRequest = { altFor.value = null }, confirmButton = { AltTextConfirmButton(altFor) },
+            text = { AltTextEditor(picks[i].alt) { picks[i] = picks[i].copy(alt = it) } },
         )
     }
     if (options.value) {

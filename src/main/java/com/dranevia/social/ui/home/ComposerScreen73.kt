@@ -11,6 +11,6 @@ import androidx.compose.runtime.MutableState
 
 /** Confirm button of the alt text editor; clearing `altFor` closes it. */
 @Composable
-private fun <T> AltTextConfirmButton(altFor: MutableState<T?>) {
+internal fun <T> AltTextConfirmButton(altFor: MutableState<T?>) {
     TextButton(onClick = { altFor.value = null }) { Text("Done") }
 }

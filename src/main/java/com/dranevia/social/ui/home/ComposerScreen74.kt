@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun AltTextEditor(value: String, onChange: (String) -> Unit) {
+internal fun AltTextEditor(value: String, onChange: (String) -> Unit) {
     Column {
         Text(
             "Alt text helps people who use screen readers.",

@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.engage.U2DevOwner
+import com.dranevia.social.ui.engage.U2EngageOwner
+import com.dranevia.social.ui.engage.U2IdentityOwner
 import com.dranevia.social.ui.engage.U2SiteOwner
 import com.dranevia.social.ui.engage.U6EmergencyOwner
 
@@ -59,8 +61,8 @@ internal fun ownerConsoleContent(pad: PaddingValues, sec: Sec?, secs: List<Sec>,
                 Sec.U2Dev -> U2DevOwner()
                 Sec.U2Site -> U2SiteOwner()
                 Sec.U6Emergency -> U6EmergencyOwner()
-                // Their panels (U2IdentityOwner, U2EngageOwner in ui/engage) are not in the build yet.
-                Sec.U2Identity, Sec.U2Engage -> EmptyState("Not available")
+                Sec.U2Identity -> U2IdentityOwner()
+                Sec.U2Engage -> U2EngageOwner()
                 Sec.U6Spam -> SpamReview()
                 Sec.U6Purge -> PurgeQueue()
             }

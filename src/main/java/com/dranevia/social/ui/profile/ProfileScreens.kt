@@ -142,6 +142,7 @@ import com.dranevia.social.ui.engage.openShorts
 import com.dranevia.social.ui.theme.LocalIsDark
 import com.dranevia.social.ui.theme.ThemeEngine
 import com.dranevia.social.ui.u3social.effect.TideReportButton
+import com.dranevia.social.ui.u3social.PowerProfileMenuItems
 import com.dranevia.social.ui.u4.AlertDialog
 import com.dranevia.social.ui.u4.DropdownMenu
 import com.dranevia.social.ui.u4fixes.report.ReportSheet
@@ -301,6 +302,7 @@ private fun OtherButtons(profile: UserProfile, color: Color, isFollowing: Boolea
         // above.
         DropdownMenuItem({ Text(if (muted) "Unmute account" else "Mute account") }, { reportMenuOpen = false; SettingsStore.update { s -> s.copy(privacy = s.privacy.copy(mutedUsers = if (muted) s.privacy.mutedUsers - profile.uid else (s.privacy.mutedUsers + profile.uid).distinct())) } })
         DropdownMenuItem({ Text("Report") }, { reportMenuOpen = false; reportSheet = true })
+        PowerProfileMenuItems(profile.uid) { reportMenuOpen = false }
         DropdownMenuItem({ Text("Block profile") }, { reportMenuOpen = false; blockConfirm = true })
     } } }
     // Both buttons close the dialog first. Only Block then launches Ops.block for this uid.

@@ -90,7 +90,6 @@ fun copy(ctx: Context, label: String, text: String) {
     if (Build.VERSION.SDK_INT < 33) toast(ctx, "Copied")
 }
 
-/** Writes one profile field the server keeps beside the settings; a failure is shown. */
 /** Who may do something: one choice over [Audience], Everyone when [current] names none. */
 @Composable
 private fun AudienceChoice(title: String, current: String?, onSelect: (Audience) -> Unit) = Choice(
@@ -101,6 +100,7 @@ private fun AudienceChoice(title: String, current: String?, onSelect: (Audience)
     onSelect = onSelect,
 )
 
+/** Writes one profile field the server keeps beside the settings; a failure is shown. */
 fun mirror(scope: CoroutineScope, ctx: Context, key: String, value: Any?) {
     scope.launch {
         // updateProfile already brings the session up to date with the server's answer.

@@ -46,6 +46,7 @@ import androidx.compose.material.icons.rounded.Notifications
 import androidx.compose.material.icons.rounded.Palette
 import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material.icons.rounded.Science
 import androidx.compose.material.icons.rounded.Tag
 import androidx.compose.material.icons.rounded.Verified
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -370,6 +371,11 @@ fun SettingsScreen() {
                 }
                 // The areas' own entries (video pages, developer and site tools, ...) follow the sections.
                 item { U2SettingsEntries() }
+                item {
+                    Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+                        CategoryCard(Icons.Rounded.Science, "Beta features", "Early features you can try · this device") { Nav.push(Screen.SettingsPage("beta")) }
+                    }
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dranevia.social.ui.u2
 
-import M0.T3_2
+import androidx.compose.material3.TextButton
 import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Send
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun BackupButtonContent(password: String, scope: CoroutineScope, context: Context, passState: MutableState<String?>) {
-    T3_2.k(onClick = {
+    TextButton(onClick = {
         passState.value = null
         scope.launch { submitBackup(password, context) }
     }, enabled = password.length >= 8, content = {

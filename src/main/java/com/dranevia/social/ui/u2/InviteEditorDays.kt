@@ -4,7 +4,7 @@
  */
 package com.dranevia.social.ui.u2
 
-import M0.p0_2
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ internal fun FlowRowScope.daysChips(expiresDays: MutableState<Int>) {
     for ((d, label) in listOf(1 to "1 day", 7 to "7 days", 30 to "30 days", 0 to "Never")) {
         // A chip is selected only when the state equals its value exactly, so a starting value
         // outside 1, 7, 30 or 0 leaves every chip unselected.
-        p0_2.a(expiresDays.value == d, onClick = { setDays(expiresDays, d) }, label = { Text(label) })
+        FilterChip(selected = expiresDays.value == d, onClick = { setDays(expiresDays, d) }, label = { Text(label) })
     }
 }
 

@@ -4,7 +4,8 @@
  */
 package com.dranevia.social.ui.u2
 
-import M0.p0_2
+import com.dranevia.social.ui.engage.IdentityApi
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 @Composable
 internal fun FlowRowScope.flairChips(flairSelection: SnapshotStateList<String>) {
     for ((id, label) in IdentityApi.FLAIR_ITEMS) {
-        p0_2.a(flairSelection.contains(id), onClick = { toggleFlair(flairSelection, id) }, label = { Text(label) })
+        FilterChip(selected = flairSelection.contains(id), onClick = { toggleFlair(flairSelection, id) }, label = { Text(label) })
     }
 }
 

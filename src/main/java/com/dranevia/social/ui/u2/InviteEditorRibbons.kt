@@ -4,7 +4,8 @@
  */
 package com.dranevia.social.ui.u2
 
-import M0.p0_2
+import com.dranevia.social.ui.engage.Ribbon
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Composable
 internal fun FlowRowScope.ribbonChips(ribbons: List<Ribbon>, ribbonSelection: SnapshotStateList<String>) {
-    for (r in ribbons) p0_2.a(ribbonSelection.contains(r.id), onClick = { toggleRibbon(ribbonSelection, r) }, label = { Text(r.text) })
+    for (r in ribbons) FilterChip(selected = ribbonSelection.contains(r.id), onClick = { toggleRibbon(ribbonSelection, r) }, label = { Text(r.text) })
 }
 
 fun toggleRibbon(ribbonSelection: SnapshotStateList<String>, r: Ribbon) {

@@ -4,7 +4,7 @@
  */
 package com.dranevia.social.ui.u2
 
-import M0.p0_2
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ internal fun FlowRowScope.usesChips(maxUses: MutableState<Int>) {
     for (n in listOf(1, 5, 10, 25, 100)) {
         // Only 1 gets a word label; the others show the bare number, so 25 shows as "25".
         val label = if (n == 1) "Single use" else "$n"
-        p0_2.a(maxUses.value == n, onClick = { setUses(maxUses, n) }, label = { Text(label) })
+        FilterChip(selected = maxUses.value == n, onClick = { setUses(maxUses, n) }, label = { Text(label) })
     }
 }
 

@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.InviteCode
+import com.dranevia.social.ui.common.copy
 import android.content.Context
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -11,7 +13,7 @@ import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.common.toast
 
 /** Copies the invite code and confirms with a toast. */
-private class InviteSheetCopyButton(
+internal class InviteSheetCopyButton(
     private val context: Context,
     private val code: InviteCode,
 ) {

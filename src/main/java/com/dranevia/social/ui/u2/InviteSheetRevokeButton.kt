@@ -4,6 +4,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.InviteCode
+import com.dranevia.social.ui.engage.IdentityApi
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /** Revokes the invite and calls [onChanged] on success. Hidden once
  *  already revoked. */
-private class InviteSheetRevokeButton(
+internal class InviteSheetRevokeButton(
     private val code: InviteCode,
     private val scope: CoroutineScope,
     private val onChanged: () -> Unit,

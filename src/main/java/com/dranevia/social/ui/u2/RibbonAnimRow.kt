@@ -5,6 +5,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.RIBBON_ANIMS
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.FilterChip

@@ -6,6 +6,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.RIBBON_ICONS
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -5,6 +5,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.IdentityApi
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.ui.common.toast

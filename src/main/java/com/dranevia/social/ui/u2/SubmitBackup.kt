@@ -5,6 +5,7 @@ import android.util.Base64
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.devShare
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.crypto.SecretKeyFactory

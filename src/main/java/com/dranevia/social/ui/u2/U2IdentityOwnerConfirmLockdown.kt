@@ -4,21 +4,22 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import M0.T3_2
 
 internal class U2IdentityOwnerConfirmLockdown(
     private val confirmLock: MutableState<Boolean>
 ) {
     @Composable
     fun invoke() {
-        T3_2.k(
+        TextButton(
             onClick = remember {
                 { confirmLock.value = false }
             },
-            content = `ComposableSingletons$U2IdentityKt`.`lambda-29`
+            content = { Text("Cancel") }
         )
     }
 }

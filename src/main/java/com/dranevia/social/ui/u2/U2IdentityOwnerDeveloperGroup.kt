@@ -6,6 +6,9 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
+import com.dranevia.social.ui.engage.PersonRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -34,7 +37,7 @@ internal fun U2IdentityOwnerDeveloperGroup(
                 onValueChange = { query.value = it.take(30) },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 placeholder = { Text("Find user by @username or email") },
-                leadingIcon = { Icon(SC.Find, null) },
+                leadingIcon = { Icon(Icons.Rounded.Search, null) },
                 singleLine = true,
                 shape = RoundedCornerShape(24.dp),
             )

@@ -6,6 +6,11 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.font.FontFamily
+import com.dranevia.social.ui.engage.InviteCode
+import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.inviteSummary
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -21,14 +26,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.settings.Note
-import M0.T3_2
-import O1.o_2
-import j1.v_2
 
 internal class U2IdentityOwnerInvites(
     private val invites: MutableState<List<InviteCode>>,
     private val openInvite: MutableState<InviteCode?>,
-    private val ribbons: MutableState<List<Pair<Ribbon, *>>>,
+    private val ribbons: MutableState<List<Pair<Ribbon, Long>>>,
     private val newInvite: MutableState<Boolean>,
 ) {
     @Composable
@@ -55,10 +57,10 @@ internal class U2IdentityOwnerInvites(
                     // take the same muted colour as the summary line below.
                     Text(
                         text = invite.code,
-                        style = MaterialTheme.typography.j,
-                        color = if (invite.usable) v_2.h
-                        else MaterialTheme.colorScheme.s,
-                        fontFamily = o_2.Z
+                        style = MaterialTheme.typography.bodyLarge,
+                        color = if (invite.usable) MaterialTheme.colorScheme.primary
+                        else MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontFamily = FontFamily.Monospace
                     )
                     // The summary only needs the ribbons, not what they are paired with
                     val lookup = ribbons.value.map { it.first }
@@ -67,8 +69,8 @@ internal class U2IdentityOwnerInvites(
                     val summary = inviteSummary(invite, lookup)
                     Text(
                         text = summary,
-                        style = MaterialTheme.typography.l,
-                        color = MaterialTheme.colorScheme.s
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
                 // A revoked invite shows only Revoked, whatever its counts. Otherwise uses are
@@ -78,16 +80,16 @@ internal class U2IdentityOwnerInvites(
 
                 Text(
                     text = uses,
-                    style = MaterialTheme.typography.n
+                    style = MaterialTheme.typography.labelMedium
                 )
             }
         }
         // The new-invite button's handler is remembered without keys, so the same lambda is kept
         // for as long as this composable stays in the composition.
-        T3_2.k(
+        TextButton(
             onClick = remember { { newInvite.value = true } },
             modifier = Modifier.padding(horizontal = 8.dp),
-            content = `ComposableSingletons$U2IdentityKt`.`lambda-27`
+            content = { Text("New invite code") }
         )
     }
 }

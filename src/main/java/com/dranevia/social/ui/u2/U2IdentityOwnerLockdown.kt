@@ -5,6 +5,10 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import com.dranevia.social.ui.engage.IdentityApi
+import com.dranevia.social.ui.engage.LockStatus
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,7 +16,6 @@ import androidx.compose.runtime.remember
 import com.dranevia.social.ui.common.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import M0.T3_2
 
 internal class U2IdentityOwnerLockdown(
     private val scope: CoroutineScope,
@@ -22,7 +25,7 @@ internal class U2IdentityOwnerLockdown(
 ) {
     @Composable
     fun invoke() {
-        T3_2.k(
+        TextButton(
             onClick = remember(scope, context) {
                 {
                     // The confirmation is dismissed before the request starts, so it closes even
@@ -43,7 +46,7 @@ internal class U2IdentityOwnerLockdown(
                     }
                 }
             },
-            content = `ComposableSingletons$U2IdentityKt`.`lambda-28`
+            content = { Text("Enable lockdown") }
         )
     }
 }

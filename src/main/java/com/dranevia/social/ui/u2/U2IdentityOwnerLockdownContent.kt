@@ -8,6 +8,11 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material.icons.rounded.Shield
+import androidx.compose.material.icons.rounded.Warning
+import com.dranevia.social.ui.engage.LockStatus
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,7 +48,7 @@ internal fun U2IdentityOwnerLockdownContent(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The icon follows status?.active, so a null status (still loading) shows the
                     // same icon as an inactive lockdown.
-                    Icon(if (status?.active == true) SC.Shield else SC.Find, null)
+                    Icon(if (status?.active == true) Icons.Rounded.Shield else Icons.Rounded.Search, null)
                     Spacer(Modifier.width(10.dp))
                     Text("Lockdown", style = MaterialTheme.typography.titleMedium)
                 }
@@ -66,14 +71,14 @@ internal fun U2IdentityOwnerLockdownContent(
                     if (status.active) Button(
                         onClick = { scope.launch { lockState.value = false } },
                     ) {
-                        Icon(SC.Warn, null)
+                        Icon(Icons.Rounded.Warning, null)
                         Text("Undo")
                     }
                     else Button(
                         onClick = { confirmLockState.value = true },
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
                     ) {
-                        Icon(SC.Shield, null)
+                        Icon(Icons.Rounded.Shield, null)
                         Text("Enable lockdown")
                     }
                 }

@@ -5,6 +5,10 @@
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Star
+import com.dranevia.social.ui.engage.RibbonPill
+import com.dranevia.social.ui.engage.Ribbon
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -53,7 +57,7 @@ internal fun U2IdentityOwnerRibbonGroup(
                 onClick = { editing.value = Ribbon("", "", 4280187903L, null, "star", "none") },
                 modifier = Modifier.padding(horizontal = 8.dp),
             ) {
-                Icon(SC.Star, null)
+                Icon(Icons.Rounded.Star, null)
                 Text("Add star ribbon")
             }
 }

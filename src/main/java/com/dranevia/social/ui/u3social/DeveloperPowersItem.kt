@@ -6,37 +6,36 @@
  */
 package com.dranevia.social.ui.u3social
 
-import C5.C_2
-import M0.B0_2
-import M0.O6
-import O1.z_2
-import Q0.Y_2
 import android.content.Context
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Code
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c1.b_2
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.engage.DevNote
-import com.dranevia.social.ui.engage.DevSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The developer accounts, each with one switch per power to grant or revoke it. */
-private class DeveloperPowersItem(
+internal class DeveloperPowersItem(
   private val scope: CoroutineScope,
   private val ctx: Context,
-  private val tick: Y_2<Int>,
+  private val tick: MutableState<Int>,
 ) {
   @Composable
   fun Content(entry: Map<String, Any?>) {
@@ -53,25 +52,25 @@ private class DeveloperPowersItem(
       // A developer with no grant, or a grant without a powers list, has every switch off.
       val has = byUid[uid]?.get("powers") as? List<String> ?: emptyList()
       DevSection {
-        Row(verticalAlignment = b_2.m0) {
-          val a = B0_2.a.current.a
-          Icon(C_2.l(), contentDescription = null, tint = a)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+          val a = MaterialTheme.colorScheme.primary
+          Icon(Icons.Rounded.Code, contentDescription = null, tint = a)
           Spacer(Modifier.width(10.dp))
           Text(
             text = "${d["name"] ?: ""} · @${d["username"]}",
-            fontWeight = z_2.i0,
-            style = O6.a.current.i,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.titleSmall,
           )
         }
         for (p in powers) {
           val pid = p["id"] as String
           // A power without a String label shows its id as the text.
           val label = p["label"] as? String ?: pid
-          Row(Modifier.fillMaxWidth().padding(top = 4.dp), verticalAlignment = b_2.m0) {
+          Row(Modifier.fillMaxWidth().padding(top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(
               text = label,
               modifier = Modifier.weight(1f, fill = true),
-              style = O6.a.current.k,
+              style = MaterialTheme.typography.bodyMedium,
             )
             // The switch is checked only from the grants in entry, never from the tap, so a failed
             // post leaves it where it was.

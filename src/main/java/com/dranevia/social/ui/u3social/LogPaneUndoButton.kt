@@ -5,10 +5,10 @@
  */
 package com.dranevia.social.ui.u3social
 
-import M0.T3_2
-import Q0.Y_2
 import android.content.Context
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
@@ -16,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Per-entry undo button. */
-private class UndoIconButton(
+internal class UndoIconButton(
   private val scope: CoroutineScope,
   private val entry: Map<String, Any?>,
   private val ctx: Context,
-  private val tick: Y_2<Int>,
+  private val tick: MutableState<Int>,
 ) {
   @Composable
   fun Content() {
-    T3_2.k(onClick = onClick@{ launchUndo(scope, entry, ctx, tick) }, content = { Text("Undo") })
+    TextButton(onClick = { launchUndo(scope, entry, ctx, tick) }, content = { Text("Undo") })
   }
 }
 
@@ -32,7 +32,7 @@ private fun launchUndo(
   scope: CoroutineScope,
   entry: Map<String, Any?>,
   ctx: Context,
-  tick: Y_2<Int>,
+  tick: MutableState<Int>,
 ) {
   scope.launch {
     // The id cast is inside runCatching. An entry without a String id therefore goes to the

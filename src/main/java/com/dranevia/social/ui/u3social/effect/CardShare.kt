@@ -12,8 +12,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import j1.I_2
-import j1.W_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
  */
 object CardShare {
 
-    private fun soft(pic: I_2): Bitmap {
-        val bmp = W_2.q(pic)
+    private fun soft(pic: ImageBitmap): Bitmap {
+        val bmp = pic.asAndroidBitmap()
         // The copy is immutable (the false argument); any other config is returned as is, with no
         // copy.
         return if (bmp.config == Bitmap.Config.HARDWARE) bmp.copy(Bitmap.Config.ARGB_8888, false) else bmp
@@ -36,7 +36,7 @@ object CardShare {
      * Save a copy into Pictures/Ripple; returns the number of rows updated when the entry is
      * published. Throws if the entry can't be created or written; a half-written entry is deleted.
      */
-    suspend fun save(context: Context, pic: I_2, name: String): Int = withContext(Dispatchers.IO) {
+    suspend fun save(context: Context, pic: ImageBitmap, name: String): Int = withContext(Dispatchers.IO) {
         val values = ContentValues().apply {
             // The suffix is whole seconds, so with currentTimeMillis at 12_345_678 and name "card"
             // the entry is named "card-12345.png".
@@ -71,7 +71,7 @@ object CardShare {
     }
 
     /** Share sheet with the PNG as an image attachment. */
-    suspend fun share(context: Context, pic: I_2, name: String) {
+    suspend fun share(context: Context, pic: ImageBitmap, name: String) {
         val file = withContext(Dispatchers.IO) {
             val dir = File(context.cacheDir, "shared").apply { mkdirs() }
             // Sharing the same name again overwrites the same cache file.
@@ -79,7 +79,7 @@ object CardShare {
             FileOutputStream(f).use { soft(pic).compress(Bitmap.CompressFormat.PNG, 100, it) }
             f
         }
-        val uri = FileProvider.d(context, file, "${context.packageName}.files")
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
         val send = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
             putExtra(Intent.EXTRA_STREAM, uri)

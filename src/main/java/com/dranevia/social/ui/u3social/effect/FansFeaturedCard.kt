@@ -28,7 +28,7 @@ import com.dranevia.social.ui.common.Fmt
 
 /** The top fan's hero card. */
 @Composable
-private fun FansFeaturedCard(user: EffectUser, likes: Long) {
+internal fun FansFeaturedCard(user: EffectUser, likes: Long) {
     // Padding comes after clickable, so the touch target spans the whole glass card, including its
     // 16dp inset.
     Row(

@@ -28,7 +28,7 @@ import com.dranevia.social.ui.common.Fmt
 
 /** A single fan's compact tile. */
 @Composable
-private fun FansRowItem(user: EffectUser, likes: Long) {
+internal fun FansRowItem(user: EffectUser, likes: Long) {
     // Clip comes before clickable, so the press ripple stays inside the rounded corners. Padding
     // after it keeps the 6dp border tappable.
     Column(

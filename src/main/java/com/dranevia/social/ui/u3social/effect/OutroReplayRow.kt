@@ -9,14 +9,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.Nav
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Replay
 
 @Composable
 private fun OutroReplayRow(onReplay: () -> Unit) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        GlassPill("Replay", z.c_2.o(), onClick = onReplay)
+        GlassPill("Replay", Icons.Rounded.Replay, play = onReplay)
         // Done takes no callback from the caller and goes straight to navigation.
-        GlassPill("Done", null, onClick = { Nav.pop() })
+        GlassPill("Done", null, play = { Nav.pop() })
     }
 }

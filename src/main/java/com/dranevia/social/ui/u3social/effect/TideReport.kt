@@ -74,8 +74,38 @@ import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.home.pushScreenRoute
 import com.dranevia.social.ui.theme.Brand
 import com.dranevia.social.ui.theme.LocalBrand
-import icons.TideReportIcon
 import java.util.Locale
+import android.text.format.DateFormat
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Download
+import androidx.compose.material.icons.rounded.IosShare
+import androidx.compose.material.icons.rounded.Waves
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.layer.drawLayer
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.rememberGraphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.text.TextStyle
+import com.dranevia.social.ui.engage.rememberReduceMotion
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -101,7 +131,7 @@ internal val Dim = White.copy(alpha = 0.72f)
 /** New followers in the selected range, with rings behind the count. */
 @Composable
 fun ColumnScope.Followers(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean, waveT: State<Float>) {
-    Rise(showRise, 0, reduceMotion) { LicenseTag("FOLLOWERS", ColorsCatalog.GrapeJuice, ColorsCatalog.Ink, "New followers") }
+    Rise(showRise, 0, reduceMotion) { Kicker("New faces") }
     Spacer(Modifier.height(12.dp))
     Box(Modifier.fillMaxWidth().height(200.dp)) {
         // Three rings spreading from a point left of center; fixed radii when motion is reduced.
@@ -141,33 +171,21 @@ fun ColumnScope.Followers(data: TideReportData, rangeLabel: String, showRise: Bo
 /** Top fans: the first one large, the rest in a row below. */
 @Composable
 fun ColumnScope.Fans(data: TideReportData, rangeLabel: String, showRise: Boolean, reduceMotion: Boolean) {
-    Rise(showRise, 0, reduceMotion) { LicenseTag("FANS", ColorsCatalog.Sunbeam, MaterialTheme.colorScheme.primary, "Your supporters") }
+    Rise(showRise, 0, reduceMotion) { Kicker("Your top fans") }
     Spacer(Modifier.height(8.dp))
-    Rise(showRise, 100, reduceMotion) { Headline("Who showed up.") }
+    Rise(showRise, 100, reduceMotion) { Headline("They kept the likes rolling in") }
     Spacer(Modifier.height(24.dp))
-    // Calling first() needs at least one entry in fans. The first pair is always treated as the
-    // top fan.
+    // Calling first() needs at least one entry in fans (the Fans card is only in the deck then).
+    // The first pair is always treated as the top fan.
     val (topFan, topCount) = data.fans.first()
-    Rise(showRise, 250, reduceMotion) {
-        Text("#1", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
-        AvatarCircle(topFan.initial, topFan.hue, 58, 4, ColorsCatalog.GrapeJuice, label = "#1 fan: ${topFan.name}, ${topCount}")
-        Spacer(Modifier.height(8.dp))
-        Text(topFan.name, style = MaterialTheme.typography.titleSmall)
-        Text("∿ ${topCount}", color = ColorsCatalog.Teal, style = MaterialTheme.typography.labelSmall)
-    }
+    Rise(showRise, 250, reduceMotion) { FansFeaturedCard(topFan, topCount) }
     if (data.fans.size > 1) {
         Spacer(Modifier.height(20.dp))
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             // The remaining fans appear at delays of 450, 570, 690 ms and so on. These all come
             // after the top fan, which appears at 250 ms.
             data.fans.drop(1).forEachIndexed { i, (fan, count) ->
-                Rise(showRise, 450 + i * 120, reduceMotion) {
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        AvatarCircle(fan.initial, fan.hue, 40, 2, ColorsCatalog.GrapeJuice, label = "Fan ${fan.name}, ${count}")
-                        Spacer(Modifier.height(4.dp)); Text(fan.name, color = Dim, style = MaterialTheme.typography.labelSmall)
-                        Text("∿ ${count}", style = MaterialTheme.typography.titleSmall)
-                    }
-                }
+                Rise(showRise, 450 + i * 120, reduceMotion) { FansRowItem(fan, count) }
             }
         }
     }
@@ -378,8 +396,7 @@ internal fun TidePage(
 
 // Page showing the views, likes and comments your posts received.
 @Composable
-private fun Got(
-    columnScope: ColumnScope,
+private fun ColumnScope.Got(
     data: TideReportData,
     word: String,
     active: Boolean,
@@ -400,7 +417,7 @@ private fun Got(
             reduce,
             getHuge(),
             White,
-            durationMillis = 1600
+            durationMs = 1600
         )
     }
     Rise(active, 300, reduce) {
@@ -531,8 +548,7 @@ fun HourDial(hour: Int, active: Boolean, reduce: Boolean, label: String) {
 
 // Opening page with the avatar, title and date span.
 @Composable
-private fun Intro(
-    columnScope: ColumnScope,
+private fun ColumnScope.Intro(
     data: TideReportData,
     word: String,
     active: Boolean,
@@ -606,7 +622,7 @@ fun ColumnScope.Made(data: TideReportData, word: String, active: Boolean, reduce
                 Box(modifier = Modifier.weight(1f)) {
                     // Stat cards enter one after another, row by row.
                     Rise(active, (rowIndex * 2 + col) * 140 + 250, reduce) {
-                        Column(modifier = glassCard(Modifier.fillMaxWidth()).padding(16.dp)) {
+                        Column(modifier = Modifier.fillMaxWidth().glassCard().padding(16.dp)) {
                             CountUpText(
                                 n, active, reduce,
                                 MaterialTheme.typography.headlineLarge.copy(fontWeight = FontWeight.Bold),
@@ -855,6 +871,182 @@ fun ColumnScope.Time(data: TideReportData, active: Boolean, reduce: Boolean) {
                     style = t.titleLarge.copy(fontWeight = FontWeight.Bold),
                 )
                 Text(Fmt.count(views, "view"), color = Dim, style = t.bodyLarge)
+            }
+        }
+    }
+}
+
+// ═══════════════════════════════════════════════════════════════════════════
+// THE SCREEN — u3s/report: the deck of cards, its progress bar and top bar
+// ═══════════════════════════════════════════════════════════════════════════
+
+/** Style of the big numbers. */
+internal val Huge = TextStyle(fontSize = 72.sp, fontWeight = FontWeight.Black, color = White)
+@JvmName("hugeStyle") internal fun getHuge(): TextStyle = Huge
+
+/** The translucent card behind stats and posts. */
+internal fun Modifier.glassCard(): Modifier = this.clip(RoundedCornerShape(22.dp))
+    .background(White.copy(alpha = 0.12f)).border(1.dp, White.copy(alpha = 0.2f), RoundedCornerShape(22.dp))
+
+/** The sea backdrop: a gradient from [top] to [bottom] with two slow swells; [t] is the clock in seconds. */
+internal fun DrawScope.sea(top: Color, bottom: Color, t: Float) {
+    drawRect(Brush.verticalGradient(listOf(top, bottom)))
+    for (k in 0..1) {
+        val path = Path()
+        val base = size.height * (0.72f + k * 0.1f)
+        path.moveTo(0f, size.height)
+        var x = 0f
+        while (x <= size.width) {
+            path.lineTo(x, base + sin(x / size.width * 2 * PI.toFloat() * (k + 1) + t * (0.6f + k * 0.3f)) * 18.dp.toPx())
+            x += 8f
+        }
+        path.lineTo(size.width, size.height); path.close()
+        drawPath(path, White.copy(alpha = 0.06f + k * 0.04f))
+    }
+}
+
+/** The report's wave mark. */
+@Composable
+internal fun ArcMark() = Icon(Icons.Rounded.Waves, null, Modifier.size(40.dp), tint = White)
+
+@Composable
+internal fun SwipeHint() = Text("Tap to dive in \u2192", color = Dim, style = MaterialTheme.typography.labelLarge)
+
+/** "week" → "week"; unknown ranges read as "period". */
+internal fun rangeWord(range: String): String = if (range in RANGES.map { it.first }) range else "period"
+
+/** The report's span, e.g. "Dec 9 – Dec 16". */
+internal fun dateSpan(data: TideReportData): String {
+    val f = SimpleDateFormat("MMM d", Locale.getDefault())
+    return f.format(Date(data.from)) + " \u2013 " + f.format(Date(data.to))
+}
+
+/** A best day (midnight of the local date, counted in UTC by the server) as "Monday, Dec 14". */
+internal fun dayText(day: Long): String =
+    SimpleDateFormat("EEEE, MMM d", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(day))
+
+/** An hour of the day in the phone's 12- or 24-hour style. */
+internal fun hourText(ctx: Context, h: Int): String =
+    if (DateFormat.is24HourFormat(ctx)) "%02d:00".format(h) else "${if (h % 12 == 0) 12 else h % 12} ${if (h < 12) "AM" else "PM"}"
+
+internal fun hourMood(h: Int): String = when (h) {
+    in 5..11 -> "Morning tide"
+    in 12..16 -> "Afternoon tide"
+    in 17..21 -> "Evening tide"
+    else -> "Night tide"
+}
+
+/** The two backdrop colours of a card, stepping from the brand's deep to its vivid colour along the deck. */
+internal fun colorsFor(card: TideCard, deep: Color, vivid: Color): Pair<Color, Color> {
+    val k = card.ordinal / (TideCard.entries.size - 1f)
+    return lerp(deep, vivid, k * 0.6f) to lerp(vivid, deep, 0.3f + k * 0.4f)
+}
+
+@Composable
+private fun ColumnScope.TopPost(post: Post, word: String, active: Boolean, reduce: Boolean) {
+    Rise(active, 0, reduce) { Kicker("Your top post") }
+    Spacer(Modifier.height(8.dp))
+    Rise(active, 100, reduce) { Headline("This one made the biggest waves this $word") }
+    Spacer(Modifier.height(20.dp))
+    Rise(active, 250, reduce) { TopPostLambda(post)() }
+}
+
+@Composable
+private fun ColumnScope.TopShort(post: Post, word: String, active: Boolean, reduce: Boolean) {
+    Rise(active, 0, reduce) { Kicker("Your top Short") }
+    Spacer(Modifier.height(8.dp))
+    Rise(active, 100, reduce) { Headline("Your most-watched Short") }
+    Spacer(Modifier.height(20.dp))
+    Rise(active, 250, reduce) { TopShort(post) }
+}
+
+/** The cards this report has: the post, Short, time, fans and tags cards only when there is something to show. */
+private fun deckFor(d: TideReportData): List<TideCard> = TideCard.entries.filter { c ->
+    when (c) {
+        TideCard.TopPost -> d.topPost != null
+        TideCard.TopShort -> d.topShort != null
+        TideCard.Time -> d.peakHour != null || d.bestDay != null
+        TideCard.Fans -> d.fans.isNotEmpty()
+        TideCard.Tags -> d.tags.isNotEmpty()
+        else -> true
+    }
+}
+
+/** u3s/report: the Tide Report, story-style; each card runs CARD_MS, taps turn pages, holding pauses. */
+@Composable
+fun TideReportScreen() {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val brand = LocalBrand.current
+    val range = remember { weekRangeState() }
+    var data by remember { mutableStateOf<TideReportData?>(null) }
+    var error by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(range.value) {
+        data = null; error = null
+        runCatching { EffectApi.tideReport(range.value) }.onSuccess { data = it }.onFailure { error = it.effectMessage() }
+    }
+    val reduce = rememberReduceMotion()
+    val clock = rememberClock(!reduce && rememberResumed())
+    // The backdrop's gradient sways between 0 and 1 with the clock.
+    val phase = remember { derivedStateOf { (sin(clock.value * 0.5f) + 1f) / 2f } }
+    val layer = rememberGraphicsLayer()
+    val paused = remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
+    val d = data
+    val cards = remember(d) { d?.let(::deckFor) ?: emptyList() }
+    val pager = rememberPagerState { cards.size }
+    val progress = remember { Animatable(0f) }
+    val shownPage = remember { intArrayOf(-1) }
+    // A new page starts its bar from empty; a pause keeps it where it is. At the end of the bar
+    // the deck moves on, except on the last card.
+    LaunchedEffect(d, pager.currentPage, paused.value) {
+        val cur = pager.currentPage
+        if (cur != shownPage[0]) { progress.snapTo(0f); shownPage[0] = cur }
+        if (d == null || paused.value || reduce) return@LaunchedEffect
+        progress.animateTo(1f, tween(((1f - progress.value) * CARD_MS).toInt(), easing = LinearEasing))
+        if (cur < cards.size - 1) TideReportScreenPager(pager, cur)(this)
+    }
+    Box(Modifier.fillMaxSize().drawBehind { drawSea(brand, clock) }) {
+        when {
+            d != null && cards.isNotEmpty() -> HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+                val selected = page == pager.currentPage
+                Box(Modifier.fillMaxSize()
+                    .pointerInput(pager, reduce, block = TideReportScreenGestureCollector(paused, pager, scope, reduce))
+                    .let { m -> if (selected) m.drawWithContent { layer.record { this@drawWithContent.drawContent() }; drawLayer(layer) } else m }) {
+                    TidePage(cards[page], d, selected, reduce, phase) { Nav.pop() }
+                }
+            }
+            error != null -> Column(Modifier.fillMaxSize().padding(28.dp), verticalArrangement = Arrangement.Center) {
+                Headline(if (error == "This beta isn't on for your account") "This beta isn't on for your account" else "Couldn't make your report")
+                Spacer(Modifier.height(8.dp)); Body(error ?: "")
+            }
+            else -> CircularProgressIndicator(Modifier.align(Alignment.Center), color = White)
+        }
+        Column(Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 12.dp, vertical = 8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                cards.indices.forEach { i ->
+                    Box(Modifier.weight(1f).height(3.dp).clip(CircleShape).background(White.copy(alpha = 0.3f))
+                        .drawBehind { drawSegment(d, i, pager.currentPage, reduce, progress) })
+                }
+            }
+            Row(Modifier.fillMaxWidth().padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("Tide Report", Modifier.weight(1f), color = White, style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
+                for ((v, label) in RANGES) {
+                    val on = range.value == v
+                    Text(label, Modifier.clip(CircleShape).background(White.copy(alpha = if (on) 0.3f else 0f))
+                        .clickable { range.value = v }.padding(horizontal = 10.dp, vertical = 6.dp),
+                        color = if (on) White else Dim, style = MaterialTheme.typography.labelLarge)
+                }
+                Box {
+                    IconButton(onClick = { menu.value = true }, enabled = d != null) { Icon(Icons.Rounded.IosShare, "Share this card", tint = White) }
+                    DropdownMenu(menu.value, { menu.value = false }) {
+                        DropdownMenuItem(text = { Text("Save to Photos") }, leadingIcon = { Icon(Icons.Rounded.Download, null) },
+                            onClick = { menu.value = false; capture(scope, layer, d, ctx, range, save = true) })
+                        DropdownMenuItem(text = { Text("Share this card") }, leadingIcon = { Icon(Icons.Rounded.IosShare, null) },
+                            onClick = { menu.value = false; capture(scope, layer, d, ctx, range, save = false) })
+                    }
+                }
+                IconButton(onClick = { Nav.pop() }) { Icon(Icons.Rounded.Close, "Close", tint = White) }
             }
         }
     }

@@ -31,7 +31,7 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.url
 
-private class TopPostLambda(
+internal class TopPostLambda(
     private val post: Post,
 ) {
     @Composable

@@ -20,9 +20,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
@@ -39,7 +39,7 @@ import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.url
 
 @Composable
-private fun TopShort(post: Post) {
+internal fun TopShort(post: Post) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Width follows height: 300dp at a 0.5625 ratio gives 168.75dp. Clip comes before border
         // and clickable, so the image, the outline and the press feedback all follow the 20dp
@@ -78,7 +78,7 @@ private fun TopShort(post: Post) {
                 Icon(Icons.Default.PlayArrow, null, Modifier.size(16.dp), tint = White)
                 Text(
                     Fmt.count(post.counts.views), color = White,
-                    style = MaterialTheme.typography.overline.copy(fontWeight = FontWeight.SemiBold),
+                    style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.SemiBold),
                 )
             }
         }
@@ -89,13 +89,13 @@ private fun TopShort(post: Post) {
             // are skipped, so the counts start at the top.
             val cap = post.text.ifBlank { post.title }
             if (cap.isNotBlank()) {
-                Text(cap, color = White, style = MaterialTheme.typography.body2, maxLines = 6, overflow = TextOverflow.Ellipsis)
+                Text(cap, color = White, style = MaterialTheme.typography.bodyMedium, maxLines = 6, overflow = TextOverflow.Ellipsis)
                 Spacer(Modifier.height(12.dp))
             }
-            Text(Fmt.count(post.counts.up, "like"), color = White, style = MaterialTheme.typography.subtitle2)
-            Text(Fmt.count(post.counts.comments, "comment"), color = White, style = MaterialTheme.typography.subtitle2)
+            Text(Fmt.count(post.counts.up, "like"), color = White, style = MaterialTheme.typography.titleSmall)
+            Text(Fmt.count(post.counts.comments, "comment"), color = White, style = MaterialTheme.typography.titleSmall)
             Spacer(Modifier.height(8.dp))
-            Text("Tap to watch", color = Dim, style = MaterialTheme.typography.overline)
+            Text("Tap to watch", color = Dim, style = MaterialTheme.typography.labelSmall)
         }
     }
 }
