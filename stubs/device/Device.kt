@@ -7,7 +7,8 @@
  *   tap TEXT            click the node showing TEXT (or with that content description)
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
  *   hold TEXT           press and hold (long-click) the node showing TEXT
- *   type LABEL = TEXT   replace the text of the field labelled LABEL
+ *   hold TEXT MS        press the node showing TEXT, keep the finger down for MS milliseconds, let go
+ *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it)
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
@@ -16,6 +17,8 @@
  *   wait MS             let the app and the server work for MS milliseconds
  *   shot NAME           write the screen to $device.shots/NAME.png
  *   pick URI            answer the last picker started for a result with URI
+ *   video FILE W H SECS answer it with FILE as a gallery would: a video/mp4 content Uri (the file copied into the
+ *                       app's cache, shared by its FileProvider) whose size and length the media retriever reports
  *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
  *   grant PERMISSION    the user allows PERMISSION (android.permission.RECORD_AUDIO, ...)
  *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
@@ -27,6 +30,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -86,7 +90,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
 import stub.server.StubServer
 import stub.server.start as startStub
 import java.io.File
@@ -95,11 +101,15 @@ import java.time.Duration
 /** Boots, launches and drives the app; tests use the same pieces through [Device.launch]. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi")
+@Config(sdk = [35], qualifiers = "w360dp-h740dp-xhdpi", shadows = [Mic::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class Device {
     @get:Rule(order = 0) val boot = Boot()
-    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+    // Under the test's default (unconfined) dispatcher an effect goes on in the thread that woke it; on a phone it goes
+    // on in the main thread (ExoPlayer checks that): -Ddevice.effects=main queues effects for the main thread's frames.
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule(order = 1) val rule: ComposeTestRule = if (System.getProperty("device.effects") == "main")
+        createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher()) else createEmptyComposeRule()
 
     @Test fun run() {
         val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
@@ -138,6 +148,13 @@ class Device {
         fun bootAsAndroid() {
             ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
                 if (stage == ApplicationStage.PRE_ON_CREATE) {
+                    // Compose takes a Robolectric host for the old software graphics and snapshots a recorded
+                    // GraphicsLayer (the editor's overlay) on a software canvas, which can't draw render nodes;
+                    // native graphics have the phone's hardware path, so GraphicsLayer is set up as on a phone.
+                    val fp = android.os.Build.FINGERPRINT
+                    org.robolectric.shadows.ShadowBuild.setFingerprint("stub/device")
+                    Class.forName("androidx.compose.ui.graphics.layer.GraphicsLayer")
+                    org.robolectric.shadows.ShadowBuild.setFingerprint(fp)
                     // An unmetered link with internet, as a phone on Wi-Fi reports it.
                     val cm = app.getSystemService(ConnectivityManager::class.java)
                     val caps = ShadowNetworkCapabilities.newInstance()
@@ -151,7 +168,11 @@ class Device {
                     val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
                     WorkManager.getInstance(app).getWorkInfosLiveData(WorkQuery.fromStates(WorkInfo.State.ENQUEUED))
                         .observeForever { infos -> infos.forEach { runCatching { driver.setAllConstraintsMet(it.id) } } }
-                    AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+                    // The manifest lists it for the startup provider, which starts it eagerly; it refuses a lazy start.
+                    val startup = AppInitializer.getInstance(app)
+                    @Suppress("UNCHECKED_CAST") (AppInitializer::class.java.getDeclaredField("mDiscovered")
+                        .apply { isAccessible = true }.get(startup) as MutableSet<Any>).add(ProcessLifecycleInitializer::class.java)
+                    startup.initializeComponent(ProcessLifecycleInitializer::class.java)
                 }
             }
         }
@@ -296,7 +317,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             "tap" -> { reach { node(arg) }; node(arg).performClick() }
             "tapfirst" -> rule.onAllNodes((hasText(arg) or hasContentDescription(arg)) and hasClickAction()).onFirst().performClick()
             "type" -> {
-                val (label, text) = arg.split(" = ", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
+                val (label, text) = arg.split(Regex("(^| )=( |$)"), limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
                 val labelled = rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
                 // Else a field whose placeholder stands beside it ("Reply to …").
                 (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled
@@ -304,7 +325,12 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     .onFirst().performTextReplacement(text)
             }
             "scroll" -> reach { node(arg) }
-            "hold" -> { reach { node(arg) }; node(arg).performTouchInput { longClick() } }
+            "hold" -> {
+                val ms = arg.substringAfterLast(' ').toLongOrNull(); val t = if (ms != null) arg.substringBeforeLast(' ') else arg
+                reach { node(t) }
+                if (ms == null) node(t).performTouchInput { longClick() }
+                else { node(t).performTouchInput { down(center) }; Device.idle(ms); node(t).performTouchInput { up() } }
+            }
             "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput { // the top window: a sheet over the screen
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
@@ -317,6 +343,21 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 val req = generateSequence { sa.nextStartedActivityForResult }
                     .last { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
                 sa.receiveResult(req.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(arg)))
+            }
+            "video" -> { // no decoder here: the retriever answers from metadata registered for the Uri and the copy's path
+                val (path, w, h, secs) = arg.split(Regex("\\s+"))
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                val f = File(path).copyTo(File(app.cacheDir, "picked/" + File(path).name), overwrite = true)
+                val uri = Uri.parse("content://${app.packageName}.files/cache/picked/${f.name}")
+                val meta = mapOf(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to w, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to h,
+                    MediaMetadataRetriever.METADATA_KEY_DURATION to "${(secs.toDouble() * 1000).toLong()}",
+                    MediaMetadataRetriever.METADATA_KEY_BITRATE to "900000", MediaMetadataRetriever.METADATA_KEY_MIMETYPE to "video/mp4",
+                    MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO to "yes")
+                for (src in listOf(DataSource.toDataSource(app, uri), DataSource.toDataSource(f.path)))
+                    meta.forEach { (k, v) -> ShadowMediaMetadataRetriever.addMetadata(src, k, v) }
+                step("pick $uri")
+                return
             }
             "js" -> {
                 val (target, text) = arg.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -343,5 +384,17 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             else -> error("unknown step: $line")
         }
         Device.idle(300)
+    }
+}
+
+/**
+ * The microphone stand-in: Robolectric's MediaRecorder records nothing and leaves no file, so stop writes a
+ * short placeholder (an MPEG-4 audio header, no samples) where the app asked it to record.
+ */
+@org.robolectric.annotation.Implements(android.media.MediaRecorder::class)
+class Mic : org.robolectric.shadows.ShadowMediaRecorder() {
+    @org.robolectric.annotation.Implementation override fun stop() {
+        super.stop()
+        outputPath?.let { File(it).writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypM4A ".toByteArray() + byteArrayOf(0, 0, 0, 0) + "M4A isom".toByteArray()) }
     }
 }

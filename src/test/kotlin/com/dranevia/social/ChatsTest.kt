@@ -39,6 +39,7 @@ import java.time.LocalDate
 
 /** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
+    private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
         io { AuthRepo.signUp("ben_dm", PASSWORD, "Ben", 1994, emptyList()) }
@@ -63,6 +64,17 @@ class ChatsTest : AppTest() {
         val msgs = io { Chats.messages(id).first() }
         assertEquals("❤️", msgs.single { it.id == "m-hi" }.reactions[b])
         assertTrue(msgs.single { it.id == "m-hey" }.deleted)
+    }
+
+    /** Job 29: a voice note's file is uploaded as the upload worker does it and reaches B as a voice message. */
+    @Test fun voiceNote() {
+        val (_, b) = pair("voice")
+        val id = io { Chats.openDm(b) }
+        val up = UpFile(File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(64)) }.path, "audio/mp4", "voice", dur = 2.5)
+        io { Uploads.uploadOne(UpJob("v1", "voice", "private", id, listOf(up), Target("msg"), "Sending"), up, "voice", id) {} }
+        io { Chats.send(id, "voice", "", Media("voice", up.key!!, up.b ?: "pub"), id = "v1") }
+        switchTo("ben_voice")
+        assertEquals("voice", io { Chats.messages(id).first() }.single().type)
     }
 
     /** Jobs 30 and 31: A makes a group with B and renames it; B sees the new name. */
@@ -165,7 +177,6 @@ class ChatsTest : AppTest() {
     @Test fun planInAChat() {
         val (_, b) = pair("plan")
         val gid = io { Chats.createGroup("Beach", listOf(b)) }
-        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         io { LandfallApi.send(ctx, gid, Draft(title = "Swim", day = LocalDate.now().plusDays(2))) }
         switchTo("ben_plan")
         val plan = io { LandfallApi.upcoming() }.single { it.chatId == gid }

@@ -62,6 +62,13 @@ class CreateTest : AppTest() {
         assertEquals("story0001", io { Stories.rings() }.single { it.authorId == Session.uid }.stories.single().id)
     }
 
+    /** Job 15: with no destination on, the plan goes nowhere (the sheet's button stays "Pick where to post", disabled). */
+    @Test fun noDestinationIsRefused() {
+        val none = com.dranevia.social.ui.create.Plan("Dawn", emptyList(), false, false, "followers", false, "public", null,
+            false, "public", null, "", emptySet())
+        assertEquals(false to true, none.any to none.copy(story = true).any)
+    }
+
     /** Job 17: the server refuses a file over its limit; the job stays, failed, with the server's words. */
     @Test fun refusedUploadKeepsTheServersError() {
         io { AuthRepo.signUp("ana_big", PASSWORD, "Ana", 1995, emptyList()) }

@@ -8,6 +8,8 @@ import stub.device.Driver
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.assertIsNotEnabled
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -155,6 +157,31 @@ class FeedTest : AppTest() {
         Nav.reset()
         onScreen(Intent().putExtra("push_type", "comment").putExtra("push_target", """{"post":"$id","comment":"c1"}"""), "wait 1500") {
             assertEquals(Screen.PostDetail(id, "c1"), Nav.top)
+        }
+    }
+
+    @Test fun job16ComposerPostsAPickedPhoto() {
+        user("photo_a")
+        val png = java.io.File.createTempFile("bay", ".png").apply { outputStream().use {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        onScreen(null, *signIn("photo_a"), "tap New post", "wait 1500", "tap Gallery", "pick ${Uri.fromFile(png)}", "wait 1000",
+            "type What's happening? = Kelp at dusk", "tap Post", "wait 12000", "tap Following", "wait 3000") {
+            val p = io { Feeds.followingFeed() }.first { it.text == "Kelp at dusk" }
+            assertEquals(listOf(60 to 80), p.media.map { it.w to it.h })
+        }
+    }
+
+    @Test fun job8SearchScreenFindsAPostByAWord() {
+        user("find_a"); post("Seagrass meadow survey #seagrass")
+        onScreen(null, *signIn("find_a"), "tap Search", "wait 1500", "type Search people = meadow", "enter", "wait 2000", "tap Posts", "wait 1500") {
+            assertTrue(shows("Seagrass meadow survey"))
+        }
+    }
+
+    @Test fun job13BlankCommentCannotBeSent() {
+        user("blank_a"); val id = post("Quiet reef")
+        onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$id")), *signIn("blank_a"), "type Add a comment =    ") {
+            rule.onNodeWithContentDescription("Send").assertIsNotEnabled()
         }
     }
 }

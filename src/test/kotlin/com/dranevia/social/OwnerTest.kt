@@ -17,10 +17,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import com.dranevia.social.data.CrashReporter
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import stub.device.Driver
 
-/** Jobs 80–88 through the data layer: an owner (the server's setting) and plain users on the stub server. */
+/** Jobs 80–88 through the data layer, 89–90 through the screens: an owner (the server's setting) and plain users on the stub server. */
 class OwnerTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
+    private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun owner(name: String) { server.gates.setRole(name, "owner"); io { AuthRepo.signUp(name, PASSWORD, "Owner", 1990, emptyList()) } }
     private fun user(name: String): String { io { Session.signOut(); AuthRepo.signUp(name, PASSWORD, "User", 1995, emptyList()) }; return Session.uid!! }
 
@@ -119,5 +131,27 @@ class OwnerTest : AppTest() {
         io { SiteApi.createAnnouncement(mapOf("title" to "Reef cleanup", "targets" to listOf("ripple"), "startsAt" to 0L, "endsAt" to 0L)) }
         assertTrue(server.gates.toJson().toString().contains("Reef cleanup"))
         assertEquals("Reef cleanup", io { SiteApi.manage() }.single().title)
+    }
+
+    /** Jobs 89–90: a developer's Engine Room shows its own requests and a crash CrashReporter noted and sent; the overlay turns on. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun engineRoomShowsOwnRequestsACrashAndTheOverlay() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        server.gates.setDev("dev_eng", true); user("dev_eng")
+        CrashReporter.note(ctx, "camera bind", IllegalStateException("No camera on this phone"))
+        io { CrashReporter.upload(ctx) } // as RippleApp does after a start
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 2500", "tap Profile", "wait 2000", "tap Settings", "wait 2000", "scroll Harbor", "tap Engine Room", "wait 2000").forEach(d::step)
+            sc.onActivity { Device.shot(it, "t89-engine-room") }
+            listOf("tap Ship’s log", "wait 2000").forEach(d::step)
+            assertTrue(shows("/v1/"))
+            sc.onActivity { Device.shot(it, "t89-ships-log") }
+            listOf("back", "wait 1000", "tap Wrecks", "wait 2500").forEach(d::step)
+            assertTrue(shows("No camera on this phone"))
+            sc.onActivity { Device.shot(it, "t89-wrecks") }
+            listOf("back", "wait 1000", "switch 0", "wait 1500").forEach(d::step)
+            assertTrue(shows("calls ·"))
+            sc.onActivity { Device.shot(it, "t90-overlay") }
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.ProfileData
 import com.dranevia.social.data.Session
+import com.dranevia.social.data.bool
+import com.dranevia.social.data.str
 import com.dranevia.social.ui.engage.Flair
 import com.dranevia.social.ui.engage.FlairScreen
 import com.dranevia.social.ui.engage.IdentityApi
@@ -24,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
+import stub.device.Driver
+import com.dranevia.social.ui.profile.CommunityModScreen
 
 /** Jobs 35–37, 39–42, 44–47 through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
@@ -70,6 +74,24 @@ class ProfileTest : AppTest() {
         assertTrue(io { ProfileData.queue(cid) }.any { it.id == id })
     }
 
+    /** Job 47 on screen: in the mod tools' Join requests tab, A's Approve makes B a member and empties the list. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun approveOnScreen() {
+        io { AuthRepo.signUp("ana_mod", PASSWORD, "Ana", 1995, emptyList()) }
+        val cid = io { Ops.createCommunity("modpool", "Rock pools", "private", listOf("Be kind"), false) }
+        io { Session.signOut(); AuthRepo.signUp("ben_mod", PASSWORD, "Ben", 1994, emptyList()); ProfileData.requestJoin(cid) }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ana_mod")
+            sc.onActivity { it.setContent { MaterialTheme { CommunityModScreen(cid) } } }
+            Device.idle(2000)
+            val d = Driver(rule, sc)
+            d.step("tap Join requests"); d.step("wait 1500"); d.step("tap Approve"); d.step("wait 2000")
+            sc.onActivity { Device.shot(it, "47-approved") }
+            assertTrue(rule.onAllNodesWithText("No requests").fetchSemanticsNodes().isNotEmpty())
+        }
+        switchTo("ben_mod")
+        assertTrue(io { ProfileData.isMember(cid) })
+    }
+
     /** Job 42: A posts a bulletin, B likes it; a poll with one option is refused. */
     @Test fun bulletinLiked() {
         io { AuthRepo.signUp("ana_bul", PASSWORD, "Ana", 1995, emptyList()) }
@@ -95,6 +117,14 @@ class ProfileTest : AppTest() {
     /** A harmless mistake the code checks for: a display name claiming verification is refused with its message. */
     @Test fun verifiedWordInNameIsRefused() {
         assertEquals("Names can't include “verified”, “official” or “certified”", nameProblem("Official Ana"))
+    }
+
+    /** Job 36: a taken username is refused with the reason the edit screen shows, and the change call fails the same way. */
+    @Test fun takenUsernameRefused() {
+        io { AuthRepo.signUp("ana_name", PASSWORD, "Ana", 1995, emptyList()); Session.signOut(); AuthRepo.signUp("ben_name", PASSWORD, "Ben", 1994, emptyList()) }
+        val r = io { Api.get("/v1/username-available?u=ana_name") }
+        assertEquals(false to "That username is taken", r.bool("ok") to r.str("reason"))
+        assertEquals("That username is taken", runCatching { io { Api.post("/v1/me/username", mapOf("username" to "ana_name")) } }.exceptionOrNull()?.message)
     }
 
     /** Job 40: an invite code grants name flair; the saved flair comes back, and a wrong code is refused. */

@@ -36,12 +36,14 @@ class SettingsTest : AppTest() {
         assertTrue(blob, blob.contains("\"pauseAll\":true"))
     }
 
-    /** Job 50: a new password that the policy rejects is refused before anything is sent. */
+    /** Job 50: a new password that the policy rejects (too short, too common) is refused before anything is sent. */
     @Test fun weakNewPasswordRefused() {
         app()
         io { AuthRepo.signUp("ana_pw", PASSWORD, "Ana", 1995, emptyList()) }
         val e = runCatching { io { AuthRepo.changePassword(PASSWORD, "abc") } }.exceptionOrNull()
         assertTrue("$e", e is IllegalArgumentException)
+        val common = runCatching { io { AuthRepo.changePassword(PASSWORD, "password123") } }.exceptionOrNull()
+        assertEquals("That password is too common. Pick something harder to guess", common?.message)
         assertTrue(Session.uid != null)
     }
 

@@ -73,6 +73,7 @@ import com.dranevia.social.ui.create.CloseFriendsScreen
 import com.dranevia.social.ui.create.CreateScreen
 import com.dranevia.social.ui.create.StoryViewerScreen
 import com.dranevia.social.ui.create.UploadsScreen
+import com.dranevia.social.ui.settings.DeveloperScreen
 import com.dranevia.social.ui.settings.InterestsScreen
 import com.dranevia.social.ui.settings.SessionsScreen
 import com.dranevia.social.ui.settings.SettingsPageScreen
@@ -225,6 +226,7 @@ fun Render(screen: Screen) {
         is Screen.SettingsPage -> SettingsPageScreen(screen.section)
         Screen.Sessions -> SessionsScreen()
         Screen.Interests -> InterestsScreen()
+        Screen.Developer -> DeveloperScreen()
         Screen.CloseFriends -> CloseFriendsScreen()
         is Screen.ShortsPlayer -> ShortsPlayerScreen(screen.startId, screen.ids)
         is Screen.Create -> CreateScreen(screen)

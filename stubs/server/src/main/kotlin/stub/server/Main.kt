@@ -154,7 +154,7 @@ class StubServer internal constructor(val settings: Settings) {
 
     private fun serve(ex: HttpExchange) {
         val reply = try {
-            val raw = ex.requestBody.readBytes()
+            val raw = readBody(settings, ex)
             val segs = ex.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it.replace("+", "%2B"), Charsets.UTF_8) }
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), Charsets.UTF_8) to URLDecoder.decode(it.substringAfter('=', ""), Charsets.UTF_8)

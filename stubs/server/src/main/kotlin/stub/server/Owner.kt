@@ -48,7 +48,25 @@ private fun postsOf(s: StubServer, uid: String, kind: String) =
     livePosts(s).filter { it.str("authorId") == uid && it.str("type") != "repost" && (kind == "all" || kindOf(it) == kind) }
         .sortedByDescending { it.num("createdAt") }
 
+/**
+ * Suspensions, bans, beta grants and developers set from the console outlive a restart: kept in the store (the
+ * state file) and put back over the settings and gates file at start.
+ */
+private fun keepGates(s: StubServer) {
+    val g = s.gates
+    s.store.col("gates")["kept"] = doc("suspended" to g.suspended, "banned" to g.banned, "devs" to g.devs,
+        "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") })
+}
+private fun restoreGates(s: StubServer) = synchronized(s.lock) {
+    val k = s.store.col("gates")["kept"] ?: return@synchronized
+    val g = s.gates
+    k.obj("suspended")?.let { m -> m.keys.forEach { g.suspended[it] = m.num(it) ?: NO_END } }
+    g.banned += k.strs("banned"); g.devs += k.strs("devs")
+    k.obj("betaUsers")?.let { bu -> g.betas.replaceAll { b -> if (b.str("id") in bu) JsonObject(b + ("users" to js(bu.strs(b.str("id")!!)))) else b } }
+}
+
 fun ownerRoutes(s: StubServer) = s.router.run {
+    restoreGates(s)
     get("/v1/admin/stats") { c ->
         val viewer = requireStaff(s, c).str("id")
         val day = now() - now() % 86_400_000L
@@ -79,11 +97,12 @@ fun ownerRoutes(s: StubServer) = s.router.run {
             val until = b.num("suspendedUntil")
             if (until == null || until <= now()) s.gates.liftSuspension(name) else s.gates.suspendUser(name, until)
             audit(s, c, if (until == null) "lift_suspension" else "suspend", u.str("id")!!, mapOf("until" to until))
+            keepGates(s)
         }
         b.str("role")?.let { r ->
             if (r == "owner") throw ApiError(403, "Use the ownership transfer")
             if (r == "banned") { s.gates.ban(name); revokeSessions(s, u.str("id")!!) } else { s.gates.ban(name, false); s.gates.setRole(name, r) }
-            audit(s, c, "set_role", u.str("id")!!, mapOf("role" to r))
+            audit(s, c, "set_role", u.str("id")!!, mapOf("role" to r)); keepGates(s)
         }
         b.obj("perms")?.let { p -> s.store.col("creds")[u.str("id")!!]?.set("perms", p); audit(s, c, "set_perms", u.str("id")!!, p) }
         if ("shadowLimited" in b) u["shadowLimited"] = b.bool("shadowLimited")
@@ -117,7 +136,9 @@ fun ownerRoutes(s: StubServer) = s.router.run {
         val b = s.gates.betas[i]
         val users = b.strs("users").toMutableList().apply { remove(name); if (c.body.bool("on")) add(name) }
         s.gates.betas[i] = JsonObject(b + ("users" to js(users)))
-        audit(s, c, "beta_grant", u.str("id")!!, mapOf("feature" to id, "on" to c.body.bool("on"))); betaAdmin(s)
+        // Betas go to Certified Developers: a grant to someone else makes them one first (the sheet says so).
+        if (c.body.bool("on") && name !in s.gates.devs) { s.gates.setDev(name, true); u["badges"] = (u.obj("badges") ?: JsonObject(emptyMap())) + ("dev" to js(true)) }
+        audit(s, c, "beta_grant", u.str("id")!!, mapOf("feature" to id, "on" to c.body.bool("on"))); keepGates(s); betaAdmin(s)
     }
     post("/v1/admin/beta/release") { c ->
         requireOwner(s, c)
@@ -135,7 +156,7 @@ fun ownerRoutes(s: StubServer) = s.router.run {
         val u = target(s, c.p("uid")); val on = c.body.bool("on")
         s.gates.setDev(u.str("username")!!, on)
         u["badges"] = (u.obj("badges") ?: JsonObject(emptyMap())) + ("dev" to js(on))
-        audit(s, c, if (on) "dev_grant" else "dev_revoke", u.str("id")!!); Unit
+        audit(s, c, if (on) "dev_grant" else "dev_revoke", u.str("id")!!); keepGates(s)
     }
     get("/v1/owner/cloak") { c ->
         requireOwner(s, c)

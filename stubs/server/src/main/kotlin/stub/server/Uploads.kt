@@ -2,6 +2,7 @@
 // they store, served back at /media/{key} (public bucket) and /m/{b}/{key} (private, signed-in only).
 package stub.server
 
+import com.sun.net.httpserver.HttpExchange
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
@@ -20,6 +21,18 @@ internal object blobs {
     }
 }
 private val parts = ConcurrentHashMap<String, MutableMap<Int, ByteArray>>()
+
+/**
+ * A request's body. With the setting `uploadKbps`, the bytes of /v1/upload/ calls are read at that pace, as over
+ * a slow link, so the app's upload progress can be watched.
+ */
+internal fun readBody(settings: Settings, ex: HttpExchange): ByteArray {
+    val kbps = settings.int("uploadKbps", 0)
+    if (kbps <= 0 || !ex.requestURI.path.startsWith("/v1/upload/")) return ex.requestBody.readBytes()
+    val out = java.io.ByteArrayOutputStream(); val buf = ByteArray(kbps * 1024 / 10)
+    while (true) { val n = ex.requestBody.readNBytes(buf, 0, buf.size); if (n <= 0) break; out.write(buf, 0, n); Thread.sleep(100) }
+    return out.toByteArray()
+}
 
 fun uploadRoutes(s: StubServer) {
     val r = s.router

@@ -35,8 +35,10 @@ internal fun onEditClick(
     text: MutableState<String>,
     editing: MutableState<Message?>
 ) {
-    scope.launch { runCatching { Chats.edit(id, message, text.value.trim()) } }
-    // This runs before the launched edit finishes, so the editor closes at once, even if the edit
-    // later fails.
+    val body = text.value.trim()
+    scope.launch { runCatching { Chats.edit(id, message, body) } }
+    // This runs before the launched edit finishes, so the editor closes (and the composer empties,
+    // as Cancel does) at once, even if the edit later fails.
     editing.value = null
+    text.value = ""
 }

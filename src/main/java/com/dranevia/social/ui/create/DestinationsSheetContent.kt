@@ -158,10 +158,11 @@ internal fun ColumnScope.DestinationsSheetContent(
         }
 
         // User-facing label for a visibility value.
-        fun visLine(v: String) = when (v) { "public" -> "Public"; "close_friends" -> "Close friends"; else -> "Friends" }
-        // Chip order is friends, close friends, public. visLine labels any value other than public
-        // or close_friends as Friends.
-        val visibilities = listOf("friends", "close_friends", "public")
+        fun visLine(v: String) = when (v) { "public" -> "Public"; "closefriends" -> "Close friends"; else -> "Friends" }
+        // Chip order is friends, close friends, public, with the audience ids of data.Visibility (a
+        // story starts at "followers"). visLine labels any value other than public or closefriends
+        // as Friends.
+        val visibilities = listOf("followers", "closefriends", "public")
         // Pools are listed by name, shown as "p/name".
         fun poolName(id: String) = "p/$id"
 

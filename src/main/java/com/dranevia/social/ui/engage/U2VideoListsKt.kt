@@ -77,11 +77,11 @@ fun TrailScreen() {
     ) { pad ->
         val cur = items
         LazyColumn(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().padding(pad),
             contentPadding = PaddingValues(bottom = 24.dp),
         ) {
             if (cur == null) {
-                item { CircularProgressIndicator(modifier = Modifier.padding(pad).fillMaxWidth().padding(top = 40.dp)) }
+                item { CircularProgressIndicator(modifier = Modifier.fillMaxWidth().padding(top = 40.dp)) }
             } else if (cur.isEmpty()) {
                 item {
                     Empty("Your trail has cooled off. Start a new one.")

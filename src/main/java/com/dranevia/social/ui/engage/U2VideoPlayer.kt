@@ -82,6 +82,8 @@ import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.settings.findActivity
 import com.dranevia.social.ui.u4.ModalBottomSheet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -365,11 +367,12 @@ fun WatchScreen(arg: String) {
         player.addListener(listener)
         onDispose {
             // The position is read before release, because the released player can no longer
-            // report it. That value is the last progress sent for this player.
+            // report it. That value is the last progress sent for this player, from a scope of its
+            // own: the screen's scope ends with the screen, before the request could start.
             val at = player.currentPosition / 1000.0
             player.removeListener(listener)
             player.release()
-            scope.launch { VideoApi.progress(info.post.id, at, duration) }
+            CoroutineScope(Dispatchers.IO).launch { VideoApi.progress(info.post.id, at, duration) }
         }
     }
 

@@ -53,6 +53,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.material3.TabRow
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -400,7 +401,8 @@ fun addRecent(context: Context, q: String) {
 @Composable fun SearchScreen(query: String) {
     val context = LocalContext.current
     var q by rememberSaveable { mutableStateOf(query) }
-    var tab by rememberSaveable { mutableStateOf(0) } // 0 people, 1 pools, 2 tags
+    val tabState = rememberSaveable { mutableStateOf(0) } // 0 people, 1 tags, 2 pools, 3 posts
+    val tab by tabState
     var results by remember { mutableStateOf<Feeds.SearchResults?>(null) }
     var recentQueries by remember { mutableStateOf(recent(context)) }
 
@@ -462,17 +464,9 @@ fun addRecent(context: Context, q: String) {
             // Copying results into a local gives a single value for this composition, read with
             // safe calls below.
             val r = results
-            // A hand-drawn tab row: the selected label is bold and in the primary colour, and
-            // every label takes an equal width.
-            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                listOf("People", "Pools", "Tags").forEachIndexed { i, label ->
-                    Text(label, fontWeight = if (tab == i) FontWeight.Bold else FontWeight.Normal,
-                        color = if (tab == i) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-                        modifier = Modifier.weight(1f).clickable { tab = i }.padding(12.dp), textAlign = TextAlign.Center)
-                }
-            }
+            TabRow(tab, containerColor = MaterialTheme.colorScheme.background) { SearchScreenTabs(tabState)() }
             LazyColumn(Modifier.fillMaxSize()) {
-                // Tab 2, and any other value, falls through to the tags branch.
+                // Tab 3, and any other value, falls through to the posts branch.
                 when (tab) {
                     0 -> {
                         val users = r?.users.orEmpty()
@@ -481,18 +475,25 @@ fun addRecent(context: Context, q: String) {
                         if (users.isEmpty()) item { Text("No people match \"$q\"", modifier = Modifier.padding(16.dp)) }
                         else items(users, key = { "r_u_" + it.uid }) { UserRow(it) }
                     }
-                    1 -> {
+                    2 -> {
                         val communities = r?.pools.orEmpty()
                         if (communities.isEmpty()) item { Text("No pools match \"$q\"", modifier = Modifier.padding(16.dp)) }
                         else items(communities, key = { "r_c_" + it.id }) { PoolRow(it) }
                     }
-                    else -> {
+                    1 -> {
                         val tags = r?.tags.orEmpty()
                         if (tags.isEmpty()) item { Text("No tags match \"$q\"", modifier = Modifier.padding(16.dp)) }
                         else items(tags, key = { "r_t_" + it }) {
                             Text("#" + it, fontWeight = FontWeight.Bold,
                                 modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.Tag(it)) }.padding(16.dp, 12.dp))
                         }
+                    }
+                    else -> {
+                        // The video filters chip opens the filter search with this query.
+                        item { SearchFiltersItem(mutableStateOf(q))(this) }
+                        val posts = r?.posts.orEmpty()
+                        if (posts.isEmpty()) item { Text("No posts match \"$q\"", modifier = Modifier.padding(16.dp)) }
+                        else items(posts, key = { "r_p_" + it.id }) { PostCard(it) }
                     }
                 }
             }

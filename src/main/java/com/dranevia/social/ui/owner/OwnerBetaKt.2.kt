@@ -151,7 +151,7 @@ fun BetaAdminSection() {
                     )
                     // Opens GiveSheet for this feature, even if it is already released.
                     IconButton(onClick = { giving = f }) {
-                        Icon(Icons.Default.Add, contentDescription = null)
+                        Icon(Icons.Default.Add, contentDescription = "Give ${f.name}")
                     }
                 }
                 // Who already has it.

@@ -64,6 +64,7 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.SkeletonPost
+import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -491,14 +492,14 @@ private fun JoinTab(c: Community) {
                         // fetched again.
                         ProfileData.approveJoin(c.id, entry.uid)
                         refresh++
-                        Toast.makeText(context, "Approved", Toast.LENGTH_SHORT).show()
+                        toast(context, "Approved")
                     }
                 }) { Text("Approve") }
                 TextButton(onClick = {
                     scope.launch {
                         ProfileData.denyJoin(c.id, entry.uid)
                         refresh++
-                        Toast.makeText(context, "Denied", Toast.LENGTH_SHORT).show()
+                        toast(context, "Denied")
                     }
                 }) { Text("Deny") }
             }

@@ -1,7 +1,8 @@
 /*
  * The Your interests screen: the topics For You and Shorts lean on, strongest first, each with
  * mute and remove; the muted topics with unmute; starter topics to add while the list is empty;
- * and Reset in the top bar, behind a confirmation.
+ * and Reset in the top bar, behind a confirmation. Also Ripple's earlier Developer page (opened
+ * from the Engine Room): the experimental flags kept in settings and the interest scores.
  */
 package com.dranevia.social.ui.settings
 
@@ -33,7 +34,9 @@ import androidx.compose.ui.platform.LocalContext
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Interests
 import com.dranevia.social.ui.common.BackBar
+import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.devCopy
 import kotlinx.coroutines.launch
 
 @Composable
@@ -73,4 +76,32 @@ fun InterestsScreen() {
         confirmButton = { TextButton(onClick = { reset.value = false; scope.launch { runCatching { Interests.reset() } } }) { Text("Reset") } },
         dismissButton = { TextButton(onClick = { reset.value = false }) { Text("Cancel") } },
     )
+}
+
+/** Experimental flags (settings' beta switches) and the interest scores behind For You, with Copy all. */
+@Composable
+fun DeveloperScreen() {
+    val ctx = LocalContext.current
+    val s by SettingsStore.settings.collectAsState()
+    val scores by Interests.scores.collectAsState()
+    val rows = scores.entries.sortedByDescending { it.value }.map { (tag, v) -> "#$tag  " + "%.2f".format(v) }
+    Scaffold(topBar = { BackBar("Developer") }) { pad ->
+        Column(Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState())) {
+            Group("Experimental flags") {
+                if (s.beta.isEmpty()) Note(
+                    "• Multiple channels on one account\n" +
+                        "• Creator comment filters\n" +
+                        "• Live streaming (placeholder: canGoLiveLater)\n" +
+                        "• Auto-captions\n" +
+                        "These show up here first when they're ready to test.",
+                )
+                for ((key, on) in s.beta) Toggle(null, key, on, onChange = { v -> SettingsStore.update { it.copy(beta = it.beta + (key to v)) } })
+            }
+            Group("Interest scores") {
+                if (rows.isEmpty()) Note("No scores yet.")
+                for (r in rows) SRow(null, r)
+                TextButton(onClick = { devCopy(ctx, "Interest scores", rows.joinToString("\n")) }, enabled = rows.isNotEmpty()) { Text("Copy all") }
+            }
+        }
+    }
 }
