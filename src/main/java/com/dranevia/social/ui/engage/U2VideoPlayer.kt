@@ -78,12 +78,11 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.glass
+import com.dranevia.social.RippleApp
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.settings.findActivity
 import com.dranevia.social.ui.u4.ModalBottomSheet
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -367,12 +366,12 @@ fun WatchScreen(arg: String) {
         player.addListener(listener)
         onDispose {
             // The position is read before release, because the released player can no longer
-            // report it. That value is the last progress sent for this player, from a scope of its
-            // own: the screen's scope ends with the screen, before the request could start.
+            // report it. That value is the last progress sent for this player, from the app's scope:
+            // the screen's scope ends with the screen, before the request could start.
             val at = player.currentPosition / 1000.0
             player.removeListener(listener)
             player.release()
-            CoroutineScope(Dispatchers.IO).launch { VideoApi.progress(info.post.id, at, duration) }
+            (context.applicationContext as RippleApp).scope.launch { VideoApi.progress(info.post.id, at, duration) }
         }
     }
 
