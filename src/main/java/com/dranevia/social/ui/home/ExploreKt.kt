@@ -512,7 +512,8 @@ fun addRecent(context: Context, q: String) {
     val ctx = LocalContext.current
     val sortState = rememberSaveable { mutableStateOf(Sort.Hot) }
     val sort by sortState
-    val muted by Interests.muted.collectAsState()
+    val mutedState = Interests.muted.collectAsState()
+    val muted by mutedState
     // While the tag stays open, keep signalling interest in it every 10 seconds.
     LaunchedEffect(t) {
         while (true) {
@@ -538,6 +539,10 @@ fun addRecent(context: Context, q: String) {
                     Toast.makeText(ctx, "Showing less #$t", Toast.LENGTH_SHORT).show()
                 }
             }, enabled = !isMuted) { Text(if (isMuted) "Muted" else "Show less") }
+            // Mute when the tag isn't muted yet, unmute when it is.
+            TextButton(onClick = { scope.launch { ExploreTagMuteCoroutine(ctx, !isMuted, t)(this) } }) {
+                ExploreTagMuteLabel(t, mutedState)(this)
+            }
         }
     }, containerColor = MaterialTheme.colorScheme.background) { padding ->
         TagScreenFeed(state, t, sortState, padding)

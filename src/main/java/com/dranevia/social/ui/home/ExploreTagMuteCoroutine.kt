@@ -8,7 +8,7 @@ import com.dranevia.social.data.Interests
 import com.dranevia.social.ui.common.toast
 import kotlinx.coroutines.CoroutineScope
 
-private class ExploreTagMuteCoroutine(private val ctx: Context, private val on: Boolean, private val t: String) {
+internal class ExploreTagMuteCoroutine(private val ctx: Context, private val on: Boolean, private val t: String) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // A failed mute is ignored; the toast is shown either way

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ExploreTagMuteLabel(private val t: String, private val muted: State<List<String>>) {
+internal class ExploreTagMuteLabel(private val t: String, private val muted: State<Set<String>>) {
 
     @Composable
     operator fun invoke(scope: RowScope) {
