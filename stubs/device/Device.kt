@@ -106,10 +106,9 @@ import java.time.Duration
 class Device {
     @get:Rule(order = 0) val boot = Boot()
     // Under the test's default (unconfined) dispatcher an effect goes on in the thread that woke it; on a phone it goes
-    // on in the main thread (ExoPlayer checks that): -Ddevice.effects=main queues effects for the main thread's frames.
+    // on in the main thread (ExoPlayer checks that, a Toast needs its looper): effects are queued for the main thread's frames.
     @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule(order = 1) val rule: ComposeTestRule = if (System.getProperty("device.effects") == "main")
-        createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher()) else createEmptyComposeRule()
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher())
 
     @Test fun run() {
         val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
