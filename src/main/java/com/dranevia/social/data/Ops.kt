@@ -317,8 +317,10 @@ object Ops {
         if (title != null) data["title"] = title
         if (body != null)  data["body"]  = body
         val r = Api.patch("/v1/posts/${post.id}", data)
-        // The returned post replaces the cached copy instead of the entry being dropped.
+        // The returned post replaces the cached copy instead of the entry being dropped, and an open
+        // post page polls it again.
         Post.of(Api.map(r, "post") ?: Api.map(r))?.let { Feeds.cache(it) }
+        Kicks.kick("post:${post.id}")
     }
 
     suspend fun deletePost(post: Post) {
