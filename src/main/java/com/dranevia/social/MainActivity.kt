@@ -68,10 +68,13 @@ class MainActivity : ComponentActivity() {
             }
 
             Intent.ACTION_VIEW -> {
-                val data = intent.data ?: return
+                val link = intent.data ?: return
+                // An opaque ripple:?k=u&id=7 holds its query in the scheme-specific part.
+                val data = if (link.isOpaque) Uri.parse("ripple://" + link.encodedSchemeSpecificPart) else link
                 val segs = data.pathSegments
-                // For example, a path /p/42 gives PostDetail("42"), and ripple:...?k=u&id=7 gives
-                // Profile("7"). Extra path segments are ignored, and unknown kinds open nothing.
+                // For example, a path /p/42 gives PostDetail("42"), /u/ana Profile(username = "ana"),
+                // and ripple:...?k=u&id=7 gives Profile("7"). Extra path segments are ignored, and
+                // unknown kinds open nothing.
                 if (data.scheme == "ripple" || segs.size >= 2) {
                     // The ripple scheme carries kind and id as query parameters, other links as the first two path segments
                     val (k, v) = if (data.scheme == "ripple") Pair(
@@ -80,7 +83,7 @@ class MainActivity : ComponentActivity() {
                     ) else Pair(segs[0], segs[1])
                     when (k) {
                         "p" -> Pending.open(Screen.PostDetail(v))
-                        "u" -> Pending.open(Screen.Profile(uid = v))
+                        "u" -> Pending.open(if (data.scheme == "ripple") Screen.Profile(uid = v) else Screen.Profile(username = v))
                         "c" -> Pending.open(Screen.Community(v))
                         "game" -> Pending.open(Screen.Games("game", v))
                     }
