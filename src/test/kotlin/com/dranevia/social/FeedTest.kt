@@ -17,9 +17,15 @@ import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Notifs
 import com.dranevia.social.data.Ops
+import com.dranevia.social.data.Server
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.Sort
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.common.shareLink
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,6 +163,33 @@ class FeedTest : AppTest() {
         Nav.reset()
         onScreen(Intent().putExtra("push_type", "comment").putExtra("push_target", """{"post":"$id","comment":"c1"}"""), "wait 1500") {
             assertEquals(Screen.PostDetail(id, "c1"), Nav.top)
+        }
+    }
+
+    /** Job 9: the tag page's Mute puts the tag in the server's muted tags, and then reads Unmute, which takes it off. */
+    @Test fun job9TagPageMutesAndUnmutesItsTag() {
+        user("mute_a"); post("Otters rafting #otters")
+        fun mutedOnServer() = io { Api.get("/v1/me") }["interests"]!!.jsonObject["muted"]!!.jsonArray.map { it.jsonPrimitive.content }
+        Device.launch(null, rule).use { sc -> val d = Driver(rule, sc)
+            listOf("tap Search", "wait 1500", "type Search people = otters", "enter", "wait 2000", "tap Tags", "wait 1000", "tap #otters",
+                "wait 1500", "tap Mute", "wait 1000").forEach(d::step)
+            assertEquals(listOf("otters"), mutedOnServer())
+            listOf("tap Unmute", "wait 1000").forEach(d::step)
+            assertEquals(emptyList<String>(), mutedOnServer()); assertTrue(shows("Mute"))
+        }
+    }
+
+    /** Job 91: every link form the app makes or the manifest takes opens its screen, and no shared text is offered to. */
+    @Test fun job91LinkFormsOpenTheirScreens() {
+        val a = user("links_a"); val id = post("Link forms")
+        val pm = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager
+        fun takes(i: Intent) = pm.queryIntentActivities(i, 0).any { it.activityInfo.name == MainActivity::class.java.name }
+        assertTrue(takes(Intent(Intent.ACTION_VIEW, Uri.parse(shareLink(id))).addCategory(Intent.CATEGORY_BROWSABLE)))
+        assertFalse(takes(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Link forms")))
+        for ((link, screen) in listOf("ripple:?k=u&id=$a" to Screen.Profile(uid = a), "ripple:?k=p&id=$id" to Screen.PostDetail(id),
+                "${Server.shareUrl}/u/links_a" to Screen.Profile(username = "links_a"))) {
+            Nav.reset()
+            onScreen(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "wait 2500") { assertEquals(screen, Nav.top); assertTrue(shows("Link forms")) }
         }
     }
 
