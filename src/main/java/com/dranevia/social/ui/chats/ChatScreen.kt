@@ -461,6 +461,8 @@ fun MessageRow(
                     if (m.type == "snap") Text("📸 Snap · ${RSnaps.label(m, mine)}", open, color = fg)
                     else Box(open) { ViewOnceTile(m, mine, fg) }
                 }
+                // A post shared to chats (NewChatDone): its card, and a tap opens it.
+                m.type == "post" && m.postRef != null -> com.dranevia.social.ui.common.QuoteEmbed(m.postRef)
                 m.gif != null -> RemoteImage(m.gif, Modifier.size(200.dp))
                 WhisperR.text(m) != null -> WhisperBody(m, fg, look?.text ?: MaterialTheme.typography.bodyLarge) {}
                 else -> Text(m.text, color = fg, style = look?.text ?: MaterialTheme.typography.bodyLarge)
