@@ -1033,15 +1033,17 @@ private fun ProfileTabs(id: String, isMe: Boolean, tab: MutableState<ProfileTabK
 
 /**
  * Full followers or following list for [uid]. Each row links to the profile and shows a
- * Follow/Following toggle. Blocked or hidden users are left out.
+ * Follow/Following toggle (followListItems). Blocked or hidden users are left out.
  */
 @Composable
 fun FollowListScreen(uid: String, followers: Boolean) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // null until the list has been loaded
-    var people by remember { mutableStateOf<List<UserProfile>?>(null) }
-    var mine by remember { mutableStateOf<Set<String>>(emptySet()) }
+    val peopleState = remember { mutableStateOf<List<UserProfile>?>(null) }
+    val mineState = remember { mutableStateOf<Set<String>>(emptySet()) }
+    var people by peopleState
+    var mine by mineState
     // Keyed on uid and followers, so changing either restarts the load; mine is filled before
     // people, so the rows first appear with correct button labels.
     LaunchedEffect(uid, followers) {
@@ -1049,7 +1051,7 @@ fun FollowListScreen(uid: String, followers: Boolean) {
         // Users for whom Blocks.hidden returns true are dropped before the list is stored.
         people = Feeds.followList(uid, followers).filter { !Blocks.hidden(it.uid) }
     }
-    // When the list belongs to the signed-in user, every row's toggle is suppressed.
+    // On the signed-in user's own followers list each row can also remove that follower.
     val isMe = uid == Session.uid
     Scaffold(topBar = { BackBar(if (followers) "Followers" else "Following") }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
@@ -1059,41 +1061,10 @@ fun FollowListScreen(uid: String, followers: Boolean) {
             if (list.isNullOrEmpty()) {
                 Empty(if (followers) "No followers yet." else "Not following anyone yet.")
             } else {
-                LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    // Rows are keyed by uid, so uids must be distinct within the list because
-                    // LazyColumn rejects duplicate keys.
-                    items(list, key = { it.uid }) { u ->
-                        val followingThem = u.uid in mine
-                        ElevatedCard(shape = RoundedCornerShape(14.dp), elevation = CardDefaults.elevatedCardElevation(1.dp)) {
-                            Row(Modifier.fillMaxWidth().padding(10.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-                                Avatar(u.avatar, u.displayName, 46.dp)
-                                Spacer(Modifier.width(10.dp))
-                                // Only the name column opens the profile, so tapping the toggle
-                                // button does not navigate.
-                                Column(Modifier.weight(1f).clickable { Nav.push(Screen.Profile(u.uid)) }) {
-                                    // A blank display name falls back to the username, which then
-                                    // appears on both lines.
-                                    Text(u.displayName.ifBlank { u.username }, fontWeight = FontWeight.SemiBold)
-                                    Text("@${u.username}", color = MaterialTheme.colorScheme.onSurfaceVariant)
-                                }
-                                // A toggle appears only on someone else's list and never on the
-                                // signed-in user's own row.
-                                if (!isMe && u.uid != Session.uid) {
-                                    OutlinedButton({
-                                        scope.launch {
-                                            // followingThem was captured when the row was
-                                            // composed, so the tap acts on the state that the
-                                            // label showed.
-                                            Ops.follow(u, !followingThem)
-                                            // The set is refetched rather than edited locally, so
-                                            // it mirrors what Feeds reports after the change.
-                                            mine = Feeds.following().toSet()
-                                        }
-                                    }, shape = RoundedCornerShape(999.dp)) { Text(if (followingThem) "Following" else "Follow") }
-                                }
-                            }
-                        }
-                    }
+                LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
+                    // The fuller rows: badges, follow state kept in mine (a private user's request
+                    // is told), and on the signed-in user's own followers a remove button.
+                    followListItems(list, scope, context, isMe, followers, mineState, peopleState)
                 }
             }
         }
