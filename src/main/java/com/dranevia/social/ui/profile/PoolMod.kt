@@ -180,6 +180,11 @@ private fun QueueTab(c: Community) {
             items(list, key = { it.id }) { post ->
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text(post.title, style = MaterialTheme.typography.titleMedium)
+                    // A removed post stays listed, marked with its reason (as QueueTabItem marks it).
+                    if (post.removed) Text(
+                        "Removed${post.removedReason?.let { ": $it" } ?: ""}",
+                        color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium,
+                    )
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         PillButton(
                             "Approve",
