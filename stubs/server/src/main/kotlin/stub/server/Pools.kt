@@ -12,29 +12,39 @@ private fun members(s: StubServer) = s.store.col("poolMembers")
 private fun pkey(cid: String, uid: String) = "$cid>$uid"
 private val RESERVED_POOLS = setOf("admin", "owner", "ripple", "mod", "mods", "official", "support", "help")
 
+/** Whether [uid] is a mod (or the owner) of pool [cid]. */
+internal fun isPoolMod(s: StubServer, cid: String?, uid: String?) =
+    cid != null && uid != null && members(s)[pkey(cid.lowercase(), uid)]?.str("role") in setOf("mod", "owner")
+
+/** A row of pool [cid]'s mod log: [by] did [action], to [target] (a user) if any, with [detail]. */
+internal fun poolLog(s: StubServer, cid: String, by: String, action: String, target: String? = null, detail: String? = null) {
+    val id = newId()
+    s.store.col("poolLog")[id] = doc("id" to id, "cid" to cid, "by" to by, "target" to target, "action" to action, "detail" to detail, "at" to now())
+}
+
+/** A pool as the app reads it, with its member count and [viewer]'s standing. */
+internal fun poolOut(s: StubServer, p: Doc, viewer: String?): Map<String, Any?> {
+    val cid = p.str("id")!!
+    val role = viewer?.let { members(s)[pkey(cid, it)]?.str("role") }
+    return LinkedHashMap<String, Any?>(p) + mapOf(
+        "counts" to mapOf("members" to members(s).values.count { it.str("cid") == cid }),
+        "my" to mapOf("member" to (role != null), "mod" to isPoolMod(s, cid, viewer),
+            "banned" to (viewer != null && pkey(cid, viewer) in s.store.col("poolBans")),
+            "requested" to (viewer != null && pkey(cid, viewer) in s.store.col("poolRequests"))))
+}
+
 fun poolRoutes(s: StubServer) {
     val users = s.store.col("users")
     fun pool(c: Call): Doc = pools(s)[c.p("cid").lowercase()] ?: throw ApiError(404, "No such pool")
     fun roleIn(cid: String, uid: String?) = uid?.let { members(s)[pkey(cid, it)]?.str("role") }
-    fun isMod(cid: String, uid: String?) = roleIn(cid, uid) in setOf("mod", "owner")
+    fun isMod(cid: String, uid: String?) = isPoolMod(s, cid, uid)
     fun requireMod(c: Call): Pair<Doc, String> {
         val p = pool(c); val me = c.requireActive().str("id")!!
         if (!isMod(p.str("id")!!, me)) throw ApiError(403, "Only this pool's mods can do that")
         return p to me
     }
-    fun log(cid: String, by: String, action: String, uid: String? = null, extra: String? = null) {
-        val id = newId()
-        s.store.col("poolLog")[id] = doc("id" to id, "cid" to cid, "by" to by, "uid" to (uid ?: by), "action" to action, "detail" to extra, "at" to now())
-    }
-    fun out(p: Doc, viewer: String?): Map<String, Any?> {
-        val cid = p.str("id")!!
-        val role = roleIn(cid, viewer)
-        return LinkedHashMap<String, Any?>(p) + mapOf(
-            "counts" to mapOf("members" to members(s).values.count { it.str("cid") == cid }),
-            "my" to mapOf("member" to (role != null), "mod" to isMod(cid, viewer),
-                "banned" to (viewer != null && pkey(cid, viewer) in s.store.col("poolBans")),
-                "requested" to (viewer != null && pkey(cid, viewer) in s.store.col("poolRequests"))))
-    }
+    fun log(cid: String, by: String, action: String, uid: String? = null, extra: String? = null) = poolLog(s, cid, by, action, uid, extra)
+    fun out(p: Doc, viewer: String?) = poolOut(s, p, viewer)
     fun entry(d: Doc) = LinkedHashMap<String, Any?>(d) + ("user" to d.str("uid")?.let { snapOf(s, it) })
     fun addMember(cid: String, uid: String, role: String = "member") {
         members(s)[pkey(cid, uid)] = doc("cid" to cid, "uid" to uid, "role" to role, "at" to now())

@@ -163,8 +163,11 @@ fun postsRoutes(s: StubServer) {
     r.patch("/v1/posts/{id}") { c ->
         val uid = c.requireActive().str("id")!!
         val p = requirePost(s, c)
-        val mod = roleOf(s, c.me())["isMod"] == true
+        // A pool's mods moderate its posts as the site's mods do; their removals go to its mod log.
+        val cid = p.str("communityId")?.lowercase()
+        val mod = roleOf(s, c.me())["isMod"] == true || isPoolMod(s, cid, uid)
         if (p.str("authorId") != uid && !mod) throw ApiError(403, "That's not your post")
+        val wasRemoved = p.bool("removed")
         for ((k, v) in c.body) {
             when (k) {
                 "text", "title", "body" -> { p[k] = v; p["editedAt"] = now() }
@@ -172,6 +175,10 @@ fun postsRoutes(s: StubServer) {
             }
         }
         if ("text" in c.body || "title" in c.body || "body" in c.body) p["tags"] = tagsOf(p.str("text"), p.str("title"), p.str("body"))
+        if ("removed" in c.body && cid != null && isPoolMod(s, cid, uid)) {
+            val action = if (p.bool("removed")) "remove" else if (wasRemoved) "restore" else "approve"
+            poolLog(s, cid, uid, action, p.str("authorId"), p.str("removedReason"))
+        }
         mapOf("post" to postOut(s, p, uid))
     }
     r.delete("/v1/posts/{id}") { c ->
@@ -291,7 +298,10 @@ fun postsRoutes(s: StubServer) {
         val found = visible(c).filter { p ->
             p.str("type") != "repost" && listOf(p.str("text"), p.str("title"), p.str("body")).any { it?.lowercase()?.contains(q) == true } || q in p.strs("tags")
         }.sortedByDescending { it.num("createdAt") }.take(50).map { postOut(s, it, me) }
-        mapOf("users" to users, "tags" to tags, "pools" to emptyList<Any>(), "posts" to found)
+        val pools = s.store.col("communities").values.filter { p ->
+            listOf(p.str("name"), p.str("description")).any { it?.lowercase()?.contains(q) == true }
+        }.take(20).map { poolOut(s, it, me) }
+        mapOf("users" to users, "tags" to tags, "pools" to pools, "posts" to found)
     }
     r.get("/v1/tags/popular") { c ->
         mapOf("items" to visible(c).flatMap { it.strs("tags") }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(20).map { it.key })
