@@ -1,15 +1,27 @@
 package com.dranevia.social
 
 import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
+import com.dranevia.social.data.Feeds
+import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.chats.ChatScreen
+import com.dranevia.social.ui.chats.ChatsTab
+import com.dranevia.social.ui.chats.newChatDone
 import com.dranevia.social.ui.landfall.Draft
 import com.dranevia.social.ui.landfall.Landfall
 import com.dranevia.social.ui.landfall.LandfallApi
@@ -28,7 +40,10 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +54,7 @@ import java.time.LocalDate
 
 /** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
@@ -132,6 +148,26 @@ class ChatsTest : AppTest() {
         io { Session.signOut(); AuthRepo.signUp("ana_$tag", PASSWORD, "Ana", 1995, emptyList()) }
         return Session.uid!! to b
     }
+
+    /** Job 31 on screen: A shares a post to B through the new-chat flow; B's chat shows the post's card and B's inbox names it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sharedPostShows() {
+        val (a, b) = pair("share")
+        val post = io { Ops.createPost(Ops.Draft(text = "Low tide at six")) }
+        val ben = io { Feeds.user(b) }!!
+        io { newChatDone(true, listOf(ben), Screen.NewChat(sharePost = post), ctx, mutableStateOf(""), mutableStateOf(true)) }
+        val id = Chats.dmId(a, b)
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ben_share")
+            sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+            assertTrue(shows("Low tide at six"))
+            sc.onActivity { Device.shot(it, "31-shared-post") }
+            sc.onActivity { it.setContent { MaterialTheme { ChatsTab() } } }
+            assertTrue(shows("📝 Post"))
+        }
+    }
+
+    /** Whether [text] shows within ten seconds (a poll backs off after a failed fetch). */
+    private fun shows(text: String) = (1..20).any { Device.idle(500); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Job 29: a text sent with an effect (the send options sheet) carries it to the other side, which plays it. */
     @Test fun sendWithEffect() {

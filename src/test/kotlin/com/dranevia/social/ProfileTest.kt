@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 import com.dranevia.social.ui.profile.CommunityModScreen
+import com.dranevia.social.ui.profile.FollowListScreen
 
 /** Jobs 35–37, 39–42, 44–47 through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
@@ -46,6 +47,23 @@ class ProfileTest : AppTest() {
         assertEquals(1L, io { Feeds.user(a, refresh = true) }!!.counts.followers)
         assertTrue(io { Feeds.followList(b, false) }.any { it.uid == a })
         assertEquals(listOf("Low tide"), io { Feeds.profilePosts(a, "posts") }.map { it.text })
+    }
+
+    /** Job 37 on screen: on A's own followers list, Remove drops B from the list and from A's followers. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun removeFollowerOnScreen() {
+        io { AuthRepo.signUp("ana_rmf", PASSWORD, "Ana", 1995, emptyList()) }
+        val a = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ben_rmf", PASSWORD, "Ben", 1994, emptyList()); Ops.follow(Feeds.user(a)!!, true) }
+        val b = Session.uid!!
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ana_rmf")
+            sc.onActivity { it.setContent { MaterialTheme { FollowListScreen(a, followers = true) } } }
+            Device.idle(2000)
+            Driver(rule, sc).step("tap Remove"); Device.idle(2000)
+            sc.onActivity { Device.shot(it, "37-follower-removed") }
+            assertTrue(rule.onAllNodesWithText("No followers yet.").fetchSemanticsNodes().isNotEmpty())
+        }
+        assertTrue(io { Feeds.followList(a, true) }.none { it.uid == b })
     }
 
     /** Job 41: B asks A a question and A answers it. */
