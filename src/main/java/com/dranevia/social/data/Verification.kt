@@ -3,7 +3,7 @@
  * decision posts, badge revocation and a pending-request list. stage must run before attachSelfie.
  * The form is kept in memory and, when appPrefs is set, also stored under "verify_form" so
  * attachSelfie can decode it if the in-memory copy is gone. mine and pending poll their endpoints
- * every 30 seconds.
+ * every 30 seconds, and at once after a request is sent or decided.
  */
 package com.dranevia.social.data
 
@@ -45,6 +45,7 @@ object Verification {
             "reason" to f.reason, "links" to f.links,
             "code" to f.code, "selfieKey" to selfieKey,
         ))
+        Kicks.kick("verification")
     }
 
     fun newCode(): String {
@@ -60,10 +61,11 @@ object Verification {
         Api.post("/v1/admin/verification/$id", mapOf(
             "decision" to decision, "reason" to reason, "category" to category,
         ))
+        Kicks.kick("verification")
     }
 
     // Pending requests keyed by the user's uid, falling back to the request id.
-    fun pending(): Flow<List<Pair<String, Map<String, Any?>>>> = poll(everyMs = 30_000) {
+    fun pending(): Flow<List<Pair<String, Map<String, Any?>>>> = poll(everyMs = 30_000, key = "verification") {
         Api.items(Api.get("/v1/admin/verification"))
             .mapNotNull { row -> (row["uid"].str() ?: row["id"].str())?.let { it to row } }
     }
@@ -82,7 +84,7 @@ object Verification {
     var appPrefs: SharedPreferences? = null
 
     // The caller's own request, or null while it has no status.
-    fun mine(): Flow<Map<String, Any?>?> = poll(everyMs = 30_000) {
+    fun mine(): Flow<Map<String, Any?>?> = poll(everyMs = 30_000, key = "verification") {
         val res = Api.get("/v1/verification")
         // Accepts the row either nested under "request" or at the top level.
         val row = Api.map(res, "request") ?: Api.map(res)

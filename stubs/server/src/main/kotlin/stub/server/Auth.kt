@@ -116,7 +116,9 @@ fun redeemInvite(s: StubServer, uid: String, code: String): Map<String, Any?> {
     if (grant.bool("stamp")) u["badges"] = (u.obj("badges") ?: jo()) + ("dev" to js(true))
     if (grant.strs("ribbons").isNotEmpty()) u["ribbons"] = (u.strs("ribbons") + grant.strs("ribbons")).distinct()
     if (grant.strs("flair").isNotEmpty()) s.store.col("creds")[uid]!!["flairAllowed"] = (s.store.col("creds")[uid]!!.strs("flairAllowed") + grant.strs("flair")).distinct()
-    return mapOf("ok" to true, "granted" to grant)
+    keepGates(s)
+    // The app names what was granted: ribbons by their text, not their ids.
+    return mapOf("ok" to true, "granted" to grant + ("ribbons" to js(grant.strs("ribbons").map { s.store.col("ribbons")[it]?.str("text") ?: it })))
 }
 
 /** Makes [username] the owner when [code] is the server's owner code and there is no owner yet. */

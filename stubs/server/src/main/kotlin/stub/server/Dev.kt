@@ -1,4 +1,4 @@
-// The backend stand-in (not the real server): developer tools (crash groups from POST /v1/crash, status, Flares)
+// The backend stand-in (not the real server): developer tools (crash groups from POST /v1/crash, status, Flares, a test notification)
 // and the owner's dev pages (live counts, Silent Running, switches).
 package stub.server
 
@@ -32,8 +32,14 @@ fun devRoutes(s: StubServer) = s.router.run {
     }
     get("/v1/dev/status") { c ->
         requireDev(s, c)
-        jo("db" to "ok", "services" to listOf(mapOf("name" to "api", "up" to true), mapOf("name" to "store", "up" to true)),
+        jo("db" to "ok", "uptime" to java.lang.management.ManagementFactory.getRuntimeMXBean().uptime / 1000.0, "services" to listOf(mapOf("name" to "api", "up" to true), mapOf("name" to "store", "up" to true)),
             "buckets" to listOf(mapOf("name" to "media", "bytes" to s.store.col("media").size * 1000L, "limitGB" to 10)))
+    }
+    post("/v1/dev/test-notification") { c ->
+        val uid = requireDev(s, c).str("id")!!; val id = newId()
+        s.store.col("notifications")[id] = doc("id" to id, "to" to uid, "type" to "announcement", "actorId" to uid,
+            "target" to emptyMap<String, Any?>(), "text" to "Test notification from the Engine Room", "createdAt" to now(), "read" to false)
+        jo("ok" to true, "id" to id)
     }
     post("/v1/dev/bugs") { c ->
         val u = requireDev(s, c); val id = newId(12)

@@ -36,7 +36,7 @@ fun emergencyRoutes(s: StubServer) = s.router.run {
         val minutes = c.body.num("minutes") ?: 0L
         s.gates.emergency(level, if (level == 0) "" else c.body.str("message") ?: "")
         state(s)["expiresAt"] = js(if (level > 0 && minutes > 0) now() + minutes * 60_000 else 0L)
-        state(s)["by"] = js("owner")
+        state(s)["by"] = js("owner"); keepGates(s)
         jo("ok" to true, "level" to level)
     }
     post("/v1/emergency/freeze") { c ->

@@ -79,7 +79,6 @@ fun engageRoutes(s: StubServer) = s.router.run {
         val b = c.body; val kind = b.str("kind") ?: "post"; val field = b.str("field").orEmpty()
         val (id, label) = findTarget(s, kind, b.str("id").orEmpty())
         val realV = real(s, kind, id)[field] ?: throw ApiError(400, "That count can't be changed")
-        if (b.str("reason").isNullOrBlank()) throw ApiError(400, "Give a reason")
         val old = engageOffsets(s, id)[field] ?: 0L
         val new = b.num("value")?.let { maxOf(0L, it) - realV } ?: (old + (b.num("delta") ?: 0L))
         offsets.getOrPut(id) { doc("id" to id) }[field] = new

@@ -70,13 +70,14 @@ fun identityRoutes(s: StubServer) = s.router.run {
         val days = b.num("expiresDays") ?: 0
         s.gates.invites[code] = jo(*(s.gates.invites[code]!!.entries.map { it.key to it.value } +
             listOf("note" to (b.str("note") ?: ""), "expiresAt" to (if (days > 0) now() + days * 86_400_000L else 0L))).toTypedArray())
+        keepGates(s)
         invite(code, s.gates.invites[code]!!)
     }
     delete("/v1/owner/invites/{id}") { c ->
         owner(s, c)
         val key = c.p("id").uppercase()
         val inv = s.gates.invites[key] ?: throw ApiError(404, "No such code")
-        s.gates.invites[key] = jo(*(inv.entries.map { it.key to it.value } + ("revoked" to true)).toTypedArray())
+        s.gates.invites[key] = jo(*(inv.entries.map { it.key to it.value } + ("revoked" to true)).toTypedArray()); keepGates(s)
         jo("ok" to true)
     }
     get("/v1/owner/invites/{id}/redemptions") { c ->

@@ -29,6 +29,7 @@ fun profile(s: StubServer, u: Doc, viewer: String?): Map<String, Any?> {
     val counts = mapOf("posts" to 0L, "followers" to 0L, "following" to 0L, "karma" to 0L) + s.hooks.counts(uid)
     val out = LinkedHashMap<String, Any?>(u)
     out["badges"] = badges; out["counts"] = counts
+    out["ribbons"] = u.strs("ribbons").mapNotNull { s.store.col("ribbons")[it] }
     if (viewer != null && viewer != uid) s.hooks.rel(viewer, uid)?.let { out["rel"] = it }
     return out
 }

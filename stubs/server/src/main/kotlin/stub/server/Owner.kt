@@ -1,5 +1,6 @@
 // The backend stand-in (not the real server): the admin and owner consoles (stats, users, roles, suspensions,
-// badges, permissions, cloak, betas, developer access, reports, audit, config, announcements, bulk post delete).
+// badges, permissions, cloak, betas, developer access, reports, verification requests, audit, config, announcements,
+// bulk post delete).
 package stub.server
 
 import kotlinx.serialization.json.JsonArray
@@ -49,19 +50,22 @@ private fun postsOf(s: StubServer, uid: String, kind: String) =
         .sortedByDescending { it.num("createdAt") }
 
 /**
- * Suspensions, bans, beta grants and developers set from the console outlive a restart: kept in the store (the
- * state file) and put back over the settings and gates file at start.
+ * Suspensions, bans, beta grants, developers, invite codes and the emergency level set from the console outlive a
+ * restart: kept in the store (the state file) and put back over the settings and gates file at start.
  */
-private fun keepGates(s: StubServer) {
+fun keepGates(s: StubServer) {
     val g = s.gates
     s.store.col("gates")["kept"] = doc("suspended" to g.suspended, "banned" to g.banned, "devs" to g.devs,
-        "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") })
+        "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") }, "invites" to g.invites,
+        "level" to g.level, "levelMessage" to g.levelMessage)
 }
 private fun restoreGates(s: StubServer) = synchronized(s.lock) {
     val k = s.store.col("gates")["kept"] ?: return@synchronized
     val g = s.gates
     k.obj("suspended")?.let { m -> m.keys.forEach { g.suspended[it] = m.num(it) ?: NO_END } }
     g.banned += k.strs("banned"); g.devs += k.strs("devs")
+    k.obj("invites")?.forEach { (code, inv) -> g.invites[code] = inv as JsonObject }
+    k.num("level")?.takeIf { it > 0 }?.let { g.level = it.toInt(); g.levelMessage = k.str("levelMessage").orEmpty() }
     k.obj("betaUsers")?.let { bu -> g.betas.replaceAll { b -> if (b.str("id") in bu) JsonObject(b + ("users" to js(bu.strs(b.str("id")!!)))) else b } }
 }
 
@@ -77,7 +81,7 @@ fun ownerRoutes(s: StubServer) = s.router.run {
             "postsToday" to posts.count { (it.num("createdAt") ?: 0) >= day },
             "uploadsToday" to s.store.col("uploads").values.count { (it.num("createdAt") ?: it.num("at") ?: 0) >= day },
             "openReports" to s.store.col("reports").values.count { (it.str("status") ?: "open") == "open" },
-            "pendingVerifications" to s.store.col("verifications").values.count { (it.str("status") ?: "pending") == "pending" }),
+            "pendingVerifications" to s.store.col("verification").values.count { (it.str("status") ?: "pending") == "pending" }),
             "growth" to growth,
             "topPosts" to posts.sortedByDescending { p -> s.store.col("votes").values.count { it.str("target") == p.str("id") } }.take(8).map { postOut(s, it, viewer) })
     }
@@ -115,6 +119,22 @@ fun ownerRoutes(s: StubServer) = s.router.run {
         requireStaff(s, c, admin = false)
         val r = s.store.col("reports")[c.p("id")] ?: throw ApiError(404, "No such report")
         r["status"] = c.body.str("status") ?: "resolved"; r["action"] = c.body.str("action"); Unit
+    }
+    val verification = s.store.col("verification")
+    get("/v1/admin/verification") { c ->
+        requireStaff(s, c, admin = false)
+        jo("items" to verification.values.filter { it.str("status") == "pending" }.sortedBy { it.num("createdAt") }
+            .map { it + ("username" to js(s.store.col("users")[it.str("uid")]?.str("username"))) })
+    }
+    post("/v1/admin/verification/{uid}") { c ->
+        requireStaff(s, c, admin = false)
+        val r = verification[c.p("uid")] ?: throw ApiError(404, "No such request")
+        val decision = c.body.str("decision")?.takeIf { it in setOf("approved", "denied", "needs_info") } ?: throw ApiError(400, "Approve, deny or ask for more")
+        r["status"] = decision; r["decision"] = c.body.str("reason").orEmpty(); r["decidedAt"] = now()
+        if (decision == "approved") target(s, c.p("uid")).let { u ->
+            u["badges"] = (u.obj("badges") ?: JsonObject(emptyMap())) + ((c.body.str("category")?.ifBlank { null } ?: r.str("category") ?: "verified") to js(true))
+        }
+        audit(s, c, "verification_$decision", c.p("uid")); jo("ok" to true)
     }
     put("/v1/admin/config") { c ->
         requireOwner(s, c)

@@ -121,6 +121,7 @@ fun ownerToolRoutes(s: StubServer) = s.router.run {
     }
 
     val anns = s.store.col("site_ann")
+    publish(s) // the kept announcements (state file) reach the config again after a restart
     get("/v1/site/announcements/manage") { c -> owner(s, c); jo("items" to anns.values.sortedByDescending { it.num("createdAt") }.map(::ann)) }
     post("/v1/site/announcements") { c ->
         owner(s, c)

@@ -210,9 +210,9 @@ fun StatusScreen() {
         DevHeader("Health")
         DevStatRow {
             val up = ping.value
-            // The uptime field is formatted to one decimal and suffixed with "s", e.g. 12.345
-            // becomes "12.3s"; a null value shows a dash.
-            cell("UPTIME", up?.let { "${"%.1f".format(devJsonDouble((it as Map<String, Any?>)["uptime"]))}s" } ?: "—", Clay)
+            // The status reply's uptime field (health gives only the round trip) is formatted to
+            // one decimal and suffixed with "s", e.g. 12.345 becomes "12.3s"; none shows a dash.
+            cell("UPTIME", status.value?.let { mapDouble(it, "uptime") }?.let { "${"%.1f".format(it)}s" } ?: "—", Clay)
             // Loading shows an ellipsis; once loading ends, a non-null value reads "ok" and a null
             // one "down".
             cell("PING", if (ping.loading) "…" else if (up != null) "ok" else "down", Moss)

@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,7 @@ fun OwnerConsoleScreen(section: String = "dashboard") {
         Session.isMod -> listOf(Sec.Moderation, Sec.Verify)
         else -> emptyList()
     }
-    val cur = remember { mutableStateOf(section) }
+    val cur = rememberSaveable { mutableStateOf(section) } // kept while a sub-page is open, so Back returns to it
     val sec = secs.firstOrNull { it.id == cur.value } ?: secs.firstOrNull()
     Scaffold(topBar = { BackBar(if (Session.isOwner) "Owner Console" else "Admin") }) { pad ->
         ownerConsoleContent(pad, sec, secs, cur)
