@@ -5,6 +5,9 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.OwnerData
 import com.dranevia.social.data.Session
+import com.dranevia.social.data.Verification
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.engage.DevKit
 import com.dranevia.social.ui.engage.EmApi
 import com.dranevia.social.ui.engage.EngageApi
 import com.dranevia.social.ui.engage.IdentityApi
@@ -22,6 +25,9 @@ import org.junit.Test
 import android.content.Context
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.CrashReporter
@@ -152,6 +158,39 @@ class OwnerTest : AppTest() {
             listOf("back", "wait 1000", "switch 0", "wait 1500").forEach(d::step)
             assertTrue(shows("calls ·"))
             sc.onActivity { Device.shot(it, "t90-overlay") }
+        }
+    }
+
+    /** Jobs 38 and 80: a sent request counts on the dashboard and waits in the owner's queue; Approve empties it and gives the badge. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun verificationApprovedFromTheQueue() {
+        val uid = user("vic_ver")
+        Verification.stage(Verification.Form("creator", "Vic Reef", "Reef surveys every week", emptyList(), Verification.newCode()))
+        io { Verification.attachSelfie("u/$uid/selfie.jpeg") } // as the selfie upload does when it ends
+        io { Session.signOut() }; owner("own_ver")
+        assertEquals(1L, io { OwnerData.stats() }.pendingVerifications)
+        io { Session.signOut() }; Nav.reset() // the app opens on its home, whatever an earlier test left open
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 1500", "type Username = own_ver", "type Password = $PASSWORD", "enter", "wait 4000",
+                "tap Profile", "wait 2000", "tap Owner Console", "wait 2000", "tap Verification", "wait 2000").forEach(d::step)
+            assertTrue(shows("@vic_ver"))
+            listOf("tap Approve", "wait 2000").forEach(d::step)
+            assertTrue(shows("No pending requests."))
+        }
+        assertTrue(io { Feeds.user(uid, refresh = true) }!!.badges.creator)
+    }
+
+    /** Job 89: Backend status shows the server's uptime and services (it stopped the app when the health reply loaded). */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun backendStatusShowsUptimeAndServices() {
+        server.gates.setDev("dev_stat", true); user("dev_stat")
+        Nav.reset(); DevKit.showOverlay(false) // as an earlier test may have left them
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 2500", "tap Profile", "wait 2000", "tap Settings", "wait 2000", "scroll Harbor", "tap Engine Room", "wait 2000",
+                "scroll Backend status", "wait 1500", "tap Backend status", "wait 4000").forEach(d::step)
+            val uptime = SemanticsMatcher("an uptime") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("\\d+\\.\\ds").matches(it.text) } }
+            assertTrue(rule.onAllNodes(uptime).fetchSemanticsNodes().isNotEmpty())
+            assertTrue(shows("store"))
         }
     }
 }
