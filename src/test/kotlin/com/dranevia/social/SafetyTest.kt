@@ -113,7 +113,7 @@ class SafetyTest : AppTest() {
         assertTrue(io { Lockbox.list("shared") }.isEmpty())
     }
 
-    /** Job 74 on screen: a moderator opens the queue and the case, dismisses it, and the reporter's report changes state. */
+    /** Job 74 on screen: a moderator goes from the settings home's Moderation card to the queue and the case, dismisses it, and the reporter's report changes state; a plain user's settings have no such card. */
     @Test fun modQueueOnScreen() {
         io { AuthRepo.signUp("pia_rep", PASSWORD, "Pia", 1994, emptyList()) }
         val pia = Session.uid!!
@@ -125,8 +125,8 @@ class SafetyTest : AppTest() {
         Device.launch(null, rule).use { sc ->
             val d = Driver(rule, sc)
             for (step in listOf("wait 1500", "type Username = max_mod", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
-            sc.onActivity { Nav.push(Screen.PageArg("u4r/queue")) }
-            for (step in listOf("wait 2500", "shot m01-queue", "tap @pia_rep", "wait 2500", "shot m02-case", "tap Dismiss", "wait 800",
+            sc.onActivity { Nav.reset() } // the screens earlier tests opened stay in this process's Nav
+            for (step in listOf("tap Profile", "wait 2000", "tap Settings", "wait 2000", "tap Moderation", "wait 2500", "tap Review queue", "wait 2500", "shot m01-queue", "tap @pia_rep", "wait 2500", "shot m02-case", "tap Dismiss", "wait 800",
                 "shot m03-dismiss-dialog", "tap Dismiss", "wait 2500", "shot m04-dismissed")) d.step(step)
         }
         switchTo("ray_rep")
@@ -135,6 +135,9 @@ class SafetyTest : AppTest() {
         Device.launch(null, rule).use { sc ->
             val d = Driver(rule, sc)
             for (step in listOf("wait 1500", "type Username = ray_rep", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.reset() }
+            for (step in listOf("tap Profile", "wait 2000", "tap Settings", "wait 2000")) d.step(step)
+            assertTrue(rule.onAllNodes(hasText("Moderation")).fetchSemanticsNodes().isEmpty())
             sc.onActivity { Nav.push(Screen.PageArg("u4r/mine")) }
             d.step("wait 2500"); d.step("shot m05-reporter-my-reports")
         }
@@ -168,8 +171,7 @@ class SafetyTest : AppTest() {
             for (step in listOf("wait 2500", "shot h01-case-chat", "tap Remove", "wait 800", "shot h02-remove-dialog", "tap Remove", "wait 2500", "shot h03-removed")) d.step(step)
             val entry = map(com.dranevia.social.data.list(io { U5Chats.modDeletes() }["items"]).single())
             assertEquals("Meet at the pier", str(entry["text"]))
-            sc.onActivity { Nav.push(Screen.PageArg("u4r/chatdels")) }
-            for (step in listOf("wait 2500", "shot h04-removed-messages", "tap Restore", "wait 2500", "shot h05-restored")) d.step(step)
+            for (step in listOf("tap Removed", "wait 2500", "shot h04-removed-messages", "tap Restore", "wait 2500", "shot h05-restored")) d.step(step)
         }
         assertEquals(false, map(com.dranevia.social.data.list(io { U5Chats.caseChat(case, 8) }["messages"]).single())["deleted"])
     }

@@ -29,6 +29,7 @@ import com.dranevia.social.ui.engage.U2EngageOwner
 import com.dranevia.social.ui.engage.U2IdentityOwner
 import com.dranevia.social.ui.engage.U2SiteOwner
 import com.dranevia.social.ui.engage.U6EmergencyOwner
+import com.dranevia.social.ui.u4fixes.report.ModQueueEntry
 
 /** Section router — shows the section chips and the panel of the selected section. */
 @Composable
@@ -53,7 +54,7 @@ internal fun ownerConsoleContent(pad: PaddingValues, sec: Sec?, secs: List<Sec>,
                 Sec.Beta -> BetaAdminSection()
                 Sec.Content -> ContentAdmin()
                 Sec.App -> AppSettings()
-                Sec.Moderation -> ModerationQueue()
+                Sec.Moderation -> { ModQueueEntry(); ModerationQueue() }
                 Sec.Verify -> VerificationQueue()
                 Sec.Audit -> AuditLog()
                 Sec.Push -> PushAll()

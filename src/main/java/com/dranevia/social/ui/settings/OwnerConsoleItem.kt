@@ -5,12 +5,13 @@
 package com.dranevia.social.ui.settings
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AdminPanelSettings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dranevia.social.data.Role
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
-import icons.AppIcons
 
 class OwnerConsoleItem(
     private val isOwner: Boolean,
@@ -18,7 +19,7 @@ class OwnerConsoleItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val icon = AppIcons.moderation()
+        val icon = Icons.Rounded.AdminPanelSettings
         // Owner takes priority: owners see Owner Console, non-owner admins see Admin panel, and
         // everyone else sees Moderation.
         val title = if (isOwner) "Owner Console" else if (role.isAdmin) "Admin panel" else "Moderation"

@@ -357,6 +357,10 @@ fun SettingsScreen() {
                     }
                 }
             } else {
+                // The console card for the owner, admins and moderators, above the sections.
+                if (canEdit || role.isMod) item {
+                    Box(modifier = Modifier.padding(horizontal = 16.dp)) { with(OwnerConsoleItem(canEdit, role)) { invoke() } }
+                }
                 items(SettingsSections) { sec ->
                     Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                         // The summary function runs on every recomposition, using the latest

@@ -48,7 +48,10 @@ import com.dranevia.social.data.list
 import com.dranevia.social.data.long
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
+import com.dranevia.social.data.Session
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.games.WaveChallengeCard
+import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.BackBar
 import androidx.compose.foundation.layout.ColumnScope
@@ -93,7 +96,11 @@ fun CaseChatScreen(caseId: String) {
             .onFailure { err = it.friendly() }
     }
 
-    Page("Reported chat", { Text("Read only", style = MaterialTheme.typography.labelSmall) }) {
+    Page("Reported chat", {
+        Text("Read only", style = MaterialTheme.typography.labelSmall)
+        // The messages moderators removed, where a removal can be undone.
+        TextButton(onClick = { Nav.push(Screen.PageArg("u4r/chatdels")) }) { Text("Removed") }
+    }) {
         val data = v
         val failure = err
         // An error takes priority over data, so a failed reload hides messages that were already
@@ -211,7 +218,7 @@ fun ChatAccessSection(chatId: String, chatName: String?, disappears: Boolean) {
                         style = MaterialTheme.typography.titleSmall
                     )
                     Text(
-                        "Can read the history up to ${ago(long(g["at"]))} ago \u00b7 given by " +
+                        "Can read the history up to ${ago(long(g["at"])).let { if (it == "now") "now" else "$it ago" }} \u00b7 given by " +
                             (str(by["name"]) ?: "a member"),
                         color = cs.onSurfaceVariant, style = MaterialTheme.typography.labelSmall
                     )
@@ -306,7 +313,9 @@ private fun HistoryBubble(
                 color = if (reported) cs.onErrorContainer else cs.primary,
                 style = MaterialTheme.typography.labelMedium
             )
-            Text(
+            // A game challenge keeps its card state as JSON in the text; it is drawn as the chat draws it.
+            if (kind == "wave" && !gone) WaveChallengeCard(str(m["text"]).orEmpty(), str(m["sender"]), str(m["sender"]) == Session.uid)
+            else Text(
                 body,
                 color = if (reported) cs.onErrorContainer else cs.onSurface,
                 style = MaterialTheme.typography.bodyMedium
@@ -428,9 +437,9 @@ fun PickPersonDialog(onDismiss: () -> Unit, onPick: (String) -> Unit) {
                         Modifier.fillMaxWidth().clickable { onPick(id) }.padding(vertical = 6.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        Avatar(str(p["avatar"]), str(p["name"]) ?: "?", 28.dp)
+                        Avatar(str(p["avatar"]), str(p["displayName"]) ?: "?", 28.dp)
                         Spacer(Modifier.width(10.dp))
-                        Text(str(p["name"]) ?: ("@" + str(p["username"])))
+                        Text(str(p["displayName"]) ?: ("@" + str(p["username"])))
                     }
                 }
             }
@@ -551,7 +560,7 @@ fun SharedWithMeScreen() {
             else -> for (r in rows) {
                 val sharedChat = map(r["chat"])
                 val by = map(r["by"])
-                Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+                Column(Modifier.fillMaxWidth().clickable { Nav.push(Screen.U2("u4r/shist", str(sharedChat["id"]).orEmpty())) }.padding(vertical = 6.dp)) {
                     // Missing chat names fall back to "Shared chat", matching the history screen's
                     // title.
                     Text(str(sharedChat["name"]) ?: "Shared chat", style = MaterialTheme.typography.titleSmall)
