@@ -55,7 +55,7 @@ private fun postsOf(s: StubServer, uid: String, kind: String) =
 private fun keepGates(s: StubServer) {
     val g = s.gates
     s.store.col("gates")["kept"] = doc("suspended" to g.suspended, "banned" to g.banned, "devs" to g.devs,
-        "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") })
+        "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") }, "betaEveryone" to g.betas.associate { it.str("id") to it.bool("everyone") })
 }
 private fun restoreGates(s: StubServer) = synchronized(s.lock) {
     val k = s.store.col("gates")["kept"] ?: return@synchronized
@@ -63,6 +63,7 @@ private fun restoreGates(s: StubServer) = synchronized(s.lock) {
     k.obj("suspended")?.let { m -> m.keys.forEach { g.suspended[it] = m.num(it) ?: NO_END } }
     g.banned += k.strs("banned"); g.devs += k.strs("devs")
     k.obj("betaUsers")?.let { bu -> g.betas.replaceAll { b -> if (b.str("id") in bu) JsonObject(b + ("users" to js(bu.strs(b.str("id")!!)))) else b } }
+    k.obj("betaEveryone")?.let { be -> g.betas.replaceAll { b -> be[b.str("id")]?.let { JsonObject(b + ("everyone" to it)) } ?: b } }
 }
 
 fun ownerRoutes(s: StubServer) = s.router.run {
@@ -145,7 +146,7 @@ fun ownerRoutes(s: StubServer) = s.router.run {
         val id = c.body.str("feature")
         val i = s.gates.betas.indexOfFirst { it.str("id") == id }.takeIf { it >= 0 } ?: throw ApiError(404, "No such beta")
         s.gates.betas[i] = JsonObject(s.gates.betas[i] + ("everyone" to js(c.body.bool("on"))))
-        audit(s, c, "beta_release", id!!, mapOf("on" to c.body.bool("on"))); betaAdmin(s)
+        audit(s, c, "beta_release", id!!, mapOf("on" to c.body.bool("on"))); keepGates(s); betaAdmin(s)
     }
     get("/v1/admin/dev") { c ->
         val viewer = requireOwner(s, c).str("id")

@@ -49,6 +49,7 @@ import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.settings.ConfirmDialog
 import com.dranevia.social.ui.settings.Group
 import com.dranevia.social.ui.settings.Note
+import com.dranevia.social.ui.settings.Toggle
 import com.dranevia.social.ui.u4.ModalBottomSheet
 import kotlinx.coroutines.launch
 
@@ -247,6 +248,19 @@ private fun GiveSheet(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             style = MaterialTheme.typography.titleMedium,
         )
+        Group("Everyone") {
+            // Releasing puts the feature in every account's Beta hub; turning it off leaves only
+            // the people it was given to.
+            Toggle(null, "Release to everyone", f.everyone, "Everyone gets it, not only the people it's given to", !busy, { on ->
+                busy = true
+                scope.launch {
+                    runCatching { OwnerData.betaRelease(f.id, on) }
+                        .onSuccess { onChanged(it); ctx.toast(if (on) "${f.name} is out for everyone" else "${f.name} is back to testers only") }
+                        .onFailure { ctx.toast(it.friendly()) }
+                    busy = false
+                }
+            })
+        }
         Group("Certified Developers") {
             if (devs.isEmpty()) {
                 Text(
