@@ -49,6 +49,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.beta.BetaFeatureOptions
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u5b.U5bBeta
 import kotlinx.coroutines.launch
 
 object BetaHubApp {
@@ -59,6 +60,9 @@ object BetaHubApp {
     }
     fun isOnNow(id: String): Boolean = Beta.on(id)
     suspend fun refresh() = Beta.refresh()
+    /** The hub's category chips, "all" first; a category shows only when one of [features] is in it. */
+    fun categories(features: List<HubFeature>): List<Pair<String, String>> =
+        listOf("all" to "All") + CATEGORIES.filter { (key, _) -> features.any { betaCategory(it.id) == key } }
     /** The owner's beta admin (grant, roll out, release). */
     fun openAdmin() = Nav.push(Screen.OwnerConsole("beta"))
 }
@@ -70,13 +74,13 @@ fun BetaHubScreen(arg: String) {
     val scope = rememberCoroutineScope()
     val loading = remember { mutableStateOf(false) }
     val query = remember { mutableStateOf("") }
-    val cat = remember { mutableStateOf<String?>(null) }
+    val cat = remember { mutableStateOf<String?>("all") }
     val open = remember { mutableStateOf<String?>(arg.ifBlank { null }) }
     val pulse = remember { mutableStateMapOf<String, Map<String, Any>>() }
     LaunchedEffect(Unit) { loading.value = true; runCatching { BetaHubApp.refresh() }; loading.value = false }
     val features = BetaHubApp.features()
     val q = query.value.trim().lowercase()
-    val shown = features.filter { q.isEmpty() || it.name.lowercase().contains(q) || it.description.lowercase().contains(q) }
+    val shown = features.filter { cat.value == "all" || betaCategory(it.id) == cat.value }.filter { q.isEmpty() || it.name.lowercase().contains(q) || it.description.lowercase().contains(q) }
     Scaffold(topBar = {
         BackBar("Beta hub") {
             IconButton(onClick = {
@@ -84,8 +88,19 @@ fun BetaHubScreen(arg: String) {
             }) { Icon(Icons.Rounded.Refresh, "Check again") }
         }
     }) { pad ->
-        BetaHubScreenBody(pad, features, false, Beta.owner, emptyList(), shown, loading, query, cat, pulse, open)
+        BetaHubScreenBody(pad, features, false, Beta.owner, BetaHubApp.categories(features), shown, loading, query, cat, pulse, open)
     }
+}
+
+/** The kinds of Ripple betas, as the hub's chips name them. */
+private val CATEGORIES = listOf("wellbeing" to "Wellbeing", "reading" to "Reading", "social" to "Social", "utility" to "Utility")
+
+/** Which chip a beta sits under. */
+internal fun betaCategory(id: String): String = when (id) {
+    Beta.FOCUS, Beta.BREAKS, U5bBeta.WIND_DOWN -> "wellbeing"
+    Beta.READER, Beta.AUTOSCROLL, U5bBeta.READ_ALOUD -> "reading"
+    Beta.TIDE_MAP, Beta.RIPPLE_EFFECT, Beta.TIDE_REPORT, Beta.GAMES, Beta.STICKERS -> "social"
+    else -> "utility"
 }
 
 @Composable

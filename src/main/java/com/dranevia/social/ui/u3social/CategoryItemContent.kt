@@ -10,10 +10,10 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class CategoryItemContent(
+internal class CategoryItemContent(
     private val items: List<Pair<String, String>>,
     private val features: List<HubFeature>,
-    private val catState: androidx.compose.runtime.MutableState<String>,
+    private val catState: androidx.compose.runtime.MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

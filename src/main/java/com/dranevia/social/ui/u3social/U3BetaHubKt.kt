@@ -67,11 +67,10 @@ LazyColumn(modifier = Modifier
         if (cats.size > 2) {
             item(key = "cats") {
                 LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(cats, key = {
-                        it.first
-                    }) { c ->
-                        val selected = cat.value == c.first
-                        BetaHubCategoryChip(chip = c, selected = selected, onClick = {})
+                    items(cats.size, key = {
+                        cats[it].first
+                    }) { i ->
+                        CategoryItemContent(cats, features, cat)(this, i)
                     }
                 }
             }
@@ -107,13 +106,6 @@ LazyColumn(modifier = Modifier
     }
 }
 }
-
-@Composable
-private fun BetaHubCategoryChip(
-    chip: Pair<String, String>,
-    selected: Boolean,
-    onClick: () -> Unit
-) { Text(chip.first) }
 
 @Composable
 private fun BetaHubNoMatch(query: MutableState<String>) = Text(
