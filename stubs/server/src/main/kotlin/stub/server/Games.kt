@@ -75,7 +75,7 @@ fun gamesRoutes(s: StubServer) {
             val uid = c.uid()
             val mine = games(s).values.filter { it.str("authorId") == uid }
             jo("items" to mine.map { out(it, uid) }, "quota" to mapOf("usedBytes" to mine.sumOf { it.num("size") ?: 0 },
-                "limitBytes" to (settingsDoc(s).num("quotaMB") ?: 60) * 1048576, "pending" to mine.count { it["pendingBuild"] is JsonObject }))
+                "limitBytes" to (settingsDoc(s).num("quotaMB") ?: 60) * 1048576, "pending" to mine.count { it.obj("pendingBuild")?.str("status") == "pending" }))
         }
         get("/v1/games/me/bests") { c ->
             val uid = c.uid()
@@ -123,7 +123,7 @@ fun gamesRoutes(s: StubServer) {
             val gid = m.str("id")!!; val build = newId(10)
             val g = games(s)[gid]
             if (g != null && g.str("authorId") != uid) throw ApiError(409, "That game id is taken")
-            val pending = mapOf("id" to build, "version" to m.str("version"), "size" to c.raw.size, "notes" to c.q("notes"), "at" to now())
+            val pending = mapOf("id" to build, "status" to "pending", "version" to m.str("version"), "size" to c.raw.size, "notes" to c.q("notes"), "at" to now())
             s.store.col("gameBundles")["$gid:$build"] = doc("b64" to java.util.Base64.getEncoder().encodeToString(c.raw))
             val d = g ?: doc("id" to gid, "slug" to gid, "authorId" to uid, "status" to "pending", "plays" to 0, "createdAt" to now(), "build" to build)
             for (k in listOf("name", "description", "players", "orientation", "mode", "accent", "score", "entry", "version"))
@@ -196,23 +196,33 @@ fun gamesRoutes(s: StubServer) {
         // ── Developer review ──
         get("/v1/dev/games/queue") { c ->
             dev(c)
-            val pending = games(s).values.filter { it["pendingBuild"] is JsonObject }.map { g -> mapOf("game" to out(g, null), "build" to g.obj("pendingBuild")) }
+            val pending = games(s).values.filter { it.obj("pendingBuild")?.str("status") == "pending" }.map { g -> mapOf("game" to out(g, null), "build" to g.obj("pendingBuild")) }
             val reports = s.store.col("gameReports").values.groupBy { it.str("game") }
             jo("items" to pending, "reported" to reports.mapNotNull { (gid, rs) -> games(s)[gid]?.let { g ->
                 mapOf("game" to out(g, null), "reasons" to (rs.groupingBy { it.str("reason") ?: "other" }.eachCount() + ("reports" to rs.size))) } },
-                "storage" to mapOf("gamesBytes" to games(s).values.sumOf { it.num("size") ?: 0 }, "gamesCount" to games(s).size))
+                "storage" to java.io.File(".").absoluteFile.let { disk -> mapOf("gamesBytes" to games(s).values.sumOf { it.num("size") ?: 0 }, "gamesCount" to games(s).size,
+                    // The shared store here is the disk the stand-in keeps its files on.
+                    "storeUsedBytes" to disk.totalSpace - disk.usableSpace, "storeCapBytes" to disk.totalSpace, "storeFreeBytes" to disk.usableSpace) })
         }
         post("/v1/dev/games/{id}/review") { c ->
             dev(c); val g = game(c.p("id"))
-            val pb = g.obj("pendingBuild")?.takeIf { it.str("id") == c.body.str("build") } ?: throw ApiError(404, "No such build waiting")
+            val pb = g.obj("pendingBuild")?.takeIf { it.str("id") == c.body.str("build") && it.str("status") == "pending" } ?: throw ApiError(404, "No such build waiting")
             if (c.body.str("action") == "approve") {
                 g["build"] = pb.str("id"); g["version"] = pb["version"]; g["status"] = "live"; g.remove("hiddenReason")
+                g.remove("pendingBuild")
             } else {
                 if (g.str("status") == "pending") g["status"] = "rejected"
                 g["rejectNote"] = c.body.str("note")
+                // The author's My games tells which version wasn't approved and why.
+                g["pendingBuild"] = pb + mapOf("status" to js("rejected"), "note" to js(c.body.str("note")))
             }
-            g.remove("pendingBuild")
-            g.str("authorId")?.let { notify(s, it, "game_review", c.uid(), mapOf("game" to g.str("id")), c.body.str("action") ?: "") }
+            // The outcome reaches the author as a notice from Ripple, in words.
+            val outcome = if (c.body.str("action") == "approve") "“${g.str("name")}” ${pb.str("version")} was approved — it's in everyone's Games now."
+                else "“${g.str("name")}” ${pb.str("version")} wasn't approved" + (c.body.str("note")?.takeIf { it.isNotBlank() }?.let { ": $it" } ?: ".")
+            g.str("authorId")?.takeIf { it != c.uid() }?.let {
+                notify(s, it, "game_review", c.uid(), mapOf("game" to g.str("id")), outcome)
+                s.store.col("notifications").values.last()["system"] = true
+            }
             jo("ok" to true)
         }
         post("/v1/dev/games/{id}/status") { c ->

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun DeleteButtonContent(scope: CoroutineScope, game: WaveGame, context: Context, deleting: MutableState<Boolean>) {
+internal fun DeleteButtonContent(scope: CoroutineScope, game: WaveGame, context: Context, deleting: MutableState<Boolean>) {
     // runCatching turns a failed delete into a readable toast. Only on success does it toast and
     // navigate back.
     TextButton(onClick = { deleting.value = false; scope.launch { runCatching { WaveStore.delete(game.id) }.onSuccess { toast(context, "Deleted"); GamesApp.back() }.onFailure { toast(context, it.friendly()) } } }) { DeleteIcon() }

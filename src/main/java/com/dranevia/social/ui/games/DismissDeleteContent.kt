@@ -3,11 +3,12 @@
  */
 package com.dranevia.social.ui.games
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun DismissDeleteContent(deleting: MutableState<Boolean>) {
-    TextButton(onClick = { deleting.value = false }) { CloseIcon() }
+internal fun DismissDeleteContent(deleting: MutableState<Boolean>) {
+    TextButton(onClick = { deleting.value = false }) { Text("Cancel") }
 }

@@ -8,15 +8,17 @@ package com.dranevia.social.ui.games
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.str
 
-private class GameListItem(
+internal class GameListItem(
     private val items: List<WaveGame>,
-    private val colorScheme: M0.z0_2,
+    private val colorScheme: ColorScheme,
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
@@ -52,11 +54,11 @@ private class GameListItem(
                     msg,
                     color =
                         if (rejected) {
-                            colorScheme.w
+                            colorScheme.error
                         } else {
-                            colorScheme.s
+                            colorScheme.onSurfaceVariant
                         },
-                    style = M0.O6.a.current.l,
+                    style = MaterialTheme.typography.bodySmall,
                     modifier = Modifier.padding(start = 84.dp, end = 16.dp, bottom = 8.dp),
                 )
             }

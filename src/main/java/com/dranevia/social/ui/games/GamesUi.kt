@@ -54,7 +54,6 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
@@ -99,8 +98,6 @@ import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.SwitchRow
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
-import com.dranevia.social.ui.u4fixes.report.ReportSheet
-import com.dranevia.social.ui.u4fixes.report.ReportTarget
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -137,15 +134,11 @@ fun ReviewScreenReasons(
         Text(reportsText, color = cs.error, style = MaterialTheme.typography.labelMedium)
         Row {
             if (game.status == "hidden") {
-                TextButton(onClick = {
-                    reviewScreenAct(scope, tick, ctx) { WaveStore.setStatus(game.id, true) }
-                }) {
+                TextButton(onClick = ShowGameAction(game, scope, tick, ctx)) {
                     Text("Show")
                 }
             } else {
-                TextButton(onClick = {
-                    reviewScreenAct(scope, tick, ctx) { WaveStore.setStatus(game.id, false, "moderator") }
-                }) {
+                TextButton(onClick = HideGameAction(game, scope, tick, ctx)) {
                     Text("Hide")
                 }
             }
@@ -668,7 +661,7 @@ fun GameScreen(id: String) {
     var board by remember { mutableStateOf<Pair<List<WaveScore>, Map<String, Any?>?>?>(null) }
     var showChallenge by remember { mutableStateOf(false) }
     var showReport by remember { mutableStateOf(false) }
-    var showDelete by remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf(false) }
 
     LaunchedEffect(id) {
         // Built-in games already have their full data from the initial value, so the store fetch
@@ -703,7 +696,7 @@ fun GameScreen(id: String) {
                         game = g, colors = colors, my = my, board = board, friends = friends,
                         onFriendsChange = { friends = it },
                         onChallenge = { showChallenge = true },
-                        onDelete = { showDelete = true },
+                        onDelete = { deleting.value = true },
                         onReport = { showReport = true },
                     )
                 }
@@ -718,21 +711,12 @@ fun GameScreen(id: String) {
     }
 
     if (showChallenge && g != null) ChallengePicker(g, onDismiss = { showChallenge = false })
-    if (showReport && g != null) {
-        val target = ReportTarget("game", g.id, g.authorUid, null, g.name)
-        // The second callback closes the sheet; the third clears my.
-        ReportSheet(target, { showReport = false }, { my = emptyMap() })
-    }
-    if (showDelete && g != null) AlertDialog(
-        onDismissRequest = { showDelete = false },
-        confirmButton = {
-            TextButton(onClick = {
-                scope.launch { runCatching { WaveStore.delete(g.id) }.onSuccess { showDelete = false; GamesApp.back() } }
-            }) {
-                Text("Delete", color = MaterialTheme.colorScheme.error)
-            }
-        },
-        dismissButton = { TextButton(onClick = { showDelete = false }) { Text("Cancel") } },
+    // A sent report goes to the games' own review queue; the page then thanks the reporter.
+    if (showReport && g != null) ReportDialog(g) { sent -> showReport = false; if (sent) my = my + ("reported" to true) }
+    if (deleting.value && g != null) AlertDialog(
+        onDismissRequest = { deleting.value = false },
+        confirmButton = { DeleteButtonContent(scope, g, ctx, deleting) },
+        dismissButton = { DismissDeleteContent(deleting) },
         title = { Text("Delete ${g.name}?") },
         text = {
             Text("This removes the game and every score on its leaderboard. People who've played it won't be able to open it anymore.")
@@ -903,9 +887,9 @@ internal fun WaveFeatured(builtins: List<WaveGame>, cs: ColorScheme) {
     @Composable
     fun MyGamesScreen() {
         val colors = MaterialTheme.colorScheme
-        // Null means still loading. The first element is shown only through toString, so its type
-        // is left open, and the second is the list of games.
-        var data by remember { mutableStateOf<Pair<*, List<WaveGame>>?>(null) }
+        // Null means still loading. The first element is the quota (usedBytes, limitBytes, pending),
+        // and the second is the list of games.
+        var data by remember { mutableStateOf<Pair<Map<String, Any?>, List<WaveGame>>?>(null) }
         var error by remember { mutableStateOf<String?>(null) }
         // Load the user's own games once; a failure is shown instead of the list.
         LaunchedEffect(Unit) {
@@ -933,8 +917,8 @@ internal fun WaveFeatured(builtins: List<WaveGame>, cs: ColorScheme) {
 
                 else -> LazyColumn(contentPadding = PaddingValues(bottom = 24.dp)) {
                     item {
-                        // The header row is always present, even when the list is empty.
-                        Text(mine.first.toString(), Modifier.padding(16.dp))
+                        // The storage bar is always present, even when the list is empty.
+                        with(StorageUsageItem(mine.first)) { Content() }
                     }
                     // For an empty list, the empty state comes right after the header, and the
                     // items call below then adds nothing.
@@ -945,8 +929,8 @@ internal fun WaveFeatured(builtins: List<WaveGame>, cs: ColorScheme) {
                     }
                     // LazyColumn keys must be unique, so two games sharing an id would throw at
                     // layout.
-                    items(mine.second, key = { it.id }) { game ->
-                        Text(game.name, Modifier.padding(16.dp), color = colors.onBackground)
+                    items(mine.second.size, key = { mine.second[it].id }) { i ->
+                        with(GameListItem(mine.second, colors)) { Content(i) }
                     }
                 }
             }
@@ -957,51 +941,15 @@ internal fun WaveFeatured(builtins: List<WaveGame>, cs: ColorScheme) {
     private fun ReportDialog(game: WaveGame, onDone: (Boolean) -> Unit) {
         val ctx = LocalContext.current
         val scope = rememberCoroutineScope()
-        // Starts on the first entry of the reasons list, so one radio button is always selected.
-        var reason by remember { mutableStateOf("broken") }
-        var note by remember { mutableStateOf("") }
+        // Starts on the first reason, so one radio button is always selected.
+        val reason = remember { mutableStateOf("broken") }
+        val note = remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { onDone(false) },
-            confirmButton = {
-                TextButton(onClick = {
-                    scope.launch {
-                        // The dialog closes through onDone(true) only after a success. On failure
-                        // a toast shows the error and the dialog stays open, so the user can tap
-                        // Report again.
-                        runCatching { WaveStore.report(game.id, reason, note) }
-                            .onSuccess {
-                                Toast.makeText(ctx, "Thanks for the report", Toast.LENGTH_SHORT).show()
-                                onDone(true)
-                            }
-                            .onFailure { Toast.makeText(ctx, it.friendly(), Toast.LENGTH_SHORT).show() }
-                    }
-                }) { Text("Report") }
-            },
-            dismissButton = { TextButton(onClick = { onDone(false) }) { Text("Cancel") } },
+            confirmButton = { ReportDialogContent(scope, game, ctx, onDone, reason, note)() },
+            dismissButton = { ReportDialogClose(onDone)() },
             title = { Text("Report ${game.name}") },
-            text = {
-                Column {
-                    // These strings serve as both the radio labels and the reason value passed to
-                    // WaveStore.report.
-                    val reasons = listOf("broken", "nsfw", "spam", "other")
-                    reasons.forEach { value ->
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            // Selection is plain string equality with the current reason, so only
-                            // one button is checked at a time.
-                            RadioButton(selected = reason == value, onClick = { reason = value })
-                            Text(value)
-                        }
-                    }
-                    // The note may be left empty and is sent exactly as typed.
-                    OutlinedTextField(
-                        value = note, onValueChange = { note = it },
-                        label = { Text("Note") },
-                        singleLine = true, modifier = Modifier.fillMaxWidth(),
-                    )
-                }
-            },
+            text = { ReportReasonContent(reason, note)() },
         )
     }
 
@@ -1066,6 +1014,7 @@ internal fun reviewScreenAct(scope: CoroutineScope, tick: MutableState<Int>, ctx
                     }
                 }
             }
+            item { StorageSummaryItem(d, cs).invoke(this) }
             item { SectionLabel("Reported (${reported.size})", modifier = Modifier.padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 8.dp)) }
             if (reported.isEmpty()) item { Text("No reports.", modifier = Modifier.padding(horizontal = 16.dp), color = cs.onSurfaceVariant) }
             reported.forEach { r ->
@@ -1283,7 +1232,7 @@ fun UploadScreen(initial: String?) {
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Spacer(Modifier.height(12.dp))
-                    PillButton("My games", {})
+                    PillButton("My games", { backToMine() })
                 }
             } else {
                 Text(

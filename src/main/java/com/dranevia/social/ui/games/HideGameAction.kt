@@ -4,8 +4,8 @@
  */
 package com.dranevia.social.ui.games
 
-import Q0.Y_2
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Review action: sets the game's status to hidden, tagged "moderator",
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class HideGameAction(
     private val game: WaveGame,
     private val scope: CoroutineScope,
-    private val tick: Y_2,
+    private val tick: MutableState<Int>,
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,8 @@
  */
 package com.dranevia.social.ui.games
 
-import M0.T3_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 // Dismiss button of the report dialog: closes it with onDone(false).
@@ -16,8 +17,8 @@ class ReportDialogClose(
     }
     @Composable
     override operator fun invoke() {
-        T3_2.k(onClick = { dismiss(onDone) }) {
-            reportDialogLambda15()
+        TextButton(onClick = { dismiss(onDone) }) {
+            Text("Cancel")
         }
     }
 

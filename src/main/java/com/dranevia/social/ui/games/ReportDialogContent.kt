@@ -6,8 +6,9 @@
  */
 package com.dranevia.social.ui.games
 
-import M0.T3_2
 import android.content.Context
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -35,8 +36,8 @@ class ReportDialogContent(
     }
     @Composable
     override operator fun invoke() {
-        T3_2.k(onClick = { launchReport(scope, game, reason, text, ctx, onDone) }) {
-            reportDialogLambda14()
+        TextButton(onClick = { launchReport(scope, game, reason, text, ctx, onDone) }) {
+            Text("Report")
         }
     }
 

@@ -6,13 +6,13 @@
  */
 package com.dranevia.social.ui.games
 
-import M0.w3_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -66,11 +66,11 @@ class ReportReasonContent(
                     Text(r.second)
                 }
             }
-            w3_2.b(
+            OutlinedTextField(
                 value = text.value,
                 onValueChange = { updateText(text, it) },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = { reportDialogLambda16() },
+                placeholder = { Text("Note") },
             )
         }
     }

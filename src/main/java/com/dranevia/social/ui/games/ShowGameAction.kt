@@ -4,15 +4,15 @@
  */
 package com.dranevia.social.ui.games
 
-import Q0.Y_2
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Review action: sets the game's status to shown through the review screen's action runner.
 class ShowGameAction(
     private val game: WaveGame,
     private val scope: CoroutineScope,
-    private val tick: Y_2,
+    private val tick: MutableState<Int>,
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {

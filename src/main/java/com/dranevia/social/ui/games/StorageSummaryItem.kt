@@ -5,8 +5,6 @@
  */
 package com.dranevia.social.ui.games
 
-import M0.O6
-import M0.z0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -16,7 +14,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -30,8 +30,8 @@ import com.dranevia.social.data.map
 // fraction never divides by zero.
 class StorageSummaryItem(
     private val d: Map<String, Any?>,
-    private val cs: z0_2,
-) : @Composable LazyItemScope.() -> Unit {
+    private val cs: ColorScheme,
+) {
     companion object {
         /**
          * The result is clamped to 0..1. For example, 3 GiB used with a 2 GiB cap gives 1.5, which
@@ -40,7 +40,7 @@ class StorageSummaryItem(
         fun usageFraction(used: Long, cap: Long): Float = (used.toFloat() / cap).coerceIn(0f, 1f)
     }
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         val storage = d["storage"].map()
         val storeUsed = storage["storeUsedBytes"].long()
         val storeCap = storage["storeCapBytes"].long()
@@ -48,15 +48,15 @@ class StorageSummaryItem(
         // finite; the text then shows the capacity as 0.0 GB.
         val p = storeCap.coerceAtLeast(1L)
         Column(
-            modifier = Modifier.padding(16.dp).fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(cs.G).padding(16.dp),
+            modifier = Modifier.padding(16.dp).fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(cs.surfaceContainerHighest).padding(16.dp),
         ) {
-            Text("Storage", style = O6.a.current.i)
+            Text("Storage", style = MaterialTheme.typography.titleSmall)
             // MB values are divided by 2^20 and GB values by 2^30, so 1,572,864 game bytes print
             // as 1.5 MB.
             Text(
                 "Games ${"%.1f".format(storage["gamesBytes"].long() / 1.048576e6)} MB in ${storage["gamesCount"].long()} games · shared store ${"%.2f".format(storeUsed / 1.073741824e9)} of ${"%.1f".format(p / 1.073741824e9)} GB used (${"%.2f".format(storage["storeFreeBytes"].long() / 1.073741824e9)} GB free)",
-                color = cs.s,
-                style = O6.a.current.l,
+                color = cs.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
             )
             Spacer(Modifier.height(8.dp))
             LinearProgressIndicator(progress = { usageFraction(storeUsed, p) },

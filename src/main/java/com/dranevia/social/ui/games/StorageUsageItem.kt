@@ -1,6 +1,6 @@
 /*
- * Draws a storage line and a progress bar from two byte counts in storage.X, which must be a Map
- * or the cast throws. For used 5,242,880 and limit 10,485,760, the text reads "Storage: 5.0 of 10
+ * Draws a storage line and a progress bar from two byte counts in the storage map (My games' quota).
+ * For used 5,242,880 and limit 10,485,760, the text reads "Storage: 5.0 of 10
  * MB" and the bar is half full. The limit is shown in whole megabytes because of integer division.
  */
 package com.dranevia.social.ui.games
@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,12 +21,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.long_
 
-private class StorageUsageItem(private val storage: B5.k_2) {
+internal class StorageUsageItem(private val storage: Map<*, *>) {
     @Composable
     fun LazyItemScope.Content() {
-        val used = long_((storage.X as Map<*, *>)["usedBytes"])
+        val used = long_(storage["usedBytes"])
         // Guards the MB display and the progress fraction against a zero limit
-        val total = long_((storage.X as Map<*, *>)["limitBytes"]).coerceAtLeast(1L)
+        val total = long_(storage["limitBytes"]).coerceAtLeast(1L)
         Column(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
         ) {
@@ -35,12 +37,12 @@ private class StorageUsageItem(private val storage: B5.k_2) {
                         used / 1_048_576.0,
                     )
                 } of ${total / 1_048_576} MB",
-                style = M0.O6.a.current.m,
+                style = MaterialTheme.typography.labelLarge,
             )
             Spacer(Modifier.height(6.dp))
             LinearProgressIndicator(
                 progress = { usageFraction(used, total) },
-                modifier = Modifier.fillMaxWidth().height(6.dp).clip(A0.h_2.a),
+                modifier = Modifier.fillMaxWidth().height(6.dp).clip(CircleShape),
             )
         }
     }
