@@ -20,3 +20,11 @@ internal fun leftLabel(untilMs: Long, now: Long = System.currentTimeMillis()): S
 internal fun untilLabel(untilMs: Long): String =
     java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT)
         .format(java.util.Date(untilMs))
+
+/** Where a friend's spot came from ("in Ripple", "in Sonar", "on the web"); null when the server didn't say. */
+internal fun appLabel(app: String?): String? = app?.takeIf { it.isNotBlank() }?.let {
+    if (it == "web") "on the web" else "in " + it.replaceFirstChar { c -> c.uppercase() }
+}
+
+/** A friend's battery level as it was sent with their spot; null when unknown. */
+internal fun battLabel(batt: Int?): String? = batt?.let { "$it% battery" }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.Chat
 import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -40,7 +41,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class FriendCardContent(
+internal class FriendCardContent(
     private val pin: FriendPin,
     private val name: String,
     private val onClose: () -> Unit,
@@ -128,7 +129,7 @@ private class FriendCardContent(
                     "Profile",
                     { openProfile(pin) },
                     Modifier.weight(1.0f, true),
-                    u4.f_2.k(),
+                    Icons.Rounded.Person,
                     outlined = true,
                 )
             }

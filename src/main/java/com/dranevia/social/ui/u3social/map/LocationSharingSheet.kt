@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 /** Content of the location-sharing bottom sheet; a position picked in the settings is written into [myFix]. */
 @Composable
-private fun ColumnScope.LocationSharingSheet(
+internal fun ColumnScope.LocationSharingSheet(
     myFix: MutableState<MapPos?>,
 ) {
     // navigationBarsPadding keeps the last items above the system navigation bar, and

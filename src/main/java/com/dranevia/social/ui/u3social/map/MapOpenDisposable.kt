@@ -5,8 +5,8 @@ package com.dranevia.social.ui.u3social.map
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class MapOpenDisposable : DisposableEffectResult {
+internal class MapOpenDisposable : DisposableEffectResult {
     override fun dispose() {
-        RippleLive.setMapOpen(false)
+        RippleLive.mapOpen = false
     }
 }

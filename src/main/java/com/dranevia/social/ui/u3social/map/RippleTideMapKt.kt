@@ -152,7 +152,8 @@ fun RippleTideMapScreen() {
     }
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    val me by RippleMapApi.me.collectAsState()
+    val meState = RippleMapApi.me.collectAsState()
+    val me by meState
     val isDark = LocalIsDark.current
     val reduceMotion = LocalSettings.current.a11y.reduceMotion
     // Remembered so the camera's position and zoom survive recomposition; lookAt, flyTo and
@@ -161,7 +162,8 @@ fun RippleTideMapScreen() {
     // Null means the list hasn't loaded yet, which is kept apart from an empty list so the
     // empty-state card waits for a real answer.
     var friends by remember { mutableStateOf<List<FriendPin>?>(null) }
-    var myFix by remember { mutableStateOf<MapPos?>(null) }
+    val myFixState = remember { mutableStateOf<MapPos?>(null) }
+    var myFix by myFixState
     var selected by remember { mutableStateOf<FriendPin?>(null) }
     var showSettings by remember { mutableStateOf(false) }
     var showFriends by remember { mutableStateOf(false) }
@@ -239,7 +241,7 @@ fun RippleTideMapScreen() {
         // The flag stays true only while this screen is in composition; onDispose resets it when
         // the screen leaves.
         RippleLive.mapOpen = true
-        onDispose { RippleLive.mapOpen = false }
+        MapOpenDisposable()
     }
 
     LaunchedEffect(Unit) {
@@ -338,19 +340,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.surface.copy(alpha = 0.94f),
                 shadowElevation = 3.dp,
             ) {
-                Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    Text("Tide Map", style = MaterialTheme.typography.titleMedium)
-                    // Submerged wins over sharing; a null me shows Not sharing.
-                    Text(
-                        when {
-                            me?.submerged == true -> "Submerged"
-                            me?.sharing == true -> "Sharing your spot"
-                            else -> "Not sharing"
-                        },
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.labelSmall,
-                    )
-                }
+                MapHeader(meState)()
             }
             Spacer(Modifier.width(8.dp))
             RoundMapButton(Icons.Rounded.Tune, "Sharing settings") { showSettings = true }
@@ -504,7 +494,7 @@ fun RippleTideMapScreen() {
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ) {
             // A location found while turning sharing on updates the map's own fix at once.
-            TideMapSettings(onLocated = { myFix = it })
+            LocationSharingSheet(myFixState)
         }
     }
 
@@ -553,17 +543,7 @@ private fun FriendCard(pin: FriendPin, modifier: Modifier, onClose: () -> Unit) 
         color = MaterialTheme.colorScheme.surface,
         shadowElevation = 6.dp,
     ) {
-        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(name, style = MaterialTheme.typography.titleMedium)
-                Text(
-                    "@${pin.user.username}",
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            }
-            IconButton(onClick = onClose) { Icon(Icons.Rounded.Close, contentDescription = "Close") }
-        }
+        FriendCardContent(pin, name, onClose, rememberCoroutineScope(), LocalContext.current)()
     }
 }
 
@@ -854,8 +834,10 @@ private fun MapStatusDialog(
     onSubmit: (emoji: String, text: String) -> Unit,
 ) {
     // Starts from the current status, or a pin emoji and empty text.
-    var emoji by remember { mutableStateOf(current?.emoji ?: "📍") }
-    var text by remember { mutableStateOf(current?.text ?: "") }
+    val emojiState = remember { mutableStateOf(current?.emoji ?: "📍") }
+    val textState = remember { mutableStateOf(current?.text ?: "") }
+    var emoji by emojiState
+    var text by textState
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -865,11 +847,7 @@ private fun MapStatusDialog(
                 // Explains that the status is only words with no location, shown to share friends
                 // for 24 hours.
                 Text("Shown to the friends you share with. Expires in 24 h. No location attached — just words.")
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    STATUS_EMOJI.forEach { e ->
-                        TextButton(onClick = { emoji = e }) { Text(e) }
-                    }
-                }
+                MapStatusEmojiRow(emojiState)
                 // The chosen emoji shows inside the field as its leading icon.
                 OutlinedTextField(
                     text,
@@ -877,14 +855,7 @@ private fun MapStatusDialog(
                     singleLine = true,
                     leadingIcon = { Text(emoji) },
                 )
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    STATUS_IDEAS.forEach { (e, t) ->
-                        OutlinedButton(onClick = {
-                            emoji = e
-                            text = t
-                        }) { Text("$e $t") }
-                    }
-                }
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) { StatusIdeasFlow(emojiState, textState)(this) }
             }
         },
         confirmButton = {
