@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.LocationOff
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -30,18 +32,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.u3social.live.Locator
 import java.lang.reflect.InvocationTargetException
-import m4.s_2
 
 /** Banner shown while location is off, with a button that asks for the location permission. */
 @Composable
-private fun LocationOffContent(
+internal fun LocationOffContent(
     ctx: Context,
     askLocation: ManagedActivityResultLauncher<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>,
     permAsked: MutableState<Boolean>,
 ) {
     // Icon, gap, text and button sit in one row, vertically centered and starting at the left.
     Row(modifier = Modifier.padding(12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-        Icon(imageVector = s_2.k(), contentDescription = null)
+        Icon(imageVector = Icons.Rounded.LocationOff, contentDescription = null)
         Spacer(modifier = Modifier.width(10.dp))
         // Weight 1 gives the text all the width the icon and button leave, so the button stays at
         // the row's end and long text wraps instead of pushing it off.

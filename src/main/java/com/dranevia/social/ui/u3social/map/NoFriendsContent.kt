@@ -39,7 +39,7 @@ internal class NoFriendsContent(
             )
             Button(
                 onClick = { openSettings(settingsOpenDelegate) },
-                content = `ComposableSingletons$RippleTideMapKt`.`lambda-4`,
+                content = { Text("Sharing settings") },
             )
         }
     }

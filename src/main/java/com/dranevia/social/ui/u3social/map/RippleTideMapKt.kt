@@ -12,7 +12,6 @@ package com.dranevia.social.ui.u3social.map
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.Animatable
@@ -165,12 +164,14 @@ fun RippleTideMapScreen() {
     val myFixState = remember { mutableStateOf<MapPos?>(null) }
     var myFix by myFixState
     var selected by remember { mutableStateOf<FriendPin?>(null) }
-    var showSettings by remember { mutableStateOf(false) }
+    val showSettingsState = remember { mutableStateOf(false) }
+    var showSettings by showSettingsState
     var showFriends by remember { mutableStateOf(false) }
     var showLive by remember { mutableStateOf(false) }
     // Set after the first permission answer; from then on the banner opens the app's system
     // settings page instead of asking again.
-    var asked by remember { mutableStateOf(false) }
+    val askedState = remember { mutableStateOf(false) }
+    var asked by askedState
     // Makes the centring effect one-shot, so later fixes or friend refreshes never move a camera
     // the user has panned.
     var centred by remember { mutableStateOf(false) }
@@ -355,39 +356,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.secondaryContainer,
                 shadowElevation = 2.dp,
             ) {
-                Row(
-                    Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(
-                        if (asked) "Location is off for Ripple — friends still show, you don't"
-                        else "Turn on location to see yourself on the map",
-                        Modifier.weight(1f),
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                    // Before the first answer the button asks for both location permissions; after
-                    // it, the button opens this app's details page, and a failed launch is
-                    // swallowed.
-                    TextButton(onClick = {
-                        if (asked) {
-                            runCatching {
-                                ctx.startActivity(
-                                    Intent(
-                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                        Uri.fromParts("package", ctx.packageName, null),
-                                    )
-                                )
-                            }
-                        } else {
-                            askPerm.launch(
-                                arrayOf(
-                                    "android.permission.ACCESS_FINE_LOCATION",
-                                    "android.permission.ACCESS_COARSE_LOCATION",
-                                )
-                            )
-                        }
-                    }) { Text(if (asked) "Settings" else "Allow") }
-                }
+                LocationOffContent(ctx, askPerm, askedState)
             }
         }
 
@@ -479,11 +448,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.surface.copy(alpha = 0.95f),
                 shadowElevation = 2.dp,
             ) {
-                Column(Modifier.padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text("No friends on the map yet", style = MaterialTheme.typography.titleMedium)
-                    Spacer(Modifier.height(8.dp))
-                    TextButton(onClick = { showSettings = true }) { Text("Share my location") }
-                }
+                NoFriendsContent(showSettingsState)()
             }
         }
     }
