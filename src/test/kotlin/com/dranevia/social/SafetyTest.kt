@@ -25,6 +25,7 @@ import com.dranevia.social.ui.u4fixes.report.U5Chats
 import org.junit.Rule
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -113,6 +114,12 @@ class SafetyTest : AppTest() {
         assertTrue(io { Lockbox.list("shared") }.isEmpty())
     }
 
+    /** Taps [text] once it is drawn: a page that loads over the network can take a moment longer on a busy machine. */
+    private fun Driver.tapWhenShown(text: String) {
+        repeat(20) { if (rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isEmpty()) step("wait 500") }
+        step("tap $text")
+    }
+
     /** Job 74 on screen: a moderator goes from the settings home's Moderation card to the queue and the case, dismisses it, and the reporter's report changes state; a plain user's settings have no such card. */
     @Test fun modQueueOnScreen() {
         io { AuthRepo.signUp("pia_rep", PASSWORD, "Pia", 1994, emptyList()) }
@@ -126,7 +133,8 @@ class SafetyTest : AppTest() {
             val d = Driver(rule, sc)
             for (step in listOf("wait 1500", "type Username = max_mod", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
             sc.onActivity { Nav.reset() } // the screens earlier tests opened stay in this process's Nav
-            for (step in listOf("tap Profile", "wait 2000", "tap Settings", "wait 2000", "tap Moderation", "wait 2500", "tap Review queue", "wait 2500", "shot m01-queue", "tap @pia_rep", "wait 2500", "shot m02-case", "tap Dismiss", "wait 800",
+            for (text in listOf("Profile", "Settings", "Moderation", "Review queue")) d.tapWhenShown(text)
+            for (step in listOf("wait 2500", "shot m01-queue", "tap @pia_rep", "wait 2500", "shot m02-case", "tap Dismiss", "wait 800",
                 "shot m03-dismiss-dialog", "tap Dismiss", "wait 2500", "shot m04-dismissed")) d.step(step)
         }
         switchTo("ray_rep")
@@ -136,7 +144,8 @@ class SafetyTest : AppTest() {
             val d = Driver(rule, sc)
             for (step in listOf("wait 1500", "type Username = ray_rep", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
             sc.onActivity { Nav.reset() }
-            for (step in listOf("tap Profile", "wait 2000", "tap Settings", "wait 2000")) d.step(step)
+            for (text in listOf("Profile", "Settings")) d.tapWhenShown(text)
+            d.step("wait 2000")
             assertTrue(rule.onAllNodes(hasText("Moderation")).fetchSemanticsNodes().isEmpty())
             sc.onActivity { Nav.push(Screen.PageArg("u4r/mine")) }
             d.step("wait 2500"); d.step("shot m05-reporter-my-reports")
