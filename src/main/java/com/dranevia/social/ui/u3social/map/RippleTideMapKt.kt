@@ -12,7 +12,6 @@ package com.dranevia.social.ui.u3social.map
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.Animatable
@@ -152,7 +151,8 @@ fun RippleTideMapScreen() {
     }
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    val me by RippleMapApi.me.collectAsState()
+    val meState = RippleMapApi.me.collectAsState()
+    val me by meState
     val isDark = LocalIsDark.current
     val reduceMotion = LocalSettings.current.a11y.reduceMotion
     // Remembered so the camera's position and zoom survive recomposition; lookAt, flyTo and
@@ -161,14 +161,17 @@ fun RippleTideMapScreen() {
     // Null means the list hasn't loaded yet, which is kept apart from an empty list so the
     // empty-state card waits for a real answer.
     var friends by remember { mutableStateOf<List<FriendPin>?>(null) }
-    var myFix by remember { mutableStateOf<MapPos?>(null) }
+    val myFixState = remember { mutableStateOf<MapPos?>(null) }
+    var myFix by myFixState
     var selected by remember { mutableStateOf<FriendPin?>(null) }
-    var showSettings by remember { mutableStateOf(false) }
+    val showSettingsState = remember { mutableStateOf(false) }
+    var showSettings by showSettingsState
     var showFriends by remember { mutableStateOf(false) }
     var showLive by remember { mutableStateOf(false) }
     // Set after the first permission answer; from then on the banner opens the app's system
     // settings page instead of asking again.
-    var asked by remember { mutableStateOf(false) }
+    val askedState = remember { mutableStateOf(false) }
+    var asked by askedState
     // Makes the centring effect one-shot, so later fixes or friend refreshes never move a camera
     // the user has panned.
     var centred by remember { mutableStateOf(false) }
@@ -239,7 +242,7 @@ fun RippleTideMapScreen() {
         // The flag stays true only while this screen is in composition; onDispose resets it when
         // the screen leaves.
         RippleLive.mapOpen = true
-        onDispose { RippleLive.mapOpen = false }
+        MapOpenDisposable()
     }
 
     LaunchedEffect(Unit) {
@@ -338,19 +341,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.surface.copy(alpha = 0.94f),
                 shadowElevation = 3.dp,
             ) {
-                Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    Text("Tide Map", style = MaterialTheme.typography.titleMedium)
-                    // Submerged wins over sharing; a null me shows Not sharing.
-                    Text(
-                        when {
-                            me?.submerged == true -> "Submerged"
-                            me?.sharing == true -> "Sharing your spot"
-                            else -> "Not sharing"
-                        },
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.labelSmall,
-                    )
-                }
+                MapHeader(meState)()
             }
             Spacer(Modifier.width(8.dp))
             RoundMapButton(Icons.Rounded.Tune, "Sharing settings") { showSettings = true }
@@ -365,39 +356,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.secondaryContainer,
                 shadowElevation = 2.dp,
             ) {
-                Row(
-                    Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(
-                        if (asked) "Location is off for Ripple — friends still show, you don't"
-                        else "Turn on location to see yourself on the map",
-                        Modifier.weight(1f),
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                    // Before the first answer the button asks for both location permissions; after
-                    // it, the button opens this app's details page, and a failed launch is
-                    // swallowed.
-                    TextButton(onClick = {
-                        if (asked) {
-                            runCatching {
-                                ctx.startActivity(
-                                    Intent(
-                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                        Uri.fromParts("package", ctx.packageName, null),
-                                    )
-                                )
-                            }
-                        } else {
-                            askPerm.launch(
-                                arrayOf(
-                                    "android.permission.ACCESS_FINE_LOCATION",
-                                    "android.permission.ACCESS_COARSE_LOCATION",
-                                )
-                            )
-                        }
-                    }) { Text(if (asked) "Settings" else "Allow") }
-                }
+                LocationOffContent(ctx, askPerm, askedState)
             }
         }
 
@@ -489,11 +448,7 @@ fun RippleTideMapScreen() {
                 color = MaterialTheme.colorScheme.surface.copy(alpha = 0.95f),
                 shadowElevation = 2.dp,
             ) {
-                Column(Modifier.padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text("No friends on the map yet", style = MaterialTheme.typography.titleMedium)
-                    Spacer(Modifier.height(8.dp))
-                    TextButton(onClick = { showSettings = true }) { Text("Share my location") }
-                }
+                NoFriendsContent(showSettingsState)()
             }
         }
     }
@@ -504,7 +459,7 @@ fun RippleTideMapScreen() {
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ) {
             // A location found while turning sharing on updates the map's own fix at once.
-            TideMapSettings(onLocated = { myFix = it })
+            LocationSharingSheet(myFixState)
         }
     }
 
@@ -553,17 +508,7 @@ private fun FriendCard(pin: FriendPin, modifier: Modifier, onClose: () -> Unit) 
         color = MaterialTheme.colorScheme.surface,
         shadowElevation = 6.dp,
     ) {
-        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(name, style = MaterialTheme.typography.titleMedium)
-                Text(
-                    "@${pin.user.username}",
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            }
-            IconButton(onClick = onClose) { Icon(Icons.Rounded.Close, contentDescription = "Close") }
-        }
+        FriendCardContent(pin, name, onClose, rememberCoroutineScope(), LocalContext.current)()
     }
 }
 
@@ -854,8 +799,10 @@ private fun MapStatusDialog(
     onSubmit: (emoji: String, text: String) -> Unit,
 ) {
     // Starts from the current status, or a pin emoji and empty text.
-    var emoji by remember { mutableStateOf(current?.emoji ?: "📍") }
-    var text by remember { mutableStateOf(current?.text ?: "") }
+    val emojiState = remember { mutableStateOf(current?.emoji ?: "📍") }
+    val textState = remember { mutableStateOf(current?.text ?: "") }
+    var emoji by emojiState
+    var text by textState
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -865,11 +812,7 @@ private fun MapStatusDialog(
                 // Explains that the status is only words with no location, shown to share friends
                 // for 24 hours.
                 Text("Shown to the friends you share with. Expires in 24 h. No location attached — just words.")
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    STATUS_EMOJI.forEach { e ->
-                        TextButton(onClick = { emoji = e }) { Text(e) }
-                    }
-                }
+                MapStatusEmojiRow(emojiState)
                 // The chosen emoji shows inside the field as its leading icon.
                 OutlinedTextField(
                     text,
@@ -877,14 +820,7 @@ private fun MapStatusDialog(
                     singleLine = true,
                     leadingIcon = { Text(emoji) },
                 )
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    STATUS_IDEAS.forEach { (e, t) ->
-                        OutlinedButton(onClick = {
-                            emoji = e
-                            text = t
-                        }) { Text("$e $t") }
-                    }
-                }
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) { StatusIdeasFlow(emojiState, textState)(this) }
             }
         },
         confirmButton = {
