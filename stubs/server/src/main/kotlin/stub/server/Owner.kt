@@ -50,8 +50,8 @@ private fun postsOf(s: StubServer, uid: String, kind: String) =
         .sortedByDescending { it.num("createdAt") }
 
 /**
- * Suspensions, bans, beta grants and releases, developers, invite codes and the emergency level set from the console outlive a
- * restart: kept in the store (the state file) and put back over the settings and gates file at start.
+ * Suspensions, bans, beta grants and releases, developers, invite codes and the emergency level set from the console
+ * outlive a restart: kept in the store (the state file) and put back over the settings and gates file at start.
  */
 fun keepGates(s: StubServer) {
     val g = s.gates
