@@ -4,8 +4,9 @@
  * the bottom over the chat's wallpaper, in its Bubble Studio look; a long press opens the message sheet
  * (the quick-reaction shelf, reply, copy, edit, delete for everyone) and a double tap reacts, and the composer sends text, a reply, or a picked photo or video through
  * ChatsData.sendPicked, and holding the mic records a voice note (tap one to play it); the attach menu sends a GIF link or opens the plan sheet. Plan messages show
- * as LandfallCard, and a snap or view-once photo opens SnapViewerScreen. Opening the chat and each
- * new message mark it read.
+ * as LandfallCard, and a snap or view-once photo opens SnapViewerScreen. An empty chat shows who it is with
+ * (EmptyChatItem); past a full first page, "Load earlier messages" (LoadEarlierItem) fetches older pages. Opening
+ * the chat and each new message mark it read.
  */
 package com.dranevia.social.ui.chats
 
@@ -77,7 +78,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Chat
 import com.dranevia.social.data.Chats
-import com.dranevia.social.data.ChatsData
 import com.dranevia.social.data.MediaUrls
 import com.dranevia.social.data.Message
 import com.dranevia.social.data.Ops
@@ -103,6 +103,7 @@ import com.dranevia.social.ui.u4fixes.catchup.CatchUpSend
 import com.dranevia.social.ui.u4fixes.catchup.SendOptionsSheet
 import com.dranevia.social.ui.u4fixes.catchup.WhisperBody
 import com.dranevia.social.ui.u4fixes.catchup.WhisperR
+import com.dranevia.social.ui.u4fixes.report.U5Chats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -141,15 +142,12 @@ fun ChatScreen(id: String) {
     val cancelArmed = remember { mutableStateOf(false) }
     val micPerm = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     val cancelPx = with(LocalDensity.current) { 120.dp.toPx() }
+    val busy = remember { mutableStateOf(false) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) {
+        if (uri != null && c != null) {
             val isVideo = ctx.contentResolver.getType(uri)?.startsWith("video") == true
-            val reply = replyTo.value?.id
-            replyTo.value = null
-            scope.launch {
-                runCatching { ChatsData.sendPicked(ctx, id, uri, isVideo, reply) }
-                    .onFailure { toast(ctx, it.message ?: "Couldn't send") }
-            }
+            busy.value = true
+            scope.launch { ChatScreenComposerPick({ replyTo.value = null }, ctx, c, uri, isVideo, replyTo.value, busy).run() }
         }
     }
 
@@ -169,7 +167,10 @@ fun ChatScreen(id: String) {
             }
         }
 
-        val list = messages?.filter { !it.gone } ?: emptyList()
+        // Older pages fetched with "Load earlier messages" (U5Chats) follow the polled newest ones.
+        val older by remember(id) { U5Chats.olderFlow(id) }.collectAsState(initial = emptyList())
+        val more by remember(id) { U5Chats.moreFlow(id) }.collectAsState(initial = null)
+        val list = ((messages ?: emptyList()) + older).distinctBy { it.id }.filter { !it.gone }
         val byId = remember(list) { list.associateBy { it.id } }
         val myLast = list.firstOrNull { it.senderId == me }
         val seen = c != null && myLast != null &&
@@ -178,12 +179,6 @@ fun ChatScreen(id: String) {
             U3ChatWallpaper(id, settings.appearance.wallpaper, Modifier.matchParentSize())
             if (messages == null) {
                 Text("Loading…", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            } else if (list.isEmpty()) {
-                Text(
-                    if (c?.isChannel == true) "No posts in this channel yet" else "Say hi 👋",
-                    Modifier.align(Alignment.Center),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
             }
             Column(Modifier.align(Alignment.TopCenter).zIndex(1f)) { LiveStrip(id) }
             LazyColumn(
@@ -213,6 +208,9 @@ fun ChatScreen(id: String) {
                         }
                     }
                 }
+                if (messages != null && list.isEmpty()) item(key = "empty", content = EmptyChatItem(c, other, c?.isChannel == true))
+                // The first page is full (Chats.messages keeps the newest 300) or the last older page said more remain.
+                if (list.isNotEmpty() && more ?: ((messages?.size ?: 0) >= 300)) item(key = "earlier", content = LoadEarlierItem(id, list))
             }
         }
 
@@ -245,7 +243,7 @@ fun ChatScreen(id: String) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (editing.value == null) {
                     if (c != null) ChatAttachButton(c, text, gifDialog)
-                    IconButton(onClick = {
+                    IconButton(enabled = !busy.value, onClick = {
                         picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                     }) { Icon(Icons.Rounded.AddPhotoAlternate, "Photo or video") }
                 }

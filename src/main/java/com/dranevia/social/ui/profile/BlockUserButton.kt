@@ -13,7 +13,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.ui.Nav
-import com.dranevia.social.ui.common.runAction
+import com.dranevia.social.ui.profile.otherButtonsAct as runAction
 import kotlinx.coroutines.CoroutineScope
 
 // Confirm button of the block dialog.

@@ -23,7 +23,7 @@ import com.dranevia.social.data.Stories
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
-import com.dranevia.social.ui.common.runAction
+import com.dranevia.social.ui.profile.otherButtonsAct as runAction
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u3social.PowerProfileMenuItems
 import kotlinx.coroutines.CoroutineScope

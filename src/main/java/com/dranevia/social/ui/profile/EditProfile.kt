@@ -140,13 +140,13 @@ fun EditProfileScreen() {
             avatarPreview = uri
             // Runs in the screen's composition scope, which Compose cancels when the screen
             // leaves.
-            scope.launch { uploadProfileImage(ctx, uri, "avatar") }
+            scope.launch { uploadAvatar(ctx, uri) }
         }
     }
     val pickBanner = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             bannerPreview = uri
-            scope.launch { uploadProfileImage(ctx, uri, "banner") }
+            scope.launch { uploadBanner(ctx, uri) }
         }
     }
 

@@ -256,12 +256,12 @@ private fun OtherButtons(profile: UserProfile, color: Color, isFollowing: Boolea
     var menuOpen by remember { mutableStateOf(false) }
     // The bell and closeFriend flags are keyed on the uid, so switching profiles resets them to
     // "none" and false until the effect below reloads them. The menu flags are not keyed.
-    var reportMenuOpen by remember { mutableStateOf(false) }; var bell by remember(profile.uid) { mutableStateOf("none") }; var closeFriend by remember(profile.uid) { mutableStateOf(false) }
-    var reportSheet by remember { mutableStateOf(false) }; var blockConfirm by remember { mutableStateOf(false) }
+    val reportMenuOpen = remember { mutableStateOf(false) }; var bell by remember(profile.uid) { mutableStateOf("none") }; val closeFriend = remember(profile.uid) { mutableStateOf(false) }
+    val reportSheet = remember { mutableStateOf(false) }; val blockConfirm = remember { mutableStateOf(false) }
     // Read from the settings flow, so the mute label updates whenever the mutedUsers set changes.
     val muted = SettingsStore.settings.collectAsState().value.privacy.mutedUsers.contains(profile.uid)
     // Until this finishes, bell stays "none", so the Following pill shows no icon.
-    LaunchedEffect(profile.uid) { bell = ProfileData.bell(profile.uid); closeFriend = profile.uid in Stories.closeFriends() }
+    LaunchedEffect(profile.uid) { bell = ProfileData.bell(profile.uid); closeFriend.value = profile.uid in Stories.closeFriends() }
     // The share link is built from the username, not the uid.
     val shareLink = "${Server.shareUrl}/u/${profile.username}"
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) { Box(Modifier.weight(1f)) { when {
@@ -293,23 +293,14 @@ private fun OtherButtons(profile: UserProfile, color: Color, isFollowing: Boolea
     } }
     // Opens a direct message with this profile on the composable scope.
     PillButton("Message", { scope.launch { Messages.dm(profile) } }, Modifier.weight(1f), Icons.AutoMirrored.Outlined.Message, emphasized = true, height = 44.dp)
-    Box { IconButton({ reportMenuOpen = true }, Modifier.clip(CircleShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) { Icon(Icons.Outlined.MoreHoriz, null) }; DropdownMenu(reportMenuOpen, { reportMenuOpen = false }) {
-        // Flips only the remembered flag, which is reloaded from Stories when the uid changes.
-        DropdownMenuItem({ Text(if (closeFriend) "Remove from Close Friends" else "Add to Close Friends") }, { reportMenuOpen = false; closeFriend = !closeFriend })
-        // Sends the link as plain text through the system chooser, with no chooser title.
-        DropdownMenuItem({ Text("Share profile") }, { reportMenuOpen = false; context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareLink), null)) })
-        // Only toggles the uid in SettingsStore's mute list. The label follows the collected muted value
-        // above.
-        DropdownMenuItem({ Text(if (muted) "Unmute account" else "Mute account") }, { reportMenuOpen = false; SettingsStore.update { s -> s.copy(privacy = s.privacy.copy(mutedUsers = if (muted) s.privacy.mutedUsers - profile.uid else (s.privacy.mutedUsers + profile.uid).distinct())) } })
-        DropdownMenuItem({ Text("Report") }, { reportMenuOpen = false; reportSheet = true })
-        PowerProfileMenuItems(profile.uid) { reportMenuOpen = false }
-        DropdownMenuItem({ Text("Block profile") }, { reportMenuOpen = false; blockConfirm = true })
+    Box { IconButton({ reportMenuOpen.value = true }, Modifier.clip(CircleShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) { Icon(Icons.Outlined.MoreHoriz, null) }; DropdownMenu(reportMenuOpen.value, { reportMenuOpen.value = false }) {
+        DropdownMenuContent(context, shareLink, profile, closeFriend, scope, muted, reportMenuOpen, blockConfirm, reportSheet)
     } } }
-    // Both buttons close the dialog first. Only Block then launches Ops.block for this uid.
-    if (blockConfirm) AlertDialog(onDismissRequest = { blockConfirm = false }, confirmButton = { TextButton({ blockConfirm = false; scope.launch { Ops.block(profile.uid, true) } }) { Text("Block") } }, dismissButton = { TextButton({ blockConfirm = false }) { Text("Cancel") } }, title = { Text("Block @${profile.username}?") }, text = { Text("They will not be able to see your profile or message you.") })
+    // Both buttons close the dialog first. Only Block (BlockUserButton) then blocks this uid and leaves the profile.
+    if (blockConfirm.value) AlertDialog(onDismissRequest = { blockConfirm.value = false }, confirmButton = { BlockUserButton(scope, context, profile, blockConfirm) }, dismissButton = { TextButton({ blockConfirm.value = false }) { Text("Cancel") } }, title = { Text("Block @${profile.username}?") }, text = { Text("They will not be able to see your profile or message you.") })
     // The uid is passed twice, and so is the "@username" label. onSent does nothing, so the sheet
     // closes only through its dismiss callback.
-    if (reportSheet) ReportSheet(ReportTarget("user", profile.uid, profile.uid, "@${profile.username}", "@${profile.username}"), { reportSheet = false }, onSent = { })
+    if (reportSheet.value) ReportSheet(ReportTarget("user", profile.uid, profile.uid, "@${profile.username}", "@${profile.username}"), { reportSheet.value = false }, onSent = { })
 }
 
 // ── Composable pieces that draw a community as a rounded icon and as a tappable list row, plus a
@@ -980,21 +971,18 @@ fun ProfileContentBody(
                 // Private profiles stay locked unless it's the own profile, a followed one, or an admin is viewing
                 val locked = profile.private && !isMe && isFollowing.value != true && !Session.isAdmin()
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
-                    item(key = "header") {
-                        ProfileHeader(profile, isMe, isTab, accent, isFollowing.value, isRequested.value, hasStory.value, mutuals.value,
-                            { f, r -> isFollowing.value = f; isRequested.value = r })
-                    }
-                    if (highlights.value.isNotEmpty() && !locked) item(key = "hl") { Highlights(highlights.value, profile) }
+                    item(key = "header") { ProfileHeaderItem(profile, isMe, isTab, accent, isFollowing, isRequested, hasStory, mutuals).run { Content() } }
+                    if (highlights.value.isNotEmpty() && !locked) item(key = "hl") { HighlightsItem(profile, highlights).run { Content() } }
                     if (locked) {
-                        item(key = "lock") { PrivateCard(profile) }
+                        item(key = "lock") { PrivateCardItem(profile).run { Content() } }
                     } else {
                         item(key = "tabs") { ProfileTabs(id, isMe, tab, accent) }
                         when (tab.value) {
                             ProfileTabKind.Posts, ProfileTabKind.Replies ->
                                 postsSection(id, if (tab.value == ProfileTabKind.Posts) "posts" else "replies", refreshKey.value, listState)
-                            ProfileTabKind.Shorts -> item(key = "shorts-${refreshKey.value}") { ShortsGrid(id, refreshKey.value) }
-                            ProfileTabKind.Pools -> item(key = "pools-${refreshKey.value}") { PoolsList(id, isMe) }
-                            ProfileTabKind.Saved -> item(key = "saved-${refreshKey.value}") { SavedSection() }
+                            ProfileTabKind.Shorts -> item(key = "shorts-${refreshKey.value}") { ShortsGridItem(id, refreshKey).run { Content() } }
+                            ProfileTabKind.Pools -> item(key = "pools-${refreshKey.value}") { PoolsListItem(id, isMe).run { Content() } }
+                            ProfileTabKind.Saved -> item(key = "saved-${refreshKey.value}") { ComposableSingletonsProfileScreensKt16(this) }
                             ProfileTabKind.Bulletins -> item(key = "bulletins-${refreshKey.value}") { U2SocialBulletinsTab(id, isMe) }
                             ProfileTabKind.Ask -> item(key = "ask-${refreshKey.value}") { U2SocialAskTab(id, isMe) }
                         }
@@ -1102,7 +1090,7 @@ fun FollowListScreen(uid: String, followers: Boolean) {
 
 /** Stories the user keeps on their profile; tapping one opens the story viewer for that user. */
 @Composable
-private fun Highlights(items: List<Story>, profile: UserProfile) {
+internal fun Highlights(items: List<Story>, profile: UserProfile) {
     // horizontalScroll comes before padding, so the 16dp side inset scrolls with the items instead
     // of staying fixed.
     Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(14.dp)) {

@@ -1,11 +1,13 @@
 /*
  * Uploads a picked image as the banner through uploadProfileImage and shows a toast for success or
- * failure.
+ * failure. The Pool form passes the picked image to uploadPoolImage under "banner" for this community and
+ * shows a toast only when that call does not throw.
  */
 package com.dranevia.social.ui.profile
 
 import android.content.Context
 import android.net.Uri
+import com.dranevia.social.data.Community
 import com.dranevia.social.ui.common.toast
 
 /**
@@ -27,4 +29,9 @@ internal suspend fun uploadBanner(
             // Shows the exception's message, or a fixed text when it has none.
             toast(context, it.message ?: "Couldn't use that image")
         }
+}
+
+/** [SettingsTab] banner image upload. */
+internal suspend fun uploadBanner(ctx: Context, uri: Uri, c: Community) {
+    runCatching { uploadPoolImage(ctx, uri, c.id, "banner") }.onSuccess { toast(ctx, "Uploading banner…") }
 }
