@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // Label for the send button
-private class SendButtonLabel(private val whenChoice: androidx.compose.runtime.MutableState<Long>) : @Composable RowScope.() -> Unit {
+private class SendButtonLabel(private val whenChoice: androidx.compose.runtime.MutableState<Long>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Only 0L reads Send; any other value reads Schedule.

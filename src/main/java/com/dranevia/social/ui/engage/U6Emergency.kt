@@ -38,6 +38,7 @@ import com.dranevia.social.ui.u2.U6EmergencyOwner16Lambda5
 import com.dranevia.social.ui.u2.U6EmergencyOwner18Freeze
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.u2.postFreezeState
 
 /** The levels by number: 0 normal, 1 a notice, 2 read-only, 3 everything answers "back soon". */
 val LEVELS = listOf("Normal", "Notice", "Lockdown", "Full shutdown")
@@ -74,7 +75,7 @@ fun U6EmergencyOwner() {
                 OutlinedTextField(freezeName.value, { freezeName.value = it.trim() }, Modifier.fillMaxWidth(), label = { U6Emergency2() }, singleLine = true)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton({ ownerAct(scope, ctx, loaded, "Frozen") { U6EmergencyOwner18Freeze(freezeName) } }, enabled = freezeName.value.isNotBlank()) { with(U6Emergency23) { invoke() } }
-                    TextButton({ ownerAct(scope, ctx, loaded, "Unfrozen") { EmApi.post("/v1/emergency/freeze", mapOf("username" to freezeName.value, "on" to false)) } },
+                    TextButton({ ownerAct(scope, ctx, loaded, "Unfrozen") { postFreezeState(freezeName.value, false) } },
                         enabled = freezeName.value.isNotBlank()) { with(U6Emergency24) { invoke() } }
                 }
             }

@@ -34,7 +34,7 @@ internal class LandfallMenuContent(private val off: Boolean, private val host: S
                                    private val scope: CoroutineScope, private val ctx: Context,
                                    private val menu: MutableState<Boolean>,
                                    private val confirmCancel: MutableState<Boolean>) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         // Reply appears only while off is false; with off true the menu holds just the

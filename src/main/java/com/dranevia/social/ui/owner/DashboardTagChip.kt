@@ -13,7 +13,7 @@ import com.dranevia.social.ui.common.Chip
 
 internal class DashboardTagChip(
     private val tags: MutableState<List<Pair<String, Long>>>
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(flowRowScope: FlowRowScope) {
         val tagsValue = tags.value

@@ -14,6 +14,6 @@ suspend fun decideVerification(uid: String, cat: String, r: String, info: Boolea
         val reason = r.ifBlank {
             if (info) "Please send a clearer selfie with the code." else "We couldn't confirm this account."
         }
-        Verification.decide(uid, cat, approved = false, reason = reason, askForMoreInfo = info)
+        Verification.decide(uid, cat, approved = false, reason = reason, needsInfo = info)
     }.onFailure { toast(ctx, it.message ?: "Failed") }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.owner.approveVerificationAction as approveAndNotify
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

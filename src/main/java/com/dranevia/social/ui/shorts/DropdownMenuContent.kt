@@ -14,7 +14,6 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Server
 import com.dranevia.social.data.Session
@@ -40,7 +39,7 @@ internal fun ColumnScope.ShortPageMenuItems(
                 text = { Text("See less like this") },
                 onClick = {
                     menu.value = false
-                    scope.launch { Feeds.notInterested(post) }
+                    scope.launch { NotInterestedCoroutine(post).invoke() }
                     context.toast("Got it \u2014 you'll see less like this")
                 },
             )

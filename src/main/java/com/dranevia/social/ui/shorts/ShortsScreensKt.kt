@@ -299,9 +299,7 @@ private fun ShortPage(post: Post, active: Boolean, player: ExoPlayer?, playing: 
                 // An empty label leaves only the icon, and the menu is anchored to this Box.
                 RailButton(Icons.Filled.MoreVert, "", "More", shortsChrome) { moreOpen.value = true }
                 DropdownMenu(expanded = moreOpen.value, onDismissRequest = { moreOpen.value = false }) {
-                    DropdownMenuItem(text = { Text("Report") }, onClick = { moreOpen.value = false; reportOpen.value = true })
-                    // Delete is offered only when the signed-in user wrote the post.
-                    if (post.authorId == uid) DropdownMenuItem(text = { Text("Delete") }, onClick = { moreOpen.value = false; deleteOpen.value = true })
+                    ShortPageMenuItems(scope, post, context, uid ?: "", moreOpen, reportOpen, deleteOpen)
                 }
             }
         }

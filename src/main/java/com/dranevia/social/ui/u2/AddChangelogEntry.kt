@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.DevApi
 
 internal suspend fun addChangelogEntry(
     ctx: Context,

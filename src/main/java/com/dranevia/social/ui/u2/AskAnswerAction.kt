@@ -6,6 +6,7 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
+import com.dranevia.social.ui.engage.Ask
 
 internal class AskAnswerAction(
     private val ask: Ask,

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.ui.engage.Ask
 
 /**
  * Returns a lambda instead of acting at once, so the result can be passed straight in as an

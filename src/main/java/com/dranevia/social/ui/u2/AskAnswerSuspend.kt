@@ -4,5 +4,7 @@
 package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.MutableState
+import com.dranevia.social.ui.engage.Ask
+import com.dranevia.social.ui.engage.SocialApi
 
 internal suspend fun answerAsk(ask: Ask, text: MutableState<String>) { SocialApi.answer(ask.id, text.value.trim()) }

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.dranevia.social.ui.engage.Ask
 
 /** Dismiss button of the answer dialog. */
 internal class AskDismissAction(private val answering: MutableState<Ask?>) {

@@ -6,6 +6,8 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.Composable
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.engage.U2SocialAskTab
+import com.dranevia.social.ui.engage.u2SocialShowAsk
 
 /** The Ask wall item of a user; it is the own wall when the user is the signed-in one. */
 internal class AskMeItem(private val uid: String) {

@@ -3,6 +3,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.SiteApi
+
 internal suspend fun banUser(user: String, days: Int, reason: String, purge: Boolean) {
     SiteApi.ban(user, days, reason.trim(), purge)
 }

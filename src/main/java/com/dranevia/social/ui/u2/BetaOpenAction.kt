@@ -4,6 +4,7 @@
 package com.dranevia.social.ui.u2
 
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevApp
 
 internal class BetaOpenAction(private val b: Map<String, Any?>) : () -> Unit {
         override fun invoke() {

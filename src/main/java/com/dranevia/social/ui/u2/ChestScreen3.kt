@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.PostCard
+import com.dranevia.social.ui.engage.Loading
 
 private fun LazyListScope.buildChestList(list: List<Post>) {
     if (list.isEmpty()) {

@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.devAgo
+import com.dranevia.social.ui.engage.devNum
 
 // Body of one message card: sender and age on the first line, message text below.
 internal class ComposableSingletonsU2DevBoardKt91121(

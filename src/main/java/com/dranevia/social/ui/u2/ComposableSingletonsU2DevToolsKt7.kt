@@ -4,7 +4,7 @@
 package com.dranevia.social.ui.u2
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 internal val ComposableSingletonsU2DevToolsKt7: @Composable RowScope.() -> Unit = {

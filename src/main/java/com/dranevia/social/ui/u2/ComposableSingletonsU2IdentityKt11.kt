@@ -3,7 +3,7 @@
  */
 package com.dranevia.social.ui.u2
 
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 internal val ComposableSingletonsU2IdentityKt11: @Composable () -> Unit = {

@@ -5,6 +5,7 @@ package com.dranevia.social.ui.u2
 
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.devNum
 
 /** Orders entries by the "last" value of their counts, highest first. */
 class CountsDescendingComparator<T : Map<String, Any?>>(

@@ -3,6 +3,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.CurrentInfo
+
 class CurrentsContentTypeItems(private val contentType:Function1<CurrentInfo, Any?>, private val items:List<CurrentInfo>): Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? {
         return contentType(items[p1])

@@ -5,6 +5,8 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.CurrentInfo
+import com.dranevia.social.ui.engage.CurrentRow
 
 class CurrentsRowContent(
     private val items: List<CurrentInfo>,

@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableIntState
 import com.dranevia.social.ui.common.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.engage.BComment
+import com.dranevia.social.ui.engage.SocialApi
 
 internal class DeleteCommentAction(private val scope: CoroutineScope, private val comment: BComment, private val reload: MutableIntState, private val ctx: Context) : Function0<Unit> {
     override fun invoke() {

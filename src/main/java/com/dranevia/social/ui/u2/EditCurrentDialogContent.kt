@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.ChipRow
+import com.dranevia.social.ui.engage.CVIS
 
 // Body of [EditCurrentDialog]: name field, visibility chips and the delete button.
 @Composable

@@ -5,6 +5,7 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.DiscPost
 
 @Composable
 internal fun LockRepliesContent(post: DiscPost) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.engage.CurrentInfo
 
 // Moves the post at [i] one place down, updates the shown list and saves the new order.
 internal class MoveDownAction(

@@ -5,6 +5,7 @@
 package com.dranevia.social.ui.u2
 
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevApp
 
 internal class OpenCrashAction(val map: Map<String, Any?>) : Function0<Unit> {
     public override fun invoke(): Unit {

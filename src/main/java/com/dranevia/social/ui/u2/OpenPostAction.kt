@@ -5,6 +5,7 @@
 package com.dranevia.social.ui.u2
 
 import com.dranevia.social.data.Post
+import com.dranevia.social.ui.engage.openPost
 
 // Opens [post] together with the ids of the posts that contain a video and are not shorts.
 internal class OpenPostAction(

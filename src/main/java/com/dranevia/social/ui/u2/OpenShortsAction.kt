@@ -5,6 +5,7 @@
 package com.dranevia.social.ui.u2
 
 import com.dranevia.social.data.Post
+import com.dranevia.social.ui.engage.openShorts
 
 /** Click action for a short on the sound page: opens the listed shorts by id at [post]. */
 private class OpenShortsAction(

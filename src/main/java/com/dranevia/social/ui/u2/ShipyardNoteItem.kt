@@ -6,6 +6,7 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.DevNote
 
 internal object ShipyardNoteItem {
     val introNote: @Composable LazyItemScope.() -> Unit = {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.dranevia.social.ui.common.EmptyState
 
 internal class SoundingEmptyItem(private val featureState: MutableState<String?>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // With no selection, the hint also asks the user to pick a beta first.

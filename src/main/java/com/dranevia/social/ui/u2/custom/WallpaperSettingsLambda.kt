@@ -26,6 +26,9 @@ import com.dranevia.social.data.AppearanceSettings
 import com.dranevia.social.data.ChatWallpaper
 import com.dranevia.social.ui.settings.Choice
 import com.dranevia.social.ui.settings.set
+import com.dranevia.social.ui.custom.ChatRichText
+import com.dranevia.social.ui.custom.LocalOpaqueScheme
+import com.dranevia.social.ui.custom.isU2Animated
 
 @Composable
 internal fun WallpaperSettingsContent(
@@ -40,7 +43,7 @@ internal fun WallpaperSettingsContent(
         title = "Wallpaper",
         options = ChatWallpaper.entries,
         selected = a.wallpaper,
-        label = { it.label + if (it.isU2Animated) " \u2726" else "" }, // ✦ = animated
+        label = { it.label + if (isU2Animated(it)) " \u2726" else "" }, // ✦ = animated
         note = "\u2726 = animated (still when Reduce motion is on). A Backdrop photo on chats replaces it.",
         onSelect = { v -> set { it.copy(appearance = it.appearance.copy(wallpaper = v)) } },
     )
