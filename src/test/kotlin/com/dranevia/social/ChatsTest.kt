@@ -1,6 +1,14 @@
 package com.dranevia.social
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
@@ -9,6 +17,8 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
 import com.dranevia.social.data.Uploads
 import com.dranevia.social.ui.landfall.Draft
 import com.dranevia.social.ui.landfall.Landfall
@@ -28,9 +38,13 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import stub.device.Driver
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -39,6 +53,7 @@ import java.time.LocalDate
 
 /** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
@@ -64,6 +79,26 @@ class ChatsTest : AppTest() {
         val msgs = io { Chats.messages(id).first() }
         assertEquals("❤️", msgs.single { it.id == "m-hi" }.reactions[b])
         assertTrue(msgs.single { it.id == "m-hey" }.deleted)
+    }
+
+    /** Job 29 on screen: past a full first page of 300, "Load earlier messages" brings the older messages into the chat. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun loadEarlierOnScreen() {
+        val (_, b) = pair("older")
+        val id = io { Chats.openDm(b) }
+        io { repeat(302) { Chats.send(id, "text", "Tide $it", id = "old-$it") }; Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = ana_older", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.Chat(id)) }
+            d.step("wait 4000")
+            // The message list (newest at the bottom): 300 messages, then "Load earlier messages" above them.
+            val list = rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            list.performScrollToIndex(300)
+            d.step("tap Load earlier messages"); d.step("wait 3000")
+            list.performScrollToIndex(301)
+            rule.onNodeWithText("Tide 0").assertIsDisplayed()
+            d.step("shot 29-earlier")
+        }
     }
 
     /** Job 29: a voice note's file is uploaded as the upload worker does it and reaches B as a voice message. */

@@ -11,6 +11,7 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.ProfileData
 import com.dranevia.social.data.Session
+import com.dranevia.social.data.Stories
 import com.dranevia.social.data.bool
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.engage.Flair
@@ -28,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 import com.dranevia.social.ui.profile.CommunityModScreen
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
 
 /** Jobs 35–37, 39–42, 44–47 through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
@@ -90,6 +93,20 @@ class ProfileTest : AppTest() {
         }
         switchTo("ben_mod")
         assertTrue(io { ProfileData.isMember(cid) })
+    }
+
+    /** Job 51 on screen: A adds B to Close Friends from the menu on B's profile, and the server keeps it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun closeFriendFromProfileMenu() {
+        io { AuthRepo.signUp("ben_menu", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ana_menu", PASSWORD, "Ana", 1995, emptyList()); Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = ana_menu", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.Profile(b, "ben_menu")) }
+            for (step in listOf("wait 2500", "tap More", "wait 800", "shot 51-profile-menu", "tap Add to Close Friends", "wait 1500")) d.step(step)
+        }
+        assertEquals(listOf(b), io { Stories.closeFriends() })
     }
 
     /** Job 42: A posts a bulletin, B likes it; a poll with one option is refused. */
