@@ -293,7 +293,7 @@ private fun OtherButtons(profile: UserProfile, color: Color, isFollowing: Boolea
     } }
     // Opens a direct message with this profile on the composable scope.
     PillButton("Message", { scope.launch { Messages.dm(profile) } }, Modifier.weight(1f), Icons.AutoMirrored.Outlined.Message, emphasized = true, height = 44.dp)
-    Box { IconButton({ reportMenuOpen.value = true }, Modifier.clip(CircleShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) { Icon(Icons.Outlined.MoreHoriz, null) }; DropdownMenu(reportMenuOpen.value, { reportMenuOpen.value = false }) {
+    Box { IconButton({ reportMenuOpen.value = true }, Modifier.clip(CircleShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) { Icon(Icons.Outlined.MoreHoriz, "More") }; DropdownMenu(reportMenuOpen.value, { reportMenuOpen.value = false }) {
         DropdownMenuContent(context, shareLink, profile, closeFriend, scope, muted, reportMenuOpen, blockConfirm, reportSheet)
     } } }
     // Both buttons close the dialog first. Only Block (BlockUserButton) then blocks this uid and leaves the profile.
