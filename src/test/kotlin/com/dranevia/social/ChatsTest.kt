@@ -7,6 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
@@ -17,8 +23,9 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
-import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
+import com.dranevia.social.data.Uploads
 import com.dranevia.social.ui.chats.ChatScreen
 import com.dranevia.social.ui.chats.ChatsTab
 import com.dranevia.social.ui.chats.newChatDone
@@ -46,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stub.device.Driver
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -80,6 +88,26 @@ class ChatsTest : AppTest() {
         val msgs = io { Chats.messages(id).first() }
         assertEquals("❤️", msgs.single { it.id == "m-hi" }.reactions[b])
         assertTrue(msgs.single { it.id == "m-hey" }.deleted)
+    }
+
+    /** Job 29 on screen: past a full first page of 300, "Load earlier messages" brings the older messages into the chat. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun loadEarlierOnScreen() {
+        val (_, b) = pair("older")
+        val id = io { Chats.openDm(b) }
+        io { repeat(302) { Chats.send(id, "text", "Tide $it", id = "old-$it") }; Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = ana_older", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.push(Screen.Chat(id)) }
+            d.step("wait 4000")
+            // The message list (newest at the bottom): 300 messages, then "Load earlier messages" above them.
+            val list = rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            list.performScrollToIndex(300)
+            d.step("tap Load earlier messages"); d.step("wait 3000")
+            list.performScrollToIndex(301)
+            rule.onNodeWithText("Tide 0").assertIsDisplayed()
+            d.step("shot 29-earlier")
+        }
     }
 
     /** Job 29: a voice note's file is uploaded as the upload worker does it and reaches B as a voice message. */
