@@ -22,6 +22,7 @@
  *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
  *   grant PERMISSION    the user allows PERMISSION (android.permission.RECORD_AUDIO, ...)
  *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
+ *   wake install|export the Wake stand-in (Wake.kt): installed, or sending back the clip it was handed
  * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
  */
 package stub.device
@@ -380,6 +381,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     latitude = lat; longitude = lng; accuracy = 12f; time = System.currentTimeMillis()
                 })
             }
+            "wake" -> scenario.onActivity { Wake.step(arg, it) }
             "shot" -> scenario.onActivity { println("device: wrote " + Device.shot(it, arg.ifEmpty { "screen" })) }
             else -> error("unknown step: $line")
         }

@@ -20,7 +20,19 @@ import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.data.editInWake
+import com.dranevia.social.data.isWakeInstalled
+import com.dranevia.social.ui.Attachment
+import com.dranevia.social.ui.Destination
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.create.EditorState
+import com.dranevia.social.ui.create.Plan
+import com.dranevia.social.ui.create.publish
+import com.dranevia.social.ui.u4fixes.snaps.RSnaps
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,10 +40,11 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
+import stub.device.Wake
 import java.io.File
 import java.io.RandomAccessFile
 
-/** Jobs 15, 17, 18 and 19: publishing through the upload worker, a refused upload, share-in, stories. */
+/** Jobs 15, 17, 18, 19 and 33: publishing through the upload worker, a refused or cancelled upload, share-in, Wake, stories, a snap. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
@@ -79,6 +92,37 @@ class CreateTest : AppTest() {
         assertEquals("failed" to "That file is too big", j.status to j.error)
     }
 
+    /** Job 17: cancelling an upload while its bytes go up removes it for good; the stopped worker saves nothing back. */
+    @Test fun cancelledUploadStaysGone() {
+        io { AuthRepo.signUp("ana_cancel", PASSWORD, "Ana", 1995, emptyList()) }
+        System.setProperty("stub.uploadKbps", "8") // 24 KB take the server 3 s to read
+        try {
+            val f = File(ctx.cacheDir, "slow.png").apply { writeBytes(ByteArray(24 shl 10)) }
+            Uploads.enqueue(job("slow00001", f, Target("post", PostSpec("slow00001", "text", "", visibility = "friends"))))
+            until { Uploads.jobs.value.singleOrNull()?.status == "uploading" }
+            Uploads.cancel("slow00001")
+            val at = System.currentTimeMillis()
+            until { System.currentTimeMillis() - at > 6000 }
+            assertEquals(emptyList<UpJob>() to null, Uploads.jobs.value to Uploads.load("slow00001"))
+        } finally { System.clearProperty("stub.uploadKbps") }
+    }
+
+    /** Job 33: a snap sent from Create keeps the length picked for it, as the recipient's snap viewer reads it. */
+    @Test fun snapKeepsItsLength() {
+        io { AuthRepo.signUp("ben_snaplen", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        // Ben's last requests, refused once he is signed out, land before Ana signs up (a refusal signs out whoever is in).
+        onIo { Session.signOut(); delay(1500) }
+        io { AuthRepo.signUp("ana_snaplen", PASSWORD, "Ana", 1995, emptyList()) }
+        val chat = io { Chats.openDm(b) }
+        val plan = Plan("", emptyList(), false, false, "followers", false, "public", null, false, "public", null, "", setOf(chat), snapSecs = 3)
+        onIo { publish(ctx, EditorState(Attachment(Uri.fromFile(photo("snap.png")), false, "image/png")), null, plan, null) {} }
+        until { Uploads.jobs.value.isNotEmpty() }
+        until { Uploads.jobs.value.isEmpty() }
+        switchTo("ben_snaplen")
+        assertEquals(3, RSnaps.secs(io { Chats.messages(chat).first() }.single { it.type == "snap" }))
+    }
+
     /** Job 18: a shared image opens Create (the editor) with it, not the tabs. */
     @Test fun shareOpensCreateWithTheImage() {
         io { AuthRepo.signUp("ana_share", PASSWORD, "Ana", 1995, emptyList()) }
@@ -87,6 +131,25 @@ class CreateTest : AppTest() {
             Device.idle(2000)
             assertTrue(rule.onAllNodesWithText("Filters").fetchSemanticsNodes().isNotEmpty())
             assertTrue(rule.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    /**
+     * Jobs 18 and 57: with Wake installed (its stand-in), "Edit in Wake" keeps caption, tags and destinations as it hands
+     * the clip over, and Wake's export comes back as Create with its clip and them.
+     */
+    @Test fun wakeRoundTrip() {
+        io { AuthRepo.signUp("ana_wake", PASSWORD, "Ana", 1995, emptyList()) }
+        assertEquals(false, isWakeInstalled(ctx))
+        Wake.install(ctx)
+        assertEquals(true, isWakeInstalled(ctx))
+        val clip = Uri.fromFile(File(ctx.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048)) })
+        editInWake(ctx, clip, setOf(Destination.Short, Destination.Story), "Low tide", "#sea")
+        Device.launch(Wake.export(ctx), rule).use {
+            Device.idle(1500)
+            val s = Nav.top as Screen.Create
+            assertEquals(listOf(setOf(Destination.Short, Destination.Story), "Low tide", "#sea"), listOf(s.destinations, s.caption, s.tags))
+            assertArrayEquals(ByteArray(2048), ctx.contentResolver.openInputStream(s.attachments.single().uri)!!.readBytes())
         }
     }
 

@@ -62,6 +62,8 @@ class UploadWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx
       return if (e.code in listOf(400, 403, 413, 415)) {
         job.status = "failed"; job.error = e.message; Uploads.save(job); Result.failure()
       } else { job.status = "waiting"; job.error = e.message; Uploads.save(job); Result.retry() }
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      throw e // cancelled (Uploads.cancel deleted the job): nothing to save or retry
     } catch (e: Exception) {
       // Non-API errors retry until runAttemptCount exceeds 6.
       job.status = if (runAttemptCount > 6) "failed" else "waiting"

@@ -40,6 +40,8 @@ import com.dranevia.social.data.StorySpec
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
+import com.dranevia.social.data.editInWake
+import com.dranevia.social.data.isWakeInstalled
 import com.dranevia.social.data.Uploads
 import com.dranevia.social.ui.Attachment
 import com.dranevia.social.ui.Nav
@@ -79,6 +81,10 @@ fun CreateScreen(s: Screen.Create) {
             // A video may go on as a deep dive instead (the long-form card).
             onOpenSnap = if (m.isVideo) ({ scope.launch { saveEditorDraft(editor, capture) } }) else null,
             snapCount = editor.durationMs / 1000.0,
+            // "Edit in Wake" (Settings › Editing) hands the clip over and closes Create; Wake brings it back.
+            onEditInWake = if (m.isVideo && SettingsStore.value.editing.showEditInWake && isWakeInstalled(ctx)) ({ dests, caption, tags ->
+                editInWake(ctx, m.uri, dests, caption, tags); Nav.pop()
+            }) else null,
         ) { plan ->
             sheet = false
             scope.launch { publishAndNavigate(busy, ctx, editor, capture, plan, s) }
@@ -138,7 +144,7 @@ internal suspend fun publish(
         for (key in plan.snapTo) {
             // Followed people without a chat yet are keyed "u:<uid>"; their DM is opened first.
             val chatId = if (key.startsWith("u:")) Chats.openDm(key.removePrefix("u:")) else key
-            val extra = Api.toJson(mapOf("secs" to plan.snapSecs, "replay" to plan.snapReplay)).toString()
+            val extra = Api.toJson(mapOf("snapSecs" to plan.snapSecs, "replay" to plan.snapReplay)).toString()
             job("chat", "private", { id -> Target("msg", msg = MsgSpec(chatId, Ops.newId("messages"), "snap", extra = extra)) }, "Sending snap")
         }
         jobs.forEach { Uploads.enqueue(it) }

@@ -94,6 +94,7 @@ fun DestinationsSheet(
     onDismiss: () -> Unit,
     onOpenSnap: (() -> Unit)? = null,
     snapCount: Double = 0.0,
+    onEditInWake: ((Set<Destination>, String, String) -> Unit)? = null,
     onShare: (Plan) -> Unit,
 ) {
     // Skipping the partially expanded state makes the sheet open straight to full height.
@@ -181,6 +182,6 @@ fun DestinationsSheet(
         DestinationsSheetContent(isVideo, onOpenSnap, snapCount, cfg, live,
             stAvail, shAvail, poAvail, pools, snAvail, extraTargets, onShare, longCaption,
             caption, tags, nsfw, story, storyRole, short, shortRole, shortTap, feed, feedRole,
-            pollOn, pollA, pollB, drop, friends, tagCap, sharing)
+            pollOn, pollA, pollB, drop, friends, tagCap, sharing, onEditInWake)
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -43,6 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.AppConfig
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.Destination
 import com.dranevia.social.ui.common.ChipRow
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.u3social.LongFormCard
@@ -85,6 +87,7 @@ internal fun ColumnScope.DestinationsSheetContent(
     friends: SnapshotStateList<SnapTarget>,
     snapSecsState: MutableState<Int>,
     snapReplayState: MutableState<Boolean>,
+    onEditInWake: ((Set<Destination>, String, String) -> Unit)? = null,
 ) {
     // Each delegated var reads and writes one of the caller's holders, so an assignment below
     // triggers recomposition of the sheet. snapSecs and snapReplay are read-only here: nothing in
@@ -114,6 +117,11 @@ internal fun ColumnScope.DestinationsSheetContent(
     ) {
         Text("Post to", Modifier.padding(horizontal = 20.dp, vertical = 4.dp),
             style = MaterialTheme.typography.headlineSmall)
+        // The clip goes to Wake with what is picked so far; Wake brings it back to a Create filled with them.
+        if (onEditInWake != null) TextButton(onClick = {
+            onEditInWake(setOfNotNull(Destination.Story.takeIf { story }, Destination.Short.takeIf { short },
+                Destination.Post.takeIf { post }, Destination.Pool.takeIf { poolOn }, Destination.Snap.takeIf { snapOn }), caption, tags)
+        }, Modifier.padding(horizontal = 8.dp)) { Text("Edit in Wake") }
         if (isVideo && onDeepDive != null) {
             // The third argument is Session.role.num for "maxVideoSeconds", with
             // cfg.maxVideoSeconds given as its second argument.

@@ -13,6 +13,8 @@ package com.dranevia.social.ui.settings
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -27,6 +29,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -39,6 +43,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Audience
 import com.dranevia.social.data.Interests
@@ -46,10 +54,14 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsData
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.UserProfile
+import com.dranevia.social.data.WAKE_OPEN
+import com.dranevia.social.data.isWakeInstalled
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.appearance.U3LookStore
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.SITE_URL
+import com.dranevia.social.ui.engage.siteOpenUrl
 import com.dranevia.social.ui.u4.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -369,9 +381,29 @@ fun A11ySettings() {
 @Composable
 fun EditingSettings() {
     val settings by SettingsStore.settings.collectAsState()
+    val ctx = LocalContext.current
     val installed = remember { mutableStateOf(false) }
-    Group("Wake") { EditingSection3(settings.editing, installed)(this) }
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner) { observeWakeInstall(owner, ctx, installed) }
+    Group("Wake") {
+        EditingSection3(settings.editing, installed)(this)
+        if (installed.value) SRow(title = "Open Wake", onClick = { openWakeApp(ctx) }) { Chevron() }
+        else SRow(title = "Download Wake", onClick = { openWakeWebsite(ctx) }) { Chevron() }
+    }
 }
+
+/** Asks the package manager whether Wake is there each time the page resumes (as after installing it). */
+fun observeWakeInstall(owner: LifecycleOwner, ctx: Context, installed: MutableState<Boolean>): DisposableEffectResult {
+    val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) installed.value = isWakeInstalled(ctx) }
+    owner.lifecycle.addObserver(observer)
+    return EditingSectionOnDispose(owner, observer)
+}
+
+fun openWakeApp(ctx: Context) {
+    runCatching { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(WAKE_OPEN)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}
+
+fun openWakeWebsite(ctx: Context) = siteOpenUrl(ctx, SITE_URL + "#wake")
 
 // ---- About ----
 
