@@ -90,8 +90,8 @@ internal fun ColumnScope.DestinationsSheetContent(
     onEditInWake: ((Set<Destination>, String, String) -> Unit)? = null,
 ) {
     // Each delegated var reads and writes one of the caller's holders, so an assignment below
-    // triggers recomposition of the sheet. snapSecs and snapReplay are read-only here: nothing in
-    // this sheet changes them, and they only flow into the Plan.
+    // triggers recomposition of the sheet. snapSecs and snapReplay are set by the snap list and
+    // flow into the Plan.
     var longForm by longFormState
     var caption by captionState
     var tags by tagsState
@@ -215,11 +215,9 @@ internal fun ColumnScope.DestinationsSheetContent(
 
         if (canSnap) {
             Dest(Icons.Rounded.Bolt, "Snap to friends", "Disappears after it's opened", snapOn, { snapOn = it }) {
-                Text("To", style = MaterialTheme.typography.labelMedium)
-                // Tapping a friend adds them to the caller-owned snaps list, and tapping again
-                // removes them. The list is kept even while snapOn is off. The Plan ignores it in
-                // that case.
-                ChipRow(friends.toList(), null, { it.label }, { peer -> if (peer.key in snaps) snaps.remove(peer.key) else snaps.add(peer.key) })
+                // The length (photos), one replay and the friends: the picked friends go into the caller-owned
+                // snaps list, which is kept even while snapOn is off. The Plan ignores it in that case.
+                DestinationsSheetSnapList(isVideo, friends, snapSecsState, snapReplayState, snaps)()
             }
         }
 
