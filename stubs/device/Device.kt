@@ -8,7 +8,7 @@
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
  *   hold TEXT           press and hold (long-click) the node showing TEXT
  *   hold TEXT MS        press the node showing TEXT, keep the finger down for MS milliseconds, let go
- *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it)
+ *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it; \n types a new line)
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
@@ -323,7 +323,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 // Else a field whose placeholder stands beside it ("Reply to …").
                 (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled
                 else rule.onAllNodes(hasSetTextAction() and hasAnySibling(hasText(label, substring = true))))
-                    .onFirst().performTextReplacement(text)
+                    .onFirst().performTextReplacement(text.replace("\\n", "\n")) // \n: a new line
             }
             "scroll" -> reach { node(arg) }
             "hold" -> {

@@ -51,11 +51,32 @@ private fun launchOut(s: StubServer, l: Doc, viewer: String?): Map<String, Any?>
         "dur" to (l.dbl("dur") ?: 0.0), "post" to p?.let { postOut(s, it, viewer) })
 }
 
+/**
+ * A Deep Dive's chapters ("buoys"), read from its description as the upload form previews them: lines that start with a
+ * time ("0:40 The pools", "1:02:15 — End"), in increasing order and before the end; fewer than two are none, and a first
+ * chapter after 0:00 gets a "Start" before it.
+ */
+private fun chaptersOf(text: String, dur: Double): List<Map<String, Any?>> {
+    val line = Regex("""^\s*[\[(]?((?:\d{1,2}:)?\d{1,2}:\d{2})[\])]?\s*[-–—:.|)]?\s*(.{1,100}?)\s*$""")
+    val out = ArrayList<Pair<Double, String>>()
+    for (raw in text.lines()) {
+        val m = line.find(raw) ?: continue
+        val label = m.groupValues[2].trimStart('-', '–', '—', ':', '.', '|', ')', ' ').take(80).ifBlank { null } ?: continue
+        val t = m.groupValues[1].split(':').fold(0.0) { acc, n -> acc * 60 + (n.toIntOrNull() ?: 0) }
+        if ((dur > 0 && t >= dur) || (out.isNotEmpty() && t <= out.last().first)) continue
+        out += t to label
+        if (out.size >= 50) break
+    }
+    if (out.size < 2) return emptyList()
+    if (out.first().first > 0) out.add(0, 0.0 to "Start")
+    return out.map { (t, title) -> mapOf("t" to t, "title" to title) }
+}
+
 private fun videoOut(s: StubServer, p: Doc, viewer: String?): Map<String, Any?> {
     val id = p.str("id")!!
     val launch = s.store.col("launches").values.find { it.str("postId") == id && !it.bool("cancelled") }
     return mapOf("post" to postOut(s, p, viewer), "long" to p.bool("long"), "dur" to durOf(p),
-        "chapters" to (p["chapters"] ?: JsonArray(emptyList())),
+        "chapters" to chaptersOf(p.str("text").orEmpty(), durOf(p)),
         "captions" to mapOf("lang" to p.str("captionsLang"), "cues" to (p["captions"] ?: JsonArray(emptyList()))),
         "progress" to progressOf(s, viewer, id),
         "anchored" to (viewer != null && s.store.col("anchors")[vKey(viewer, id)] != null),

@@ -647,8 +647,9 @@ fun DeepDivesScreen(uid: String?) {
         topBar = { BackBar("Deep Dives") },
         floatingActionButton = {
             // Only a signed-in user looking at their own list can add a video.
+            // Material clears the text's semantics in this FAB, so the icon carries the button's label.
             if (Session.uid != null && uid == null) ExtendedFloatingActionButton(
-                text = { Text("New Deep Dive") }, icon = { Icon(Icons.Filled.Add, null) },
+                text = { Text("New Deep Dive") }, icon = { Icon(Icons.Filled.Add, "New Deep Dive") },
                 onClick = { Nav.push(Screen.U2("video/new")) })
         },
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,

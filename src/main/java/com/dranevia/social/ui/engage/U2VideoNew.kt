@@ -387,7 +387,7 @@ private fun formatCueLabel(cue: Cue): String =
  */
 private fun go(uri: Uri) {
     DeepDiveDraft.source = DeepDiveDraft.Source(uri)
-    Nav.to("video/details")
+    Nav.go("video/details")
 }
 
 private fun startRecord(ctx: Context, pending: MutableState<Uri?>, cam: ActivityResultLauncher<Uri>) {

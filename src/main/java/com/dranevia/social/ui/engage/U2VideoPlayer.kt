@@ -82,6 +82,8 @@ import com.dranevia.social.RippleApp
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.settings.findActivity
+import com.dranevia.social.ui.u2.WatchPlayerListener
+import com.dranevia.social.ui.u2.WatchScreenBody
 import com.dranevia.social.ui.u4.ModalBottomSheet
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -351,18 +353,8 @@ fun WatchScreen(arg: String) {
     LaunchedEffect(info.post.id) { Ops.view(info.post, context) }
 
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                playing.value = isPlaying
-            }
-
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                ended.value = playbackState == Player.STATE_ENDED
-                // Reaching the end reports progress as the full duration, marking the video as
-                // watched through.
-                if (ended.value) scope.launch { VideoApi.progress(info.post.id, duration, duration) }
-            }
-        }
+        // Reaching the end reports progress as the full duration and opens the next video of the queue.
+        val listener = WatchPlayerListener(playing, scope, arc, id, ended, info, duration)
         player.addListener(listener)
         onDispose {
             // The position is read before release, because the released player can no longer
@@ -499,14 +491,9 @@ fun WatchScreen(arg: String) {
         return
     }
 
+    // The player, then title, author, chapters, description, the author's edit entry and comments.
     Scaffold(containerColor = MaterialTheme.colorScheme.background) { pad ->
-        Column(Modifier.fillMaxSize().padding(pad)) {
-            playerBox(Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                TextButton(onClick = { sheet.value = "current" }) { Text("Add to current") }
-                TextButton(onClick = { sheet.value = "chest" }) { Text("Save to chest") }
-            }
-        }
+        WatchScreenBody(video, info, scope, context, player, duration, playerBox, anchored, sheet, pos, chrome)(pad)
     }
     // "settings" and null both fall to the else branch, and SettingsSheet returns early for null,
     // so no sheet shows.

@@ -3,6 +3,7 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.VideoInfo
 import androidx.compose.runtime.Composable
 import com.dranevia.social.ui.common.CommentsSection
 

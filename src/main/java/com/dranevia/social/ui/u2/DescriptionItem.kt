@@ -1,9 +1,10 @@
 /*
- * Shows the post body in a rounded card that switches between a four-line preview and the full
+ * Shows the post text (a Deep Dive's description) in a rounded card that switches between a four-line preview and the full
  * text each time it is tapped.
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.VideoInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -41,12 +42,12 @@ internal class DescriptionItem(private val info: VideoInfo) {
                 .padding(12.dp)
         ) {
             RichText(
-                text = info.post.body,
+                text = info.post.text,
                 style = MaterialTheme.typography.bodyMedium,
                 maxLines = if (expanded) Int.MAX_VALUE else 4
             )
             // Hint shown while a body longer than four lines is collapsed
-            if (!expanded && info.post.body.lines().size > 4) {
+            if (!expanded && info.post.text.lines().size > 4) {
                 Text(
                     text = "More",
                     color = MaterialTheme.colorScheme.primary,

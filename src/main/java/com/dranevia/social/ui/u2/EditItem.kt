@@ -4,6 +4,7 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.VideoInfo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding

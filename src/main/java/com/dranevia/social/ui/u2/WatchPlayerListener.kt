@@ -24,6 +24,8 @@ import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.engage.VideoApi
+import com.dranevia.social.ui.engage.VideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@
  * Renders the top block of the watch screen for one video: a heading, a one-line stats summary,
  * the post header and actions, then a row of three pill buttons. It keeps no state of its own. It
  * reads and writes two MutableState holders that the caller owns. anchored sets the first button's
- * label and whether it is enabled, and it is also passed to anchorRoutine, which runs in the
+ * label and whether it is enabled, and it is also passed to anchorVideo, which runs in the
  * supplied coroutine scope when that button is tapped. sheet takes a plain string key from the
  * other two buttons.
  */
@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.PlaylistAdd
+import androidx.compose.material.icons.rounded.Anchor
+import androidx.compose.material.icons.rounded.Inventory2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,6 +33,7 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.PostActions
 import com.dranevia.social.ui.common.PostHeader
+import com.dranevia.social.ui.engage.VideoInfo
 
 internal class WatchScreenAnchorItem(
     private val info: VideoInfo,
@@ -51,7 +54,7 @@ internal class WatchScreenAnchorItem(
             val postTitle = if (rawTitle.isBlank()) info.post.text else rawTitle
             Text(
                 text = postTitle,
-                fontWeight = FontWeight.j0,
+                fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleLarge
             )
             Text(
@@ -82,10 +85,10 @@ internal class WatchScreenAnchorItem(
                         scope.launch {
                             // This runs in the caller's scope, so the click handler returns at
                             // once while the routine goes on after the tap.
-                            anchorRoutine(info, anchored, context)
+                            anchorVideo(info, anchored, context)
                         }
                     },
-                    icon = android.support.v4.media.session.b_2.l(),
+                    icon = Icons.Rounded.Anchor,
                     enabled = !anchored.value,
                     height = 40.dp
                 )
@@ -99,7 +102,7 @@ internal class WatchScreenAnchorItem(
                 PillButton(
                     text = "Chest",
                     onClick = { selectChest(sheet) },
-                    icon = B6.l_2.q(),
+                    icon = Icons.Rounded.Inventory2,
                     enabled = true,
                     height = 40.dp
                 )

@@ -36,12 +36,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.common.Fmt
+import com.dranevia.social.ui.engage.Buoy
+import com.dranevia.social.ui.engage.VideoInfo
 import kotlinx.coroutines.CoroutineScope
 
 // Scaffold content of the watch screen: one LazyColumn holding the player,
 // the header, the chapter list, the description, the edit entry and the comments.
 internal class WatchScreenBody(
-  private val media: Media, private val info: VideoInfo, private val scope: CoroutineScope, private val context: Context, private val player: ExoPlayer, private val duration: Double, private val playerBox: @Composable (Modifier) -> Unit, private val anchored: MutableState<Boolean>, private val sheet: MutableState<Boolean?>, private val pos: MutableDoubleState, private val chrome: MutableState<Boolean>,
+  private val media: Media, private val info: VideoInfo, private val scope: CoroutineScope, private val context: Context, private val player: ExoPlayer, private val duration: Double, private val playerBox: @Composable (Modifier) -> Unit, private val anchored: MutableState<Boolean>, private val sheet: MutableState<String?>, private val pos: MutableDoubleState, private val chrome: MutableState<Boolean>,
 ) {
   @Composable
   operator fun invoke(pad: PaddingValues) {
@@ -58,11 +60,11 @@ internal class WatchScreenBody(
   companion object {
     // Fills the list; the chapters only when there are any, the description only
     // when it is not blank, the edit entry only for the author of a long video.
-    operator fun invoke(info: VideoInfo, playerBox: @Composable (Modifier) -> Unit, media: Media, scope: CoroutineScope, context: Context, anchored: MutableState<Boolean>, sheet: MutableState<Boolean?>, player: ExoPlayer, duration: Double, pos: MutableDoubleState, chrome: MutableState<Boolean>, lazy: LazyListScope) {
-      lazy.item(key = "player") { PlayerItem(playerBox, media) }
-      lazy.item(key = "head") { HeadItem(info, scope, context, anchored, sheet) }
+    operator fun invoke(info: VideoInfo, playerBox: @Composable (Modifier) -> Unit, media: Media, scope: CoroutineScope, context: Context, anchored: MutableState<Boolean>, sheet: MutableState<String?>, player: ExoPlayer, duration: Double, pos: MutableDoubleState, chrome: MutableState<Boolean>, lazy: LazyListScope) {
+      lazy.item(key = "player") { PlayerBox(media, playerBox) }
+      lazy.item(key = "head") { WatchScreenAnchorItem(info, scope, context, anchored, sheet)() }
       if (info.chapters.isNotEmpty()) {
-        lazy.item(key = "buoys-h") { BuoysItem() }
+        lazy.item(key = "buoys-h") { buoysHeader() }
         info.chapters.let {
           // Keys are built from start times, so two chapters with the same start time would give
           // duplicate keys, which LazyColumn rejects.
@@ -86,21 +88,21 @@ internal class WatchScreenBody(
           }
         }
       }
-      // A body of only whitespace counts as blank and gets no description item.
-      if (info.post.body.isNotBlank()) {
-        lazy.item(key = "desc") { DescriptionItem(info) }
+      // The description comes as the post's text (as the edit screen reads it); only whitespace counts as blank.
+      if (info.post.text.isNotBlank()) {
+        lazy.item(key = "desc") { DescriptionItem(info)() }
       }
       // The edit entry needs both conditions: the signed-in user must be the author and the video
       // must be long.
       if (Session.uid == info.post.authorId) {
         if (info.long) {
-          lazy.item(key = "edit") { EditItem(info) }
+          lazy.item(key = "edit") { EditItem(info)() }
         }
       }
       // The comment header and list are always added, last, even when the earlier optional items
       // are skipped.
-      lazy.item(key = "c-h") { CoHItem() }
-      lazy.item(key = "comments") { CommentsItem(info) }
+      lazy.item(key = "c-h") { commentsHeader() }
+      lazy.item(key = "comments") { CommentsItem(info)() }
     }
     // Key of a chapter row in the list.
     fun buoyKey(it: Buoy): Any = "b" + it.t
