@@ -114,6 +114,7 @@ import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.SwitchRow
 import com.dranevia.social.ui.common.VoteCache
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.launchItemsOuterContent
 
 /**
  * Ordered pairs of a stored key and its display label.
@@ -803,7 +804,7 @@ fun FilterSearchScreen(q0: String) {
 
 /** One scheduled launch: poster with a state badge, title and meta line, then [trailing]. */
 @Composable
-private fun LaunchRow(
+internal fun LaunchRow(
     info: LaunchInfo,
     now: Long,
     onClick: () -> Unit,
@@ -884,8 +885,8 @@ fun LaunchScreen() {
     // Null means the first load has not finished. A signed-out session yields an empty list
     // without calling the API.
     var mine by remember { mutableStateOf<List<LaunchInfo>?>(null) }
-    // The second element is an epoch-millisecond target time. Only that time is read here; the
-    // list is not shown.
+    // Everyone's upcoming launches, and the server's clock in epoch milliseconds, which the
+    // countdowns are measured against.
     var up by remember { mutableStateOf<Pair<List<LaunchInfo>, Long>?>(null) }
     // A reload counter, not a selection index. Each increment restarts the effect below.
     var selected by remember { mutableIntStateOf(0) }
@@ -897,7 +898,8 @@ fun LaunchScreen() {
         up = runCatching { VideoApi.upcoming() }.getOrDefault(emptyList<LaunchInfo>() to System.currentTimeMillis())
     }
     // For example, a target 60,000 ms after now passes 60000. With no data yet, it passes 0.
-    val remaining by tickingNow(up?.let { it.second - System.currentTimeMillis() } ?: 0L)
+    val now = tickingNow(up?.let { it.second - System.currentTimeMillis() } ?: 0L)
+    val remaining by now
     Scaffold(
         topBar = { TopAppBar(title = { Text("Launches") }) },
         containerColor = MaterialTheme.colorScheme.background,
@@ -909,6 +911,8 @@ fun LaunchScreen() {
             Loading(padding)
         } else {
             LazyColumn(contentPadding = padding) {
+                // Everyone's upcoming launches first, as plain rows; then the user's own.
+                up?.first?.let { list -> items(list.size, key = { "u" + list[it].id }, itemContent = launchItemsOuterContent(list, now)) }
                 // Both row callbacks ignore their arguments and only bump the counter, forcing a
                 // full reload.
                 if (launches.isEmpty()) item { Empty("Nothing scheduled. Schedule a Deep Dive from its details page.") }
