@@ -43,6 +43,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
+import com.dranevia.social.ui.u2.PauseRow
 import kotlinx.coroutines.launch
 
 /** Trail screen: loads the trail from [VideoApi] and loads it again whenever `version` changes. */
@@ -54,7 +55,8 @@ fun TrailScreen() {
     // branches on these two cases and a filled list.
     var items by remember { mutableStateOf<List<TrailItem>?>(null) }
     var cursor by remember { mutableStateOf<String?>(null) }
-    var paused by remember { mutableStateOf(false) }
+    val pausedState = remember { mutableStateOf(false) }
+    var paused by pausedState
     var confirm by remember { mutableStateOf(false) }
     // Counter whose only job is to key the load effect, so bumping it re-runs the first-page
     // fetch.
@@ -80,6 +82,8 @@ fun TrailScreen() {
             modifier = Modifier.fillMaxSize().padding(pad),
             contentPadding = PaddingValues(bottom = 24.dp),
         ) {
+            // The pause switch heads a loaded trail: on after "End trail", off again to start it.
+            if (cur != null) item { PauseRow(scope, ctx, pausedState) }
             if (cur == null) {
                 item { CircularProgressIndicator(modifier = Modifier.fillMaxWidth().padding(top = 40.dp)) }
             } else if (cur.isEmpty()) {

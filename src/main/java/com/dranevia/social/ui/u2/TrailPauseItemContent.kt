@@ -5,13 +5,14 @@
 package com.dranevia.social.ui.u2
 
 import android.content.Context
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.ui.common.SwitchRow
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import M0.T3_2
 
 /** Pause toggle for the Trail; the switch flips back if the server call fails. */
 @Composable
@@ -36,5 +37,5 @@ internal fun PauseRow(scope: CoroutineScope, ctx: Context, paused: MutableState<
         },
         hint = "While paused, what you watch isn't added and resume points aren't saved",
     )
-    T3_2.f()
+    HorizontalDivider()
 }
