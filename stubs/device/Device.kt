@@ -275,13 +275,14 @@ class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid()
 /** Follows script steps on a launched activity. */
 class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
     /**
-     * A node showing [text] that can be clicked, else one showing it at all; of several, the last,
+     * A node showing [text] that can be clicked, else a button described by it (an icon with the text as a
+     * label beside it, as on the Shorts rail), else one showing it at all; of several, the last,
      * which is drawn on top (a sheet or overlay over the screen).
      */
     private fun node(text: String): SemanticsNodeInteraction {
         val exact = hasText(text) or hasContentDescription(text)
         val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
-        return listOf(exact and hasClickAction(), exact, part and hasClickAction(), part)
+        return listOf(exact and hasClickAction(), hasContentDescription(text, substring = true) and hasClickAction(), exact, part and hasClickAction(), part)
             .map { rule.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onLast()
             ?: rule.onAllNodes(part).onFirst()
     }

@@ -269,11 +269,11 @@ fun WaveBurst(at: Offset, onDone: () -> Unit) {
 
 fun Modifier.mirrorX(): Modifier = scale(-1f, 1f)
 
-fun Modifier.pointerTaps(onDouble: () -> Unit, onSingle: (Offset) -> Unit, onLongPressStart: (() -> Unit)? = null) =
+fun Modifier.pointerTaps(onSingle: () -> Unit, onDouble: (Offset) -> Unit, onLongPressStart: (() -> Unit)? = null) =
     pointerInput(onLongPressStart != null) {
         detectTapGestures(
-            onDoubleTap = { onDouble() },
-            onTap = { onSingle(it) },
+            onDoubleTap = { onDouble(it) },
+            onTap = { onSingle() },
             onLongPress = { if (onLongPressStart != null) onLongPressStart() }
         )
     }
