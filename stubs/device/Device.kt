@@ -8,7 +8,7 @@
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
  *   hold TEXT           press and hold (long-click) the node showing TEXT
  *   hold TEXT MS        press the node showing TEXT, keep the finger down for MS milliseconds, let go
- *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it)
+ *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it; \n types a new line)
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
@@ -22,6 +22,7 @@
  *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
  *   grant PERMISSION    the user allows PERMISSION (android.permission.RECORD_AUDIO, ...)
  *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
+ *   wake install|export the Wake stand-in (Wake.kt): installed, or sending back the clip it was handed
  * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
  */
 package stub.device
@@ -273,13 +274,14 @@ class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid()
 /** Follows script steps on a launched activity. */
 class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
     /**
-     * A node showing [text] that can be clicked, else one showing it at all; of several, the last,
+     * A node showing [text] that can be clicked, else a button described by it (an icon with the text as a
+     * label beside it, as on the Shorts rail), else one showing it at all; of several, the last,
      * which is drawn on top (a sheet or overlay over the screen).
      */
     private fun node(text: String): SemanticsNodeInteraction {
         val exact = hasText(text) or hasContentDescription(text)
         val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
-        return listOf(exact and hasClickAction(), exact, part and hasClickAction(), part)
+        return listOf(exact and hasClickAction(), hasContentDescription(text, substring = true) and hasClickAction(), exact, part and hasClickAction(), part)
             .map { rule.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onLast()
             ?: rule.onAllNodes(part).onFirst()
     }
@@ -321,7 +323,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 // Else a field whose placeholder stands beside it ("Reply to …").
                 (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled
                 else rule.onAllNodes(hasSetTextAction() and hasAnySibling(hasText(label, substring = true))))
-                    .onFirst().performTextReplacement(text)
+                    .onFirst().performTextReplacement(text.replace("\\n", "\n")) // \n: a new line
             }
             "scroll" -> reach { node(arg) }
             "hold" -> {
@@ -379,6 +381,7 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     latitude = lat; longitude = lng; accuracy = 12f; time = System.currentTimeMillis()
                 })
             }
+            "wake" -> scenario.onActivity { Wake.step(arg, it) }
             "shot" -> scenario.onActivity { println("device: wrote " + Device.shot(it, arg.ifEmpty { "screen" })) }
             else -> error("unknown step: $line")
         }
