@@ -91,7 +91,6 @@ import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.engage.FlairText
-import com.dranevia.social.ui.engage.U2VideoExploreRow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -134,7 +133,7 @@ import kotlinx.coroutines.launch
                     modifier = Modifier.padding(top = 8.dp))
             }
             // Chips into the video pages: Rising Tide, Deep Dives, Premieres, Currents, Anchor.
-            item { U2VideoExploreRow() }
+            item { ComposableSingletonsExploreKt14(this) }
             if (tags.isNotEmpty()) {
                 item {
                     Text("Trending now", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold,

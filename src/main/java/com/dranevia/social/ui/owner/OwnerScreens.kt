@@ -214,7 +214,7 @@ internal fun VerificationQueue() {
                 SRow(null, (req["username"] as? String)?.let { "@$it" } ?: uid, cat)
                 Row(Modifier.padding(horizontal = 16.dp)) {
                     TextButton({ scope.launch { approveVerificationAction(uid, cat, ctx) } }) { Text("Approve") }
-                    TextButton({ scope.launch { runCatching { Verification.decide(uid, cat, false, "") }.onSuccess { toast(ctx, "Denied") } } }) { Text("Deny") }
+                    TextButton({ scope.launch { decideVerification(uid, cat, "", false, ctx) } }) { Text("Deny") }
                 }
             }
         }

@@ -541,20 +541,14 @@ private fun SettingsTab(c: Community) {
     // uploaded at once, without waiting for Save.
     val pickIcon = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
-            scope.launch {
-                uploadPoolImage(context, uri, c.id, "icon")
-                Toast.makeText(context, "Icon updated", Toast.LENGTH_SHORT).show()
-            }
+            scope.launch { uploadIcon(context, uri, c) }
         }
     }
     // Same flow as the icon: a cancelled pick does nothing, and a chosen image is uploaded
     // immediately.
     val pickBanner = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
-            scope.launch {
-                uploadPoolImage(context, uri, c.id, "banner")
-                Toast.makeText(context, "Banner updated", Toast.LENGTH_SHORT).show()
-            }
+            scope.launch { uploadBanner(context, uri, c) }
         }
     }
 
