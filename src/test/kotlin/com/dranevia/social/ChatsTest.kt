@@ -12,6 +12,16 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollToIndex
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -191,6 +201,31 @@ class ChatsTest : AppTest() {
             sc.onActivity { Device.shot(it, "31-shared-post") }
             sc.onActivity { it.setContent { MaterialTheme { ChatsTab() } } }
             assertTrue(shows("📝 Post"))
+        }
+    }
+
+    /** Jobs 29 and 31: B replies to a shared post from its sheet (held by the bubble's edge; the card opens the post); the reply bar and A's reply quote it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun replyToSharedPostQuotesIt() {
+        val (a, b) = pair("quote")
+        val post = io { Ops.createPost(Ops.Draft(text = "Low tide at six")) }
+        val ben = io { Feeds.user(b) }!!
+        io { newChatDone(true, listOf(ben), Screen.NewChat(sharePost = post), ctx, mutableStateOf(""), mutableStateOf(true)) }
+        val id = Chats.dmId(a, b)
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ben_quote")
+            sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+            assertTrue(shows("Low tide at six"))
+            rule.onNode(hasClickAction() and hasAnyDescendant(hasText("Low tide at six"))).performTouchInput { longClick(Offset(centerX, height - 4f)) }
+            rule.onNodeWithText("Reply").performClick()
+            assertTrue(shows("📝 Post"))
+            rule.onNode(hasSetTextAction()).performTextInput("On my way")
+            Device.idle(500)
+            rule.onNodeWithContentDescription("Send").performClick()
+            assertTrue(shows("On my way"))
+            switchTo("ana_quote")
+            sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+            assertTrue(shows("On my way") && shows("📝 Post"))
+            sc.onActivity { Device.shot(it, "29-reply-to-shared-post") }
         }
     }
 

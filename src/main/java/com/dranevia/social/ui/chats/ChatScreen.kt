@@ -575,5 +575,6 @@ private fun previewOf(m: Message): String = when {
     m.type == "photo" -> "📷 Photo"
     m.type == "video" -> "🎥 Video"
     m.type == "voice" -> "🎤 Voice note"
+    m.type == "post" -> "📝 Post"
     else -> m.text
 }
