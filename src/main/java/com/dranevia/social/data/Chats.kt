@@ -94,9 +94,9 @@ object Chats {
         Kicks.kick("chat:$chatId"); Kicks.kick("chats")
     }
 
-    suspend fun reportMessage(chat: Chat, m: Message, reason: String) {
+    suspend fun reportMessage(chat: Chat, m: Message, reason: String, details: String = "") {
         // The snapshot keeps the message's text, type, sender, media key and time with the report.
-        Ops.report("message", m.id, reason,
+        Ops.report("message", m.id, reason, details,
             targetPath = "chats/${chat.id}/messages/${m.id}",
             copy = mapOf("text" to m.text, "type" to m.type, "senderId" to m.senderId, "mediaKey" to m.media?.key, "at" to m.createdAt),
             targetOwner = m.senderId)

@@ -127,6 +127,7 @@ fun ChatScreen(id: String) {
     val replyTo = remember { mutableStateOf<Message?>(null) }
     val editing = remember { mutableStateOf<Message?>(null) }
     val menuFor = remember { mutableStateOf<Message?>(null) }
+    val reportFor = remember { mutableStateOf<Message?>(null) }
     val gifDialog = remember { mutableStateOf(false) }
     val gifUrl = remember { mutableStateOf("") }
     val sendOptions = remember { mutableStateOf(false) }
@@ -314,8 +315,14 @@ fun ChatScreen(id: String) {
                 onDismiss = { menuFor.value = null },
                 onReply = { replyTo.value = target; editing.value = null },
                 onEdit = { editing.value = target; replyTo.value = null; text.value = target.text },
+                onReport = { reportFor.value = target },
             )
         }
+    }
+    val reported = reportFor.value
+    if (reported != null && c != null) ReportDialog("Report message", { reportFor.value = null }) { reason, details ->
+        reportFor.value = null
+        scope.launch { runCatching { Chats.reportMessage(c, reported, reason, details) }.onSuccess { toast(ctx, "Reported") }.onFailure { toast(ctx, it.message ?: "Couldn't report") } }
     }
 }
 
@@ -484,7 +491,7 @@ fun MessageRow(
     }
 }
 
-/** The long-press sheet: quick reactions, then Reply, Copy, Read aloud (beta), Edit and Delete for everyone. */
+/** The long-press sheet: quick reactions, then Reply, Copy, Read aloud (beta), Edit and Delete for everyone, or Report. */
 @Composable
 private fun MessageSheet(
     ctx: Context,
@@ -496,6 +503,7 @@ private fun MessageSheet(
     onDismiss: () -> Unit,
     onReply: () -> Unit,
     onEdit: () -> Unit,
+    onReport: () -> Unit,
 ) {
     val mine = m.senderId == me
     Column(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
@@ -529,6 +537,7 @@ private fun MessageSheet(
             onDismiss()
             scope.launch { performDeleteForEveryone(ctx, chat.id, m) }
         }
+        if (!mine && !m.deleted) SheetRow("Report", danger = true) { onDismiss(); onReport() }
     }
 }
 
