@@ -39,6 +39,7 @@ import android.os.Looper
 import android.view.PixelCopy
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.test.MainTestClock
 import androidx.compose.ui.test.SemanticsMatcher
@@ -97,6 +98,9 @@ import stub.server.StubServer
 import stub.server.start as startStub
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Boots, launches and drives the app; tests use the same pieces through [Device.launch]. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,11 +109,7 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class Device {
     @get:Rule(order = 0) val boot = Boot()
-    // Under the test's default (unconfined) dispatcher an effect goes on in the thread that woke it; on a phone it goes
-    // on in the main thread (ExoPlayer checks that): -Ddevice.effects=main queues effects for the main thread's frames.
-    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule(order = 1) val rule: ComposeTestRule = if (System.getProperty("device.effects") == "main")
-        createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher()) else createEmptyComposeRule()
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
 
     @Test fun run() {
         val lines = File(System.getProperty("device.script") ?: error("set -Ddevice.script=FILE"))
@@ -148,6 +148,14 @@ class Device {
         fun bootAsAndroid() {
             ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
                 if (stage == ApplicationStage.PRE_ON_CREATE) {
+                    // Android sets up the JNI class references its graphics use when the process starts; the native
+                    // runtime here does it in the first decode, and two pictures decoded at once on worker threads
+                    // (a post with two photos) race in that setup: a native abort ("Class not found: java/nio/FloatBuffer")
+                    // or a stall. One small picture decoded here, on the main thread, sets them up first.
+                    val jpeg = File(app.cacheDir, "boot.jpg")
+                    jpeg.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(jpeg)).recycle()
+                    jpeg.delete()
                     // Compose takes a Robolectric host for the old software graphics and snapshots a recorded
                     // GraphicsLayer (the editor's overlay) on a software canvas, which can't draw render nodes;
                     // native graphics have the phone's hardware path, so GraphicsLayer is set up as on a phone.
@@ -188,10 +196,11 @@ class Device {
          * MAIN by default, else the given intent aimed at MainActivity; waits for the first frame.
          * Given the test's rule, Compose's clock stops moving by itself and moves with [idle] instead, as
          * time does on a device: screens that animate for ever (shimmer, moving backdrops) never go idle,
-         * so a clock that runs until they do would never stop.
+         * so a clock that runs until they do would never stop. The app's effects go on in the main thread, see [MainResume].
          */
         fun launch(intent: Intent? = null, rule: ComposeTestRule? = null): ActivityScenario<MainActivity> {
             clock = rule?.mainClock?.apply { autoAdvance = false }
+            rule?.let(MainResume::install)
             val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
             var i = intent ?: Intent(Intent.ACTION_MAIN)
             // Another activity of the app (class=…) runs first, as the system would start it; what it starts goes on.
@@ -268,6 +277,35 @@ class Device {
     }
 }
 
+/**
+ * On a phone an effect of the app that waited for the network or a disk goes on in the main thread (a toast, a dialog
+ * that closes); under the test's dispatcher it went on in the thread that woke it. Here a continuation woken off the main
+ * thread goes on in the main looper, as on a phone. (A TestDispatcher given to the rule would stand beside the rule's own
+ * interceptor in the effects' context, and a withContext(Dispatchers.IO) there would then run in the main thread.)
+ */
+class MainResume(private val inner: ContinuationInterceptor) : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
+    private val main = Handler(Looper.getMainLooper())
+
+    override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = inner.interceptContinuation(object : Continuation<T> {
+        override val context get() = continuation.context
+        override fun resumeWith(result: Result<T>) {
+            if (Looper.myLooper() == Looper.getMainLooper()) continuation.resumeWith(result) else main.post { continuation.resumeWith(result) }
+        }
+    })
+
+    companion object {
+        /** Puts itself in front of the interceptor the rule gives the effects of the app it composes. */
+        fun install(rule: ComposeTestRule) {
+            fun Any.field(name: String) = generateSequence<Class<*>>(javaClass) { it.superclass }
+                .firstNotNullOf { c -> c.declaredFields.find { it.name == name } }.apply { isAccessible = true }
+            val env = rule.field("environment").get(rule)
+            val applying = env.field("recomposerContinuationInterceptor").get(env)
+            val delegate = applying.field("delegate")
+            (delegate.get(applying) as ContinuationInterceptor).takeIf { it !is MainResume }?.let { delegate.set(applying, MainResume(it)) }
+        }
+    }
+}
+
 /** The first rule of a test that boots the app: see [Device.bootAsAndroid]. */
 class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid() }
 
@@ -288,13 +326,13 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
     /**
      * Swipes until the node is on screen, as a finger would (the clock only moves with [Device.idle], so
      * animated scrolls would never end): the scrollable area holding it towards it, or, while the node
-     * is not composed yet (a lazy list), the screen's first scrollable area up, then down.
+     * is not composed yet (a lazy list), the screen's first area that scrolls up and down, up, then down.
      */
     private val SLOW = 800L // a slow swipe, so the list hardly flings on
 
     private fun reach(target: () -> SemanticsNodeInteraction) {
         repeat(24) { i ->
-            if (runCatching { target().assertIsDisplayed() }.isSuccess) return
+            if (runCatching { target().assertIsDisplayed() }.isSuccess) { if (i > 0) settle(target); return }
             val node = runCatching { target().fetchSemanticsNode() }.getOrNull()
             var box = node?.parent
             while (box != null && SemanticsActions.ScrollBy !in box.config) box = box.parent
@@ -305,8 +343,19 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     when { t.left >= b.right -> swipeLeft(durationMillis = SLOW); t.right <= b.left -> swipeRight(durationMillis = SLOW)
                         t.top >= b.bottom -> swipeUp(durationMillis = SLOW); else -> swipeDown(durationMillis = SLOW) }
                 }
-            } else rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { if (i < 12) swipeUp(durationMillis = SLOW) else swipeDown(durationMillis = SLOW) }
-            Device.idle(600) // a tap during a fling only stops it
+            } else rule.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { if (i < 12) swipeUp(durationMillis = SLOW) else swipeDown(durationMillis = SLOW) }
+            Device.idle(600)
+        }
+    }
+
+    /** Waits until the list stops moving the node: a tap during a fling only stops it, on a phone as here. */
+    private fun settle(target: () -> SemanticsNodeInteraction) {
+        var at = runCatching { target().fetchSemanticsNode().positionInRoot }.getOrNull()
+        repeat(40) {
+            Device.idle(100)
+            val now = runCatching { target().fetchSemanticsNode().positionInRoot }.getOrNull()
+            if (now == at) return
+            at = now
         }
     }
 
