@@ -152,10 +152,12 @@ class Device {
                     // runtime here does it in the first decode, and two pictures decoded at once on worker threads
                     // (a post with two photos) race in that setup: a native abort ("Class not found: java/nio/FloatBuffer")
                     // or a stall. One small picture decoded here, on the main thread, sets them up first.
-                    val jpeg = File(app.cacheDir, "boot.jpg")
-                    jpeg.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-                    android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(jpeg)).recycle()
-                    jpeg.delete()
+                    if (org.robolectric.config.ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
+                        val jpeg = File(app.cacheDir, "boot.jpg")
+                        jpeg.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                        android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(jpeg)).recycle()
+                        jpeg.delete()
+                    }
                     // Compose takes a Robolectric host for the old software graphics and snapshots a recorded
                     // GraphicsLayer (the editor's overlay) on a software canvas, which can't draw render nodes;
                     // native graphics have the phone's hardware path, so GraphicsLayer is set up as on a phone.
