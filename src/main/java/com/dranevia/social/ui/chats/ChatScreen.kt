@@ -336,7 +336,7 @@ private fun sendText(
 ) {
     val body = text.value.trim()
     if (body.isEmpty()) { toast(ctx, "Type a message first"); return }
-    val reply = replyTo.value?.let { mapOf("id" to it.id, "text" to it.text.take(140), "senderId" to it.senderId) }
+    val reply = replyTo.value?.let { mapOf("id" to it.id, "text" to previewOf(it).take(140), "senderId" to it.senderId) }
     text.value = ""
     replyTo.value = null
     scope.launch {
