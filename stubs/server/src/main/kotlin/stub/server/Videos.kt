@@ -226,6 +226,8 @@ fun videoRoutes(s: StubServer) {
         c.body.str("name")?.trim()?.let { if (it.isEmpty()) throw ApiError(400, "Name the Current"); d["name"] = it.take(80) }
         c.body.str("visibility")?.let { d["visibility"] = it }
         c.body.str("description")?.let { d["description"] = it }
+        // A new play order (the owner's move up/down): the ids it names first, then any it left out.
+        if ("order" in c.body) d["items"] = c.body.strs("order").filter { it in d.strs("items") } + (d.strs("items") - c.body.strs("order").toSet())
         d["updatedAt"] = now(); mapOf("ok" to true)
     }
     r.delete("/v1/currents/{id}") { c -> s.store.col("currents").remove(ownCurrent(c).str("id")); mapOf("ok" to true) }
@@ -265,8 +267,8 @@ fun videoRoutes(s: StubServer) {
     r.delete("/v1/chests/{id}") { c ->
         val uid = c.uid(); val name = c.p("id")
         s.store.col("collections")[uid]?.let { d -> d["names"] = d.strs("names") - name }
-        s.store.col("saves").values.filter { it.str("uid") == uid }.forEach { d -> d["collections"] = d.strs("collections") - name }
-        s.store.col("saves").values.removeIf { it.str("uid") == uid && it.strs("collections").isEmpty() }
+        // Its posts stay saved: one that was in no other Chest goes back to "Saved".
+        s.store.col("saves").values.filter { it.str("uid") == uid }.forEach { d -> d["collections"] = (d.strs("collections") - name).ifEmpty { listOf("Saved") } }
         chestsOut(s, uid)
     }
     r.get("/v1/posts/{id}/chests") { c ->
