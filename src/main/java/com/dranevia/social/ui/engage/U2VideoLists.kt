@@ -17,7 +17,6 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -58,7 +57,6 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -66,13 +64,11 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.automirrored.rounded.Sort
 import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.ErrorOutline
 import androidx.compose.material.icons.rounded.QueueMusic
@@ -88,17 +84,12 @@ import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.StateNote
 import com.dranevia.social.ui.common.glass
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.TextField
-import com.dranevia.social.ui.common.RoleTopBar
 import com.dranevia.social.ui.u4.AlertDialog
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material3.TopAppBar
 import kotlinx.coroutines.delay
 import java.text.DateFormat
-import androidx.compose.material3.RadioButton
 import com.dranevia.social.ui.common.SkeletonPost
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
@@ -106,14 +97,48 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.url
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.produceState
-import androidx.compose.ui.text.font.FontStyle
 import com.dranevia.social.ui.common.Empty
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.PillButton
-import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.SwitchRow
 import com.dranevia.social.ui.common.VoteCache
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.ChestList
+import com.dranevia.social.ui.u2.ChestScreen3
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt32
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt34
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt38
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt47
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt5
+import com.dranevia.social.ui.u2.CreateChestButton
+import com.dranevia.social.ui.u2.CurrentPlaylistItem
+import com.dranevia.social.ui.u2.CurrentReloadAction
+import com.dranevia.social.ui.u2.CurrentScreenBackBarContent
+import com.dranevia.social.ui.u2.CurrentsContentTypeItems
+import com.dranevia.social.ui.u2.CurrentsCreateLambda
+import com.dranevia.social.ui.u2.CurrentsKeyItems
+import com.dranevia.social.ui.u2.CurrentsNullKey
+import com.dranevia.social.ui.u2.CurrentsRowContent
+import com.dranevia.social.ui.u2.DeleteCurrentAction
+import com.dranevia.social.ui.u2.PatchCurrentAction
+import com.dranevia.social.ui.u2.DeepDivesItemContentType
+import com.dranevia.social.ui.u2.DeepDivesItemKey
+import com.dranevia.social.ui.u2.DeepDivesNoContentType
+import com.dranevia.social.ui.u2.DeepDivesSortChips
+import com.dranevia.social.ui.u2.EditCurrentDialogContent
+import com.dranevia.social.ui.u2.FilterSearchContent
+import com.dranevia.social.ui.u2.SaveTextEdit
+import com.dranevia.social.ui.u2.chestDeleteAction
+import com.dranevia.social.ui.u2.chestRenameAction
+import com.dranevia.social.ui.u2.createChestAndToast
+import com.dranevia.social.ui.u2.nameDialogConfirmButton
+import com.dranevia.social.ui.u2.nameDialogText
+import com.dranevia.social.ui.u2.newCurrentDialogConfirmButton
+import com.dranevia.social.ui.u2.newCurrentDialogText
+import com.dranevia.social.ui.u2.reorderBarContent
+import com.dranevia.social.ui.u2.U2VideoListsSingleton62
+import com.dranevia.social.ui.u2.U2VideoListsSingleton63
+import com.dranevia.social.ui.u2.U2VideoListsSingleton9
 import com.dranevia.social.ui.u2.launchItemsOuterContent
 
 /**
@@ -220,16 +245,9 @@ fun ChestPickerSheet(postId: String, onDismiss: () -> Unit) {
     // Only the first element of the pair returned by chestPosts is used as the list. A failure
     // shows as an empty list.
     LaunchedEffect(name) { items = runCatching { VideoApi.chestPosts(name).first }.getOrDefault(emptyList()) }
+    // Null shows the loading view, empty the italic placeholder.
     Scaffold(topBar = { BackBar(name) },
-        containerColor = MaterialTheme.colorScheme.background) { p ->
-        val list = items
-        // Null shows the loading view, empty the italic placeholder.
-        if (list == null) { Loading(p); return@Scaffold }
-        LazyColumn(Modifier.fillMaxSize().padding(p), contentPadding = PaddingValues(bottom = 48.dp)) {
-            if (list.isEmpty()) item { Text("Nothing in this Chest.", Modifier.padding(16.dp), fontStyle = FontStyle.Italic) }
-            items(list, key = { it.id }) { PostCard(it, Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) }
-        }
-    }
+        containerColor = MaterialTheme.colorScheme.background) { p -> ChestScreen3(p, items) }
 }
 
 /*
@@ -237,7 +255,7 @@ fun ChestPickerSheet(postId: String, onDismiss: () -> Unit) {
  * shared name dialog, and a bottom sheet listing the user's currents with checkmarks for those a
  * post already belongs to. Each screen keeps server data in remembered state and loads it in a
  * LaunchedEffect. Every write launches a coroutine from rememberCoroutineScope that calls the API,
- * shows a Toast on failure and then refetches or dismisses. Network errors never propagate,
+ * shows a Toast on failure and then shows the returned list or dismisses. Errors never propagate,
  * because runCatching turns them into empty lists or sets, or into a Toast.
  */
 
@@ -250,83 +268,37 @@ fun ChestsScreen() {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // Null means not loaded yet; a fetch failure stores an empty list instead, so a failed load
-    // shows the empty message rather than staying on Loading.
-    var list by remember { mutableStateOf<List<ChestInfo>?>(null) }
-    var showNew by remember { mutableStateOf(false) }
+    // shows an empty list rather than staying on Loading.
+    val list = remember { mutableStateOf<List<ChestInfo>?>(null) }
+    val showNewState = remember { mutableStateOf(false) }
+    var showNew by showNewState
     // Holds the chest whose rename dialog is open; null hides the dialog.
-    var renaming by remember { mutableStateOf<ChestInfo?>(null) }
+    val renamingState = remember { mutableStateOf<ChestInfo?>(null) }
+    var renaming by renamingState
     // Keyed on Unit, so it runs once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { list = runCatching { VideoApi.chests() }.getOrDefault(emptyList()) }
+    LaunchedEffect(Unit) { list.value = runCatching { VideoApi.chests() }.getOrDefault(emptyList()) }
     Scaffold(
-        topBar = {
-            RoleTopBar("Chests")
-        },
-        floatingActionButton = { FloatingActionButton(onClick = { showNew = true }) { Icon(Icons.Default.Add, "New") } },
+        topBar = ComposableSingletonsU2VideoListsKt32.content,
+        floatingActionButton = { CreateChestButton(showNewState) },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { padding ->
-        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
-            val chests = list
-            if (chests.isNullOrEmpty()) {
-                Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth().padding(40.dp)) {
-                    Text("ੴ", fontSize = 36.sp, textAlign = TextAlign.Center)
-                    Spacer(Modifier.height(8.dp))
-                    // Picks the message from the same null-versus-empty distinction as the list
-                    // state.
-                    Text(if (chests == null) "Loading…" else "No chests yet — tap + to create one", fontWeight = FontWeight.Medium)
-                }
-            } else {
-                LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    // Rows are keyed by name, so names must be unique within the list, because
-                    // LazyColumn rejects duplicate keys. The name is also what the rename and
-                    // delete calls use to identify the chest.
-                    items(chests, key = { it.name }) { c ->
-                        Card(modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.U2("video/chest", c.name)) }) {
-                            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(14.dp)) {
-                                Column(modifier = Modifier.weight(1f)) {
-                                    Text(c.name, fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                                    Text("${c.count} videos", fontSize = 13.sp)
-                                }
-                                IconButton(onClick = { renaming = c }) { Icon(Icons.Default.Edit, "Rename") }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-    // The flag is cleared before the coroutine starts so the dialog closes at once. The create
-    // call and the refetch run in the screen's scope, which is cancelled if the screen leaves
-    // composition.
+    ) { padding -> ChestList(padding, list, renamingState) }
+    // The flag is cleared before the coroutine starts so the dialog closes at once. Each call
+    // shows the list the server returns; it runs in the screen's scope, which is cancelled if the
+    // screen leaves composition.
     if (showNew) {
         NameDialog("New Chest", "", "Create", onDismiss = { showNew = false }, onSave = { n ->
             showNew = false
-            scope.launch {
-                runCatching { VideoApi.createChest(n) }
-                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
-                // Refetches the whole list after both success and failure, so the UI mirrors the
-                // server rather than a local edit; if this fetch fails, the list becomes empty.
-                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
-            }
+            scope.launch { createChestAndToast(n, list, context) }
         })
     }
     // NameDialog opens prefilled with the current name. Its secondary action deletes the chest,
-    // and its confirm renames it from the old name to the new text n; both are followed by the
-    // same refetch.
+    // and its confirm renames it from the old name to the new text n.
     renaming?.let { c ->
         NameDialog("Rename “${c.name}”", c.name, "Save", onDismiss = { renaming = null }, onDelete = {
             renaming = null
-            scope.launch {
-                runCatching { VideoApi.deleteChest(c.name) }
-                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
-                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
-            }
-        }, onSave = { n -> renaming = null
-            scope.launch {
-                runCatching { VideoApi.renameChest(c.name, n) }
-                    .onFailure { Toast.makeText(context, it.message ?: "Something went wrong", Toast.LENGTH_SHORT).show() }
-                list = runCatching { VideoApi.chests() }.getOrDefault(emptyList())
-            } })
+            scope.launch { chestDeleteAction(c, context, list) }
+        }, onSave = { n -> renaming = null; scope.launch { chestRenameAction(c, n, context, list) } })
     }
 }
 /**
@@ -468,12 +440,15 @@ fun CurrentRow(c: CurrentInfo) {
 fun CurrentScreen(id: String) {
     val scope = rememberCoroutineScope(); val context = LocalContext.current
     // The current's info and the posts in it, in play order.
-    var data by remember { mutableStateOf<Pair<CurrentInfo, List<Post>>?>(null) }
+    val dataState = remember { mutableStateOf<Pair<CurrentInfo, List<Post>>?>(null) }
+    var data by dataState
     var error by remember { mutableStateOf<String?>(null) }
-    var editRequested by remember { mutableStateOf(false) }
-    var reorderMode by remember { mutableStateOf(false) }
+    val editState = remember { mutableStateOf(false) }
+    var editRequested by editState
+    val reorderState = remember { mutableStateOf(false) }
     // Revision counter used as a LaunchedEffect key, so incrementing it loads the data again.
-    var rev by remember { mutableIntStateOf(0) }
+    val revState = remember { mutableIntStateOf(0) }
+    var rev by revState
     // Data is not cleared before a reload, so the previous result stays on screen until the new
     // call succeeds.
     LaunchedEffect(id, rev) {
@@ -486,29 +461,25 @@ fun CurrentScreen(id: String) {
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
-            BackBar(d?.first?.name ?: "Current", action = {
-                if (isMine) {
-                    // Only sets a flag; the dialog is shown at the end of the composable once data
-                    // has loaded.
-                    IconButton(onClick = { editRequested = true }) { Icon(Icons.Rounded.Edit, null) }
-                    TextButton(onClick = { reorderMode = !reorderMode }) {
-                        Icon(Icons.AutoMirrored.Rounded.Sort, null); Spacer(Modifier.width(4.dp)); Text(if (reorderMode) "Done" else "Reorder")
-                    }
-                }
-            })
+            // The edit button only sets a flag; the dialog is shown at the end of the composable
+            // once data has loaded.
+            BackBar(d?.first?.name ?: "Current", action = { CurrentScreenBackBarContent(isMine, reorderState, editState) })
         },
     ) { inner ->
-        Column(Modifier.fillMaxSize().padding(inner).padding(horizontal = 14.dp).verticalScroll(rememberScrollState())) {
+        LazyColumn(Modifier.fillMaxSize().padding(inner).padding(horizontal = 14.dp)) {
             // Loading shows only while there is neither data nor an error.
-            if (d == null && error == null) LoadingDots()
+            if (d == null && error == null) item { LoadingDots() }
             // Retry bumps rev, which restarts the load effect.
-            if (d == null && error != null) { StateNote(error ?: "", Icons.Rounded.ErrorOutline, "Retry") { rev++ } }
+            if (d == null && error != null) item { StateNote(error ?: "", Icons.Rounded.ErrorOutline, "Retry") { rev++ } }
             if (d != null) {
-                Text(d.first.name, style = MaterialTheme.typography.headlineSmall)
-                Text(visLabel(d.first.visibility) + " · " + d.first.count + " saved · plays in order",
-                    style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                // Each row opens its video with the rest of the Current as the queue.
-                d.second.forEach { p -> VideoRow(p, onClick = { openPost(p, d.second.map { it.id }) }) }
+                item { CurrentPlaylistItem(d.first, d.second) }
+                if (d.second.isEmpty()) item(content = U2VideoListsSingleton9.staticLambda15)
+                // Each row opens its video with the rest of the Current as the queue; the owner's
+                // rows end in move up/down buttons while reordering.
+                itemsIndexed(d.second, key = { _, p -> p.id }) { i, p ->
+                    VideoRow(p, onClick = { openPost(p, d.second.map { it.id }) },
+                        trailing = reorderBarContent(isMine, scope, id, p, context, reorderState, i, d.second, d.first, dataState, revState))
+                }
             }
         }
     }
@@ -522,21 +493,12 @@ fun CurrentScreen(id: String) {
                 editRequested = false
                 // Deletion leaves the screen through Nav.pop only on success. On failure it shows
                 // a toast and the user stays on the screen.
-                scope.launch {
-                    runCatching { VideoApi.deleteCurrent(id) }
-                        .onSuccess { Nav.pop() }
-                        .onFailure { Toast.makeText(context, it.friendly(), Toast.LENGTH_SHORT).show() }
-                }
+                scope.launch(block = DeleteCurrentAction(id, context))
             },
             { name, vis ->
                 editRequested = false
-                scope.launch {
-                    runCatching { VideoApi.patchCurrent(id, mapOf("name" to name, "visibility" to vis)) }
-                        .onFailure { Toast.makeText(context, it.friendly(), Toast.LENGTH_SHORT).show() }
-                    // Runs after success or failure alike, so the screen always loads again from
-                    // the server after an edit attempt.
-                    rev++
-                }
+                // A saved edit loads the screen again from the server; a failed one shows a toast.
+                scope.launch(block = PatchCurrentAction(id, name, vis, revState, context))
             },
         )
     }
@@ -561,17 +523,19 @@ fun CurrentsScreen() {
     // Null means the first load has not finished, and an empty list means it finished with nothing
     // to show.
     var currents by remember { mutableStateOf<List<CurrentInfo>?>(null) }
-    var showCreate by remember { mutableStateOf(false) }
+    val showCreateState = remember { mutableStateOf(false) }
+    var showCreate by showCreateState
     // Changing this value reloads the list.
-    var refreshTick by remember { mutableIntStateOf(0) }
+    val refreshState = remember { mutableIntStateOf(0) }
+    val refreshTick by refreshState
 
     // A failed load becomes an empty list, so an error shows the same empty hint as having no
     // currents.
     LaunchedEffect(refreshTick) { currents = runCatching { VideoApi.myCurrents() }.getOrNull() ?: emptyList() }
 
     Scaffold(
-        topBar = { RoleTopBar("My Currents") },
-        floatingActionButton = { FloatingActionButton(onClick = { showCreate = true }) { Icon(Icons.Filled.Add, "New") } },
+        topBar = U2VideoListsSingleton62.staticLambda32,
+        floatingActionButton = { CurrentsCreateLambda(showCreateState)() },
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
     ) { pad ->
         LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(12.dp),
@@ -583,53 +547,37 @@ fun CurrentsScreen() {
             }
             // Keys must be unique within the LazyColumn, so each CurrentInfo id is expected to
             // appear once.
-            items(currents.orEmpty(), key = { it.id }) { cur -> CurrentRow(cur) }
+            val list = currents.orEmpty()
+            items(list.size, CurrentsKeyItems({ it.id }, list), CurrentsContentTypeItems(CurrentsNullKey, list)) { CurrentsRowContent(list)(this, it) }
         }
     }
 
     if (showCreate) NewCurrentDialog(
         onDismiss = { showCreate = false },
-        onCreate = { name, vis -> showCreate = false; scope.launch {
-            runCatching { VideoApi.createCurrent(name, vis) }
-                .onSuccess { refreshTick++ }
-                .onFailure { Toast.makeText(ctx, it.friendly(), Toast.LENGTH_SHORT).show() }
-        } }
+        onCreate = { name, vis -> showCreate = false; scope.launch { CurrentReloadAction(name, vis, refreshState, ctx).invoke() } }
     )
 }
 
 @Composable
 fun EditCurrentDialog(info: CurrentInfo, onDismiss: () -> Unit, onDelete: () -> Unit, onSave: (String, String) -> Unit) {
-    var name by remember { mutableStateOf(info.name) }
+    val name = remember { mutableStateOf(info.name) }
     // CVIS pairs an API value with its label; a visibility not in the list falls back to the first
     // pair, for example "unlisted" selects "Link" but an unknown value selects "Only you".
-    var visibility by remember { mutableStateOf(CVIS.firstOrNull { it.first == info.visibility } ?: CVIS.first()) }
+    val visibility = remember { mutableStateOf(CVIS.firstOrNull { it.first == info.visibility } ?: CVIS.first()) }
+    // The dialog does not close itself on Delete; the caller's onDelete decides what happens next.
     AlertDialog(onDismissRequest = onDismiss,
         title = { Text("Edit") },
-        text = {
-            Column {
-                TextField(value = name, onValueChange = { name = it }, label = { Text("Name") }, singleLine = true)
-                Spacer(Modifier.height(8.dp))
-                // Pair is a data class, so a chip counts as selected when both its value and its
-                // label equal the current choice.
-                Row { CVIS.forEach { option ->
-                    FilterChip(selected = visibility == option, onClick = { visibility = option }, label = { Text(option.second) },
-                        modifier = Modifier.padding(end = 6.dp))
-                } }
-                Spacer(Modifier.height(8.dp))
-                // The dialog does not close itself here; the caller's onDelete decides what
-                // happens next.
-                TextButton(onClick = onDelete) { Text("Delete", color = androidx.compose.material3.MaterialTheme.colorScheme.error) }
-            }
-        },
-        confirmButton = { TextButton(onClick = { onSave(name, visibility.first) }) { Text("Save") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } })
+        text = { EditCurrentDialogContent(onDelete, name, visibility) },
+        confirmButton = { SaveTextEdit(onSave, name, visibility) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsU2VideoListsKt38.content) })
 }
 
 // ---------- Deep Dives ----------
 @Composable
 fun DeepDivesScreen(uid: String?) {
     // The sort key starts as "new" and is passed to VideoApi.deepDives as is.
-    var sort by remember { mutableStateOf("new") }
+    val sortState = remember { mutableStateOf("new") }
+    val sort by sortState
     var items by remember { mutableStateOf<List<Post>?>(null) }
     var cursor by remember { mutableStateOf<String?>(null) }
     var err by remember { mutableStateOf<String?>(null) }
@@ -665,11 +613,7 @@ fun DeepDivesScreen(uid: String?) {
                         Column(Modifier.weight(1f)) {
                             Text("Premieres this user posted to Deep Dives.", fontWeight = FontWeight.Bold)
                             Spacer(Modifier.height(8.dp))
-                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                listOf("new" to "Newest", "top" to "Most watched").forEach { (k, label) ->
-                                    FilterChip(selected = sort == k, onClick = { sort = k }, label = { Text(label) })
-                                }
-                            }
+                            DeepDivesSortChips(sortState)(this@item)
                         }
                     }
                 }
@@ -677,7 +621,9 @@ fun DeepDivesScreen(uid: String?) {
             // Any load error is shown as a notice above the posts.
             err?.let { message -> item { Text(message, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) } }
             // While the first page is loading the list is null and no post rows are drawn.
-            items(items ?: emptyList()) { p -> VideoRow(p) }
+            val list = items.orEmpty()
+            if (items?.isEmpty() == true) item(content = ComposableSingletonsU2VideoListsKt34.content)
+            items(list.size, DeepDivesItemKey({ (it as Post).id }, list), DeepDivesItemContentType(DeepDivesNoContentType, list)) { VideoRow(list[it]) }
             item {
                 Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.Center) {
                     // A non-null cursor means more pages exist. For example, a first page with
@@ -699,7 +645,7 @@ fun DeepDivesScreen(uid: String?) {
  * Builds two Compose pieces: a search screen with chip filters and a row describing one scheduled
  * launch. FilterSearchScreen keeps the query and four chip choices in remembered state, and any
  * change restarts an effect that waits, calls VideoApi.search and stores the results. While that
- * call runs, the result list is null, so the body shows a spinner instead of titles. LaunchRow
+ * call runs, the result list is null, so the body shows a loading line instead of posts. LaunchRow
  * draws one LaunchInfo: a poster with a badge worked out from the passed-in time, a title, and a
  * meta line, followed by any trailing content.
  */
@@ -708,27 +654,30 @@ fun DeepDivesScreen(uid: String?) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FilterSearchScreen(q0: String) {
-    var q by remember { mutableStateOf(q0) }
-    // Each option pairs the value sent to VideoApi.search (first) with the chip label shown to the
-    // user (second).
+    val qState = remember { mutableStateOf(q0) }
+    val q by qState
+    // Each option pairs the chip label shown to the user (first) with the value sent to
+    // VideoApi.search (second).
     val dates = listOf(
-        "" to "Any time", "hour" to "Last hour", "today" to "Today",
-        "week" to "This week", "month" to "This month", "year" to "This year",
+        "Any time" to "", "Last hour" to "hour", "Today" to "today",
+        "This week" to "week", "This month" to "month", "This year" to "year",
     )
-    val lengths = listOf("" to "Any length", "under1" to "Under 1 min", "1to3" to "1\u20133 min")
+    val lengths = listOf("Any length" to "", "Under 1 min" to "under1", "1\u20133 min" to "1to3")
     val types = listOf(
-        "all" to "All", "videos" to "Videos", "deep" to "Deep Dives", "shorts" to "Shorts",
-        "posts" to "Posts", "images" to "Photos", "pools" to "Pools",
+        "All" to "all", "Videos" to "videos", "Deep Dives" to "deep", "Shorts" to "shorts",
+        "Posts" to "posts", "Photos" to "images", "Pools" to "pools",
     )
-    val sorts = listOf("relevance" to "Best match", "new" to "Newest", "views" to "Most viewed", "top" to "Top rated")
+    val sorts = listOf("Best match" to "relevance", "Newest" to "new", "Most viewed" to "views", "Top rated" to "top")
     // Selections hold whole pairs, so a chip is marked selected by pair equality; every filter
     // starts on the first option of its list.
-    var date by remember { mutableStateOf(dates.first()) }
-    var length by remember { mutableStateOf(lengths.first()) }
-    var type by remember { mutableStateOf(types.first()) }
-    var sort by remember { mutableStateOf(sorts.first()) }
+    val dateState = remember { mutableStateOf(dates.first()) }
+    val lengthState = remember { mutableStateOf(lengths.first()) }
+    val typeState = remember { mutableStateOf(types.first()) }
+    val sortState = remember { mutableStateOf(sorts.first()) }
+    val date by dateState; val length by lengthState; val type by typeState; val sort by sortState
     // null while a search is running
-    var items by remember { mutableStateOf<List<Post>?>(emptyList()) }
+    val itemsState = remember { mutableStateOf<List<Post>?>(emptyList()) }
+    var items by itemsState
 
     // Debounced search: restarts whenever the query or a filter changes
     LaunchedEffect(q, date, length, type, sort) {
@@ -742,64 +691,21 @@ fun FilterSearchScreen(q0: String) {
         // A key change cancels this coroutine, so typing again within 350 ms ends it during the
         // delay and no request is sent for the earlier text.
         delay(350)
-        // Setting null before the request makes the body show the progress indicator until the
-        // call finishes.
+        // Setting null before the request makes the body show its loading line until the call
+        // finishes.
         items = null
         // Any failure from the search becomes an empty list, so an error looks the same as no
         // matches.
         items = runCatching {
-            VideoApi.search(q.trim(), date.first, length.first, type.first, sort.first)
+            VideoApi.search(q.trim(), date.second, length.second, type.second, sort.second)
         }.getOrDefault(emptyList())
     }
-
+    // The field, the four chip rows and the results (post cards) read and write the states above.
+    val content = remember { FilterSearchContent(qState, types, dates, lengths, sorts, typeState, dateState, lengthState, sortState, itemsState) }
     Scaffold(
-        topBar = { TopAppBar(title = { Text("Search") }) },
+        topBar = ComposableSingletonsU2VideoListsKt47.content,
         containerColor = MaterialTheme.colorScheme.background,
-    ) { pad ->
-        Column(Modifier.padding(pad).fillMaxSize()) {
-            OutlinedTextField(
-                value = q,
-                onValueChange = { q = it },
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                singleLine = true,
-            )
-            // Each chip row scrolls sideways with its own scroll state, so scrolling one row
-            // leaves the others where they are.
-            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                types.forEach { option ->
-                    FilterChip(selected = type == option, onClick = { type = option }, label = { Text(option.second) })
-                }
-            }
-            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                dates.forEach { option ->
-                    FilterChip(selected = date == option, onClick = { date = option }, label = { Text(option.second) })
-                }
-            }
-            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                lengths.forEach { option ->
-                    FilterChip(selected = length == option, onClick = { length = option }, label = { Text(option.second) })
-                }
-            }
-            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                sorts.forEach { option ->
-                    FilterChip(selected = sort == option, onClick = { sort = option }, label = { Text(option.second) })
-                }
-            }
-            // The state is copied into a local value so the null check can smart-cast it for the
-            // list below.
-            val results = items
-            if (results == null) {
-                CircularProgressIndicator(Modifier.padding(16.dp))
-            } else {
-                Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                    // Only post titles are listed, each cut to two lines with an ellipsis.
-                    results.forEach { post ->
-                        Text(post.title, Modifier.padding(vertical = 6.dp), maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    }
-                }
-            }
-        }
-    }
+    ) { pad -> content(pad) }
 }
 
 /** One scheduled launch: poster with a state badge, title and meta line, then [trailing]. */
@@ -956,44 +862,29 @@ private fun NameDialog(
 ) {
     // The state is created once, so a later change to initial does not replace text the user
     // already edited.
-    var value by remember { mutableStateOf(initial) }
+    val value = remember { mutableStateOf(initial) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onSave(value) }) { Text(confirmLabel) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        confirmButton = nameDialogConfirmButton(onSave, value, confirmLabel),
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsU2VideoListsKt38.content) },
         title = { Text(title) },
-        text = {
-            Column {
-                OutlinedTextField(value = value, onValueChange = { value = it }, singleLine = true)
-                // The Delete button appears only when the caller supplies a delete handler.
-                if (onDelete != null) TextButton(onClick = onDelete) { Text("Delete") }
-            }
-        },
+        // The Delete button appears only when the caller supplies a delete handler.
+        text = nameDialogText(onDelete, value),
     )
 }
 
 @Composable
 fun NewCurrentDialog(onDismiss: () -> Unit, onCreate: (name: String, vis: String) -> Unit) {
-    var name by remember { mutableStateOf("") }
-    // Holds the whole key-label pair, so the radio check compares pairs. It starts on the first
+    val name = remember { mutableStateOf("") }
+    // Holds the whole key-label pair, so the chip check compares pairs. It starts on the first
     // option.
-    var vis by remember { mutableStateOf(CVIS.first()) }
+    val vis = remember { mutableStateOf(CVIS.first()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onCreate(name, vis.first) }) { Text("Create") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-        title = { Text("New current") },
-        text = {
-            Column {
-                OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true)
-                CVIS.forEach { option ->
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        RadioButton(selected = vis == option, onClick = { vis = option })
-                        Text(option.second)
-                    }
-                }
-            }
-        },
+        confirmButton = newCurrentDialogConfirmButton(onCreate, name, vis),
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsU2VideoListsKt5.content) },
+        title = U2VideoListsSingleton63.staticLambda35,
+        text = newCurrentDialogText(name, vis),
     )
 }
 

@@ -43,7 +43,9 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt43
 import com.dranevia.social.ui.u2.PauseRow
+import com.dranevia.social.ui.u2.TrailScreenDismissContent
 import kotlinx.coroutines.launch
 
 /** Trail screen: loads the trail from [VideoApi] and loads it again whenever `version` changes. */
@@ -57,7 +59,8 @@ fun TrailScreen() {
     var cursor by remember { mutableStateOf<String?>(null) }
     val pausedState = remember { mutableStateOf(false) }
     var paused by pausedState
-    var confirm by remember { mutableStateOf(false) }
+    val confirmState = remember { mutableStateOf(false) }
+    var confirm by confirmState
     // Counter whose only job is to key the load effect, so bumping it re-runs the first-page
     // fetch.
     var version by remember { mutableIntStateOf(0) }
@@ -150,7 +153,7 @@ fun TrailScreen() {
                     }
                 }) { Text("End trail") }
             },
-            dismissButton = { TextButton(onClick = { confirm = false }) { Text("Cancel") } },
+            dismissButton = { TrailScreenDismissContent(confirmState) },
         )
     }
 }
@@ -166,7 +169,7 @@ fun TuneScreen() {
     LaunchedEffect(Unit) { t.value = runCatching { VideoApi.tune() }.getOrNull() }
     val content = remember { TuneScreenContent(t, scope, ctx, add) }
     Scaffold(
-        topBar = { BackBar("Tune") },
+        topBar = ComposableSingletonsU2VideoListsKt43.content,
         containerColor = MaterialTheme.colorScheme.background,
     ) { pad -> content(pad) }
 }

@@ -19,7 +19,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt45
+import com.dranevia.social.ui.u2.RisingTideItemKey
+import com.dranevia.social.ui.u2.RisingTideItemType
+import com.dranevia.social.ui.u2.U2VideoListsSingleton61
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -83,7 +86,7 @@ fun RisingTideScreen() {
     // Null while a load runs; a failed load shows as empty.
     var items by remember { mutableStateOf<List<Pair<Post, Double>>?>(null) }
     LaunchedEffect(kind) { items = null; items = runCatching { VideoApi.rising(kind) }.getOrDefault(emptyList()) }
-    Scaffold(topBar = { BackBar("Rising Tide") }, containerColor = MaterialTheme.colorScheme.background) { pad ->
+    Scaffold(topBar = ComposableSingletonsU2VideoListsKt45.content, containerColor = MaterialTheme.colorScheme.background) { pad ->
         LazyColumn(Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(bottom = 48.dp)) {
             item {
                 Text(
@@ -98,8 +101,9 @@ fun RisingTideScreen() {
             val list = items
             when {
                 list == null -> item { Loading(PaddingValues(0.dp)) }
-                list.isEmpty() -> item { EmptyState("Nothing rising yet", "") }
-                else -> itemsIndexed(list, key = { _, it -> it.first.id }) { index, (post, _) ->
+                list.isEmpty() -> item(content = U2VideoListsSingleton61.staticLambda28)
+                else -> items(list.size, RisingTideItemKey({ i, _ -> list[i].first.id }, list), RisingTideItemType(list)) { index ->
+                    val (post, _) = list[index]
                     val rank = index + 1
                     Row(Modifier.padding(top = 6.dp)) {
                         Text("$rank", Modifier.size(40.dp).padding(start = 14.dp, top = 14.dp),

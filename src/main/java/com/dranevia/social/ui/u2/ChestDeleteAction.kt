@@ -6,8 +6,10 @@ package com.dranevia.social.ui.u2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.ChestInfo
+import com.dranevia.social.ui.engage.VideoApi
 
-suspend fun chestDeleteAction(chest: ChestInfo, context: Context, listState: MutableState<List<ChestInfo>>) {
+suspend fun chestDeleteAction(chest: ChestInfo, context: Context, listState: MutableState<List<ChestInfo>?>) {
     runCatching { VideoApi.deleteChest(chest.name) }
         .onSuccess { list ->
             listState.value = list

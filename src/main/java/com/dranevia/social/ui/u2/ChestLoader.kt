@@ -8,6 +8,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.ChestInfo
+import com.dranevia.social.ui.engage.VideoApi
 
 /** Creates a new chest and shows the returned list; toasts the error on failure. */
 internal suspend fun createChestAndToast(

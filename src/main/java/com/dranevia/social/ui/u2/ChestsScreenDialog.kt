@@ -17,10 +17,10 @@ import androidx.compose.runtime.MutableState
 internal fun CreateChestButton(
     showEditor: MutableState<Boolean>,
 ) {
-    // The icon has no content description because the text label already names the action.
+    // Material clears the text's semantics in this button, so the icon carries its label.
     ExtendedFloatingActionButton(
         text = { Text("New chest") },
-        icon = { Icon(Icons.Filled.Add, contentDescription = null) },
+        icon = { Icon(Icons.Filled.Add, contentDescription = "New chest") },
         onClick = { showEditor.value = true },
     )
 }

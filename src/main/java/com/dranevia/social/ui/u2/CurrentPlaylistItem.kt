@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.PillButton
+import com.dranevia.social.ui.engage.CurrentInfo
+import com.dranevia.social.ui.engage.openPost
+import com.dranevia.social.ui.engage.visLabel
 
 /** Header item of a Current: description, visibility/count/owner line and "Play all". */
 @Composable

@@ -9,10 +9,11 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
 
 class CurrentReloadAction(
     private val name: String,
-    private val vis: String?,
+    private val vis: String,
     private val reloadCount: MutableIntState,
     private val ctx: Context,
 ) : Any() {

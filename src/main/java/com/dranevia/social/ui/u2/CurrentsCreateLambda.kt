@@ -20,7 +20,8 @@ internal class CurrentsCreateLambda(
     operator fun invoke() {
         ExtendedFloatingActionButton(
             text = { Text("New Current") },
-            icon = { Icon(Icons.Default.Add, contentDescription = null) },
+            // Material clears the text's semantics in this button, so the icon carries its label.
+            icon = { Icon(Icons.Default.Add, contentDescription = "New Current") },
             onClick = { createDelegate.value = true },
         )
     }

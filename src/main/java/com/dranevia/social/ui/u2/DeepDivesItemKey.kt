@@ -6,6 +6,6 @@ package com.dranevia.social.ui.u2
 class DeepDivesItemKey(
     private val key: Function1<Any?, Any>,
     private val items: List<Any?>,
-) : Function1<Int, Any?> {
-    override fun invoke(index: Int): Any? = key.invoke(items.get(index))
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key.invoke(items.get(index))
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
 
 internal class DeleteCurrentAction(private val id: String, private val ctx: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(cs: CoroutineScope) {

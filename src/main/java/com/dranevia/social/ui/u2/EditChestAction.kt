@@ -34,6 +34,7 @@ import com.dranevia.social.data.MediaUrls
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.RemoteImage
+import com.dranevia.social.ui.engage.ChestInfo
 
 /** One saved chest: cover + name + count. */
 @Composable

@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.ui.engage.ChestInfo
+import com.dranevia.social.ui.engage.Loading
 
 /** Chest list; shows the loading state until the chests are known. */
 @Composable

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableIntState
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
 
 // Calls currentItem for the post; on success bumps the reload counter, on failure shows a toast.
 internal suspend fun reloadCurrent(id: String, post: Post, reload: MutableIntState, ctx: Context) {

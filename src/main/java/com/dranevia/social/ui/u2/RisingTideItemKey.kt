@@ -7,10 +7,10 @@ package com.dranevia.social.ui.u2
 import kotlin.jvm.internal.Lambda
 
 class RisingTideItemKey(
-    private val key: (Int, Any?) -> Any?,
+    private val key: (Int, Any?) -> Any,
     private val items: List<*>
-) : Lambda<Any?>(1), (Int) -> Any? {
-    override fun invoke(index: Int): Any? {
+) : Lambda<Any>(1), (Int) -> Any {
+    override fun invoke(index: Int): Any {
         return key(index, items[index])
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.ChipRow
+import com.dranevia.social.ui.engage.CVIS
 
 /** Text of the new-list dialog: the name field and the visibility chips. */
 internal fun newCurrentDialogText(
