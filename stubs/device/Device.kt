@@ -372,9 +372,11 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             "type" -> {
                 val (label, text) = arg.split(Regex("(^| )=( |$)"), limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
                 val labelled = rule.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label)))
+                val beside = rule.onAllNodes(hasSetTextAction() and hasAnySibling(hasText(label, substring = true)))
+                // A screen still loading: wait for the field, as a person would.
+                repeat(20) { if (labelled.fetchSemanticsNodes().isEmpty() && beside.fetchSemanticsNodes().isEmpty()) Device.idle(300) }
                 // Else a field whose placeholder stands beside it ("Reply to …").
-                (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled
-                else rule.onAllNodes(hasSetTextAction() and hasAnySibling(hasText(label, substring = true))))
+                (if (labelled.fetchSemanticsNodes().isNotEmpty()) labelled else beside)
                     .onFirst().performTextReplacement(text.replace("\\n", "\n")) // \n: a new line
             }
             "scroll" -> reach { node(arg) }
