@@ -347,7 +347,9 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     when { t.left >= b.right -> swipeLeft(durationMillis = SLOW); t.right <= b.left -> swipeRight(durationMillis = SLOW)
                         t.top >= b.bottom -> swipeUp(durationMillis = SLOW); else -> swipeDown(durationMillis = SLOW) }
                 }
-            } else rule.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { if (i < 12) swipeUp(durationMillis = SLOW) else swipeDown(durationMillis = SLOW) }
+            } else rule.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                // (none yet: the screen is still loading, so wait for it)
+                .takeIf { it.fetchSemanticsNodes().isNotEmpty() }?.onFirst()?.performTouchInput { if (i < 12) swipeUp(durationMillis = SLOW) else swipeDown(durationMillis = SLOW) }
             Device.idle(600)
         }
     }
