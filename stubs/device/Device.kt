@@ -251,8 +251,16 @@ class Device {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 clock?.advanceTimeByFrame()
+                // A phone draws each frame the windows that changed; nothing does here, and a picture's fade-in (Coil's
+                // crossfade) starts at its first draw, so a shot would catch it at its start, a grey box.
+                for (v in windows()) if (v.isDirty && v.width > 0) runCatching { android.graphics.Picture().run { v.draw(beginRecording(v.width, v.height)); endRecording() } }
             } while (System.currentTimeMillis() < end)
         }
+
+        /** The windows on screen: the activity's, and sheets, dialogs and menus in windows of their own. */
+        @Suppress("UNCHECKED_CAST")
+        fun windows(): List<android.view.View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            .let { g -> (g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<android.view.View>).filter { it.isShown } }
 
         /** The whole window drawn into a PNG. */
         fun shot(activity: Activity, name: String): File {
@@ -265,11 +273,8 @@ class Device {
             }
             // Sheets, dialogs and menus have windows of their own: drawn over the activity's, where they stand.
             runCatching {
-                val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-                @Suppress("UNCHECKED_CAST")
-                val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<android.view.View>
                 val c = Canvas(b)
-                for (v in views.toList()) if (v !== root && v.isShown) {
+                for (v in windows()) if (v !== root) {
                     val at = IntArray(2).also(v::getLocationOnScreen)
                     c.save(); c.translate(at[0].toFloat(), at[1].toFloat()); v.draw(c); c.restore()
                 }
