@@ -12,7 +12,7 @@
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right
- *   back                press back
+ *   back                press back: the top window gets it (an open sheet, dialog or menu closes first)
  *   switch N            click the Nth switch or checkbox on screen (from 0), for toggles without a label
  *   wait MS             let the app and the server work for MS milliseconds
  *   shot NAME           write the screen to $device.shots/NAME.png
@@ -37,6 +37,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.PixelCopy
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
@@ -395,7 +396,10 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
-            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // A phone sends back to the top window: a sheet, dialog or menu over the screen closes first.
+            "back" -> scenario.onActivity { a -> Device.windows().last().takeIf { it !== a.window.decorView }
+                ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                ?: a.onBackPressedDispatcher.onBackPressed() }
             "wait" -> Device.idle(arg.toLongOrNull() ?: 1000)
             "switch" -> rule.onAllNodes(isToggleable())[arg.toIntOrNull() ?: 0].performClick()
             "pick" -> scenario.onActivity { a ->
