@@ -11,7 +11,7 @@
  *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it; \n types a new line)
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
- *   swipe up|down|left|right
+ *   swipe up|down|left|right   in the top window; up starts in the content, above the tab bar
  *   back                press back: the top window gets it (an open sheet, dialog or menu closes first)
  *   switch N            click the Nth switch or checkbox on screen (from 0), for toggles without a label
  *   wait MS             let the app and the server work for MS milliseconds
@@ -392,8 +392,9 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 if (ms == null) node(t).performTouchInput { longClick() }
                 else { node(t).performTouchInput { down(center) }; Device.idle(ms); node(t).performTouchInput { up() } }
             }
-            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput { // the top window: a sheet over the screen
-                when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
+            // The top window: a sheet over the screen. A finger swiping up starts in the content, above the tab bar.
+            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput {
+                when (arg) { "up" -> swipeUp(startY = height * 0.75f); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
             // A phone sends back to the top window: a sheet, dialog or menu over the screen closes first.
