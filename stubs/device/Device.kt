@@ -6,7 +6,7 @@
  *          [class=.ui.x.SomeActivity]  another of the app's activities runs first; the intent it starts goes on
  *   tap TEXT            click the node showing TEXT (or with that content description)
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
- *   hold TEXT           press and hold (long-click) the node showing TEXT
+ *   hold TEXT           press and hold (long-click) the node showing TEXT, the finger on TEXT itself
  *   hold TEXT MS        press the node showing TEXT, keep the finger down for MS milliseconds, let go
  *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it; \n types a new line)
  *   enter               press the keyboard's action key in the focused field
@@ -389,8 +389,12 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             "hold" -> {
                 val ms = arg.substringAfterLast(' ').toLongOrNull(); val t = if (ms != null) arg.substringBeforeLast(' ') else arg
                 reach { node(t) }
-                if (ms == null) node(t).performTouchInput { longClick() }
-                else { node(t).performTouchInput { down(center) }; Device.idle(ms); node(t).performTouchInput { up() } }
+                // The finger goes on the words themselves, as a person's would (a bubble's time, not the card in its middle).
+                val box = node(t).fetchSemanticsNode().boundsInRoot
+                val at = rule.onAllNodes(hasText(t), useUnmergedTree = true).fetchSemanticsNodes().map { it.boundsInRoot }
+                    .lastOrNull { box.contains(it.center) }?.let { it.center - box.topLeft }
+                if (ms == null) node(t).performTouchInput { longClick(at ?: center) }
+                else { node(t).performTouchInput { down(at ?: center) }; Device.idle(ms); node(t).performTouchInput { up() } }
             }
             // The top window: a sheet over the screen. A finger swiping up starts in the content, above the tab bar.
             "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput {
