@@ -6,13 +6,13 @@
  *          [class=.ui.x.SomeActivity]  another of the app's activities runs first; the intent it starts goes on
  *   tap TEXT            click the node showing TEXT (or with that content description)
  *   tapfirst TEXT       the same, of several the first on screen (a story ring above the feed)
- *   hold TEXT           press and hold (long-click) the node showing TEXT
+ *   hold TEXT           press and hold (long-click) the node showing TEXT, the finger on TEXT itself
  *   hold TEXT MS        press the node showing TEXT, keep the finger down for MS milliseconds, let go
  *   type LABEL = TEXT   replace the text of the field labelled LABEL ("type = TEXT": the first field, for one with no label) (`type LABEL =` empties it; \n types a new line)
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
- *   swipe up|down|left|right
- *   back                press back
+ *   swipe up|down|left|right   in the top window; up starts in the content, above the tab bar
+ *   back                press back: the top window gets it (an open sheet, dialog or menu closes first)
  *   switch N            click the Nth switch or checkbox on screen (from 0), for toggles without a label
  *   wait MS             let the app and the server work for MS milliseconds
  *   shot NAME           write the screen to $device.shots/NAME.png
@@ -37,6 +37,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.PixelCopy
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
@@ -251,8 +252,16 @@ class Device {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 clock?.advanceTimeByFrame()
+                // A phone draws each frame the windows that changed; nothing does here, and a picture's fade-in (Coil's
+                // crossfade) starts at its first draw, so a shot would catch it at its start, a grey box.
+                for (v in windows()) if (v.isDirty && v.width > 0) runCatching { android.graphics.Picture().run { v.draw(beginRecording(v.width, v.height)); endRecording() } }
             } while (System.currentTimeMillis() < end)
         }
+
+        /** The windows on screen: the activity's, and sheets, dialogs and menus in windows of their own. */
+        @Suppress("UNCHECKED_CAST")
+        fun windows(): List<android.view.View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            .let { g -> (g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<android.view.View>).filter { it.isShown } }
 
         /** The whole window drawn into a PNG. */
         fun shot(activity: Activity, name: String): File {
@@ -265,11 +274,8 @@ class Device {
             }
             // Sheets, dialogs and menus have windows of their own: drawn over the activity's, where they stand.
             runCatching {
-                val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-                @Suppress("UNCHECKED_CAST")
-                val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<android.view.View>
                 val c = Canvas(b)
-                for (v in views.toList()) if (v !== root && v.isShown) {
+                for (v in windows()) if (v !== root) {
                     val at = IntArray(2).also(v::getLocationOnScreen)
                     c.save(); c.translate(at[0].toFloat(), at[1].toFloat()); v.draw(c); c.restore()
                 }
@@ -385,14 +391,22 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
             "hold" -> {
                 val ms = arg.substringAfterLast(' ').toLongOrNull(); val t = if (ms != null) arg.substringBeforeLast(' ') else arg
                 reach { node(t) }
-                if (ms == null) node(t).performTouchInput { longClick() }
-                else { node(t).performTouchInput { down(center) }; Device.idle(ms); node(t).performTouchInput { up() } }
+                // The finger goes on the words themselves, as a person's would (a bubble's time, not the card in its middle).
+                val box = node(t).fetchSemanticsNode().boundsInRoot
+                val at = rule.onAllNodes(hasText(t), useUnmergedTree = true).fetchSemanticsNodes().map { it.boundsInRoot }
+                    .lastOrNull { box.contains(it.center) }?.let { it.center - box.topLeft }
+                if (ms == null) node(t).performTouchInput { longClick(at ?: center) }
+                else { node(t).performTouchInput { down(at ?: center) }; Device.idle(ms); node(t).performTouchInput { up() } }
             }
-            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput { // the top window: a sheet over the screen
-                when (arg) { "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
+            // The top window: a sheet over the screen. A finger swiping up starts in the content, above the tab bar.
+            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput {
+                when (arg) { "up" -> swipeUp(startY = height * 0.75f); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
-            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // A phone sends back to the top window: a sheet, dialog or menu over the screen closes first.
+            "back" -> scenario.onActivity { a -> Device.windows().last().takeIf { it !== a.window.decorView }
+                ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                ?: a.onBackPressedDispatcher.onBackPressed() }
             "wait" -> Device.idle(arg.toLongOrNull() ?: 1000)
             "switch" -> rule.onAllNodes(isToggleable())[arg.toIntOrNull() ?: 0].performClick()
             "pick" -> scenario.onActivity { a ->
