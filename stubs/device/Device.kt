@@ -251,6 +251,9 @@ class Device {
             do {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                // State changed outside a composition (a test's Nav.reset) reaches the screen at the next frame, as Compose's
+                // GlobalSnapshotManager sees to on a phone; here it can stall after an earlier test of the process.
+                androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
                 clock?.advanceTimeByFrame()
                 // A phone draws each frame the windows that changed; nothing does here, and a picture's fade-in (Coil's
                 // crossfade) starts at its first draw, so a shot would catch it at its start, a grey box.

@@ -187,13 +187,18 @@ class ChatsTest : AppTest() {
         return Session.uid!! to b
     }
 
-    /** Job 31 on screen: A shares a post to B through the new-chat flow; B's chat shows the post's card and B's inbox names it. */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sharedPostShows() {
-        val (a, b) = pair("share")
+    /** A (ana_[tag]) shares a post "Low tide at six" to B (ben_[tag]) through the new-chat flow; their DM's id. */
+    private fun sharePostToBen(tag: String): String {
+        val (a, b) = pair(tag)
         val post = io { Ops.createPost(Ops.Draft(text = "Low tide at six")) }
         val ben = io { Feeds.user(b) }!!
         io { newChatDone(true, listOf(ben), Screen.NewChat(sharePost = post), ctx, mutableStateOf(""), mutableStateOf(true)) }
-        val id = Chats.dmId(a, b)
+        return Chats.dmId(a, b)
+    }
+
+    /** Job 31 on screen: A shares a post to B through the new-chat flow; B's chat shows the post's card and B's inbox names it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sharedPostShows() {
+        val id = sharePostToBen("share")
         Device.launch(rule = rule).use { sc ->
             switchTo("ben_share")
             sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
@@ -206,11 +211,7 @@ class ChatsTest : AppTest() {
 
     /** Jobs 29 and 31: B replies to a shared post from its sheet (held by the bubble's edge; the card opens the post); the reply bar and A's reply quote it. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun replyToSharedPostQuotesIt() {
-        val (a, b) = pair("quote")
-        val post = io { Ops.createPost(Ops.Draft(text = "Low tide at six")) }
-        val ben = io { Feeds.user(b) }!!
-        io { newChatDone(true, listOf(ben), Screen.NewChat(sharePost = post), ctx, mutableStateOf(""), mutableStateOf(true)) }
-        val id = Chats.dmId(a, b)
+        val id = sharePostToBen("quote")
         Device.launch(rule = rule).use { sc ->
             switchTo("ben_quote")
             sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
