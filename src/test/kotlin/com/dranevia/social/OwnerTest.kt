@@ -7,6 +7,9 @@ import com.dranevia.social.data.OwnerData
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.Verification
 import com.dranevia.social.ui.Nav
+import com.dranevia.social.data.Chats
+import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevApi
 import com.dranevia.social.ui.engage.DevKit
 import com.dranevia.social.ui.engage.EmApi
 import com.dranevia.social.ui.engage.EngageApi
@@ -158,6 +161,37 @@ class OwnerTest : AppTest() {
             listOf("back", "wait 1000", "switch 0", "wait 1500").forEach(d::step)
             assertTrue(shows("calls ·"))
             sc.onActivity { Device.shot(it, "t90-overlay") }
+        }
+    }
+
+    /**
+     * Job 89: the owner's developer lists open their pages: a sounding sent on Soundings is listed under its beta, the
+     * Shipyard row opens the beta's page, the Wheelhouse shows the developer chat's message, a Wrecks row opens the crash.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun developerPagesListsOpenTheirPages() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        server.gates.addBeta("ripple.tide_map", "Tide Map"); owner("own_lists")
+        io { Chats.send(str(DevApi.wheelhouse()["chatId"])!!, "text", "Soundings are live") }
+        CrashReporter.note(ctx, "map", IllegalStateException("Tile cache missing"))
+        io { CrashReporter.upload(ctx) }
+        Nav.reset(); DevKit.showOverlay(false) // as an earlier test may have left them
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 2500", "tap Profile", "wait 2000", "tap Owner Console", "wait 2000", "tap Betas & live", "wait 2000",
+                "tap Soundings", "wait 2000", "tap Tide Map", "wait 2000", "type = Zoom froze", "tap Send", "wait 2000").forEach(d::step)
+            assertTrue(shows("Zoom froze")); assertTrue(shows("Tide Map · 1"))
+            listOf("back", "wait 1000", "tap Shipyard", "wait 2000").forEach(d::step)
+            assertTrue(shows("1 sounding"))
+            listOf("tap Tide Map  ·  Ripple", "wait 2000").forEach(d::step)
+            assertTrue(shows("Global kill switch"))
+            listOf("back", "wait 1000", "back", "wait 1000", "tap Wheelhouse", "wait 2500").forEach(d::step)
+            assertTrue(shows("Soundings are live"))
+            listOf("back", "wait 1000", "back", "wait 1000", "tap Settings", "wait 2000", "scroll Harbor", "tap Engine Room", "wait 2000",
+                "tap Wrecks", "wait 2500").forEach(d::step)
+            sc.onActivity { Device.shot(it, "t89-wrecks") }
+            listOf("tap Tile cache missing", "wait 2500").forEach(d::step)
+            assertTrue(shows("Older")); assertTrue(shows("Tile cache missing"))
+            sc.onActivity { Device.shot(it, "t89-wreck") }
         }
     }
 

@@ -15,6 +15,8 @@ fun askRoutes(s: StubServer) {
     fun out(a: Doc, viewer: String?): Map<String, Any?> {
         val m = LinkedHashMap<String, Any?>(a); m.remove("askerId")
         if (!a.bool("anon")) a.str("askerId")?.let { m["asker"] = snapOf(s, it) + ("id" to it) }
+        // A video answer (Shorts.kt) comes with its post.
+        a.str("answerPostId")?.let { s.store.col("posts")[it] }?.takeIf { !it.bool("deleted") }?.let { m["answerPost"] = postOut(s, it, viewer) }
         return m
     }
 

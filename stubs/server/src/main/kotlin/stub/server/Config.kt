@@ -31,7 +31,8 @@ fun configRoutes(s: StubServer) = s.router.run {
     get("/v1/beta") { c ->
         val u = c.me(); val name = u.str("username")!!
         val features = s.gates.betas.map { b ->
-            b - "users" + ("granted" to js(b.bool("everyone") || name in b.strs("users") || isOwner(s, u)))
+            // Mayday (Dev.kt) switches a beta off for everyone, its grants and the owner too.
+            b - "users" + ("granted" to js(!betaKilled(s, b.str("id")) && (b.bool("everyone") || name in b.strs("users") || isOwner(s, u))))
         }
         jo("features" to features, "enabled" to features.filter { it.bool("granted") }.map { it.str("id") }, "owner" to isOwner(s, u))
     }

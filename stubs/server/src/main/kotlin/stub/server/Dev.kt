@@ -1,5 +1,6 @@
 // The backend stand-in (not the real server): developer tools (crash groups from POST /v1/crash, status, Flares, a test notification)
-// and the owner's dev pages (live counts, Silent Running, switches).
+// and the owner's dev pages (live counts, Silent Running, switches, Shipyard betas with Mayday, changelog and history,
+// Soundings, the Wheelhouse developer chat).
 package stub.server
 
 import kotlinx.serialization.json.JsonObject
@@ -13,16 +14,28 @@ private fun requireOwnerDev(s: StubServer, c: Call): Doc = c.me().also { if (!is
 /** A crash group's key: the first line of the message, hashed. */
 private fun fingerprint(r: JsonObject) = sha256((r.str("app") ?: "") + "|" + (r.str("message") ?: "").lineSequence().first()).take(16)
 
-private fun reports(s: StubServer, days: Int) = s.store.col("crashes").values
-    .filter { (it.num("at") ?: 0) >= now() - days * 86_400_000L }.mapNotNull { it["report"] as? JsonObject }
+private fun reports(s: StubServer, days: Int) = crashDocs(s, days).mapNotNull { it["report"] as? JsonObject }
+private fun crashDocs(s: StubServer, days: Int) = s.store.col("crashes").values.filter { (it.num("at") ?: 0) >= now() - days * 86_400_000L }
+
+/** A beta as the Shipyard shows it: the gates' beta with its developer side (Mayday, description) and feedback count. */
+private fun betaOut(s: StubServer, b: JsonObject): Map<String, Any?> {
+    val id = b.str("id")!!; val dev = s.store.col("betaDev")[id].orEmpty()
+    return b + dev + mapOf("grants" to js(b.strs("users").map { mapOf("username" to it) }),
+        "defaultDescription" to js(b.str("description")), "feedback" to js(s.store.col("soundings").values.count { it.str("feature") == id }))
+}
+/** Whether Mayday switched the beta off for everyone. */
+fun betaKilled(s: StubServer, id: String?) = id != null && s.store.col("betaDev")[id]?.bool("killed") == true
 
 fun devRoutes(s: StubServer) = s.router.run {
     get("/v1/dev/crashes") { c ->
         requireDev(s, c)
         val days = c.q("days")?.toIntOrNull() ?: 7
-        val groups = reports(s, days).filter { r -> c.q("app") == null || r.str("app") == c.q("app") }.groupBy(::fingerprint)
-        jo("groups" to groups.map { (fp, rs) ->
-            mapOf("fp" to fp, "app" to rs.last().str("app"), "message" to rs.last().str("message"), "count" to rs.size,
+        val docs = crashDocs(s, days).filter { d -> (d["report"] as? JsonObject)?.let { c.q("app") == null || it.str("app") == c.q("app") } == true }
+        val groups = docs.groupBy { fingerprint(it["report"] as JsonObject) }
+        jo("groups" to groups.map { (fp, ds) ->
+            val rs = ds.map { it["report"] as JsonObject }
+            mapOf("fp" to fp, "app" to rs.last().str("app"), "kind" to rs.last().str("kind"), "message" to rs.last().str("message"), "count" to rs.size,
+                "people" to ds.mapNotNull { it.str("uid") }.toSet().size, "versions" to rs.mapNotNull { it.str("version") }.distinct(),
                 "last" to rs.maxOf { it.num("at") ?: 0 })
         }.sortedByDescending { it["last"] as Long })
     }
@@ -83,5 +96,75 @@ fun devRoutes(s: StubServer) = s.router.run {
         val cur = s.store.col("switches").getOrPut("all") { doc() }
         cur.putAll(c.body); JsonObject(cur)
     }
-    get("/v1/dev/betas") { c -> requireDev(s, c); jo("features" to s.gates.betas.filter { c.q("app") == null || it.str("app") == c.q("app") }, "developers" to s.gates.devs) }
+    get("/v1/dev/betas") { c -> requireDev(s, c); jo("features" to s.gates.betas.filter { c.q("app") == null || it.str("app") == c.q("app") }.map { betaOut(s, it) },
+        "developers" to s.gates.devs.map { mapOf("username" to it) }) }
+    // The beta page's changes: Mayday on/off, release to everyone, the description (null = the default), a changelog entry.
+    post("/v1/dev/betas/{id}") { c ->
+        val me = requireOwnerDev(s, c); val id = c.p("id")
+        val i = s.gates.betas.indexOfFirst { it.str("id") == id }.takeIf { it >= 0 } ?: throw ApiError(404, "No such beta")
+        val dev = s.store.col("betaDev").getOrPut(id) { doc() }
+        fun log(action: String, detail: Map<String, Any?> = emptyMap()) {
+            val hid = newId(12)
+            s.store.col("betaHistory")[hid] = doc("id" to hid, "beta" to id, "action" to action, "detail" to detail, "by" to me.str("username"), "at" to now())
+        }
+        if ("killed" in c.body) { dev["killed"] = c.body.bool("killed"); log(if (c.body.bool("killed")) "mayday_on" else "mayday_off") }
+        if ("everyone" in c.body) {
+            s.gates.betas[i] = JsonObject(s.gates.betas[i] + ("everyone" to js(c.body.bool("everyone")))); keepGates(s)
+            log(if (c.body.bool("everyone")) "release" else "unrelease")
+        }
+        if ("description" in c.body) { if (c.body.str("description") == null) dev.remove("description") else dev["description"] = c.body.str("description"); log("description") }
+        c.body.str("changelog")?.trim()?.takeIf { it.isNotEmpty() }?.let { text ->
+            val n = s.store.col("changelog").values.count { it.str("beta") == id } + 1; val cid = newId(12)
+            s.store.col("changelog")[cid] = doc("id" to cid, "beta" to id, "version" to "$n", "text" to text, "at" to now())
+            log("changelog", mapOf("text" to text))
+        }
+        betaOut(s, s.gates.betas[i])
+    }
+    get("/v1/dev/betas/{id}/history") { c ->
+        requireOwnerDev(s, c)
+        jo("items" to s.store.col("betaHistory").values.filter { it.str("beta") == c.p("id") }.sortedByDescending { it.num("at") })
+    }
+    get("/v1/dev/betas/{id}/changelog") { c ->
+        requireDev(s, c)
+        jo("items" to s.store.col("changelog").values.filter { it.str("beta") == c.p("id") }.sortedByDescending { it.num("at") })
+    }
+
+    // Soundings: what developers say about each beta; counts are per beta over all of them.
+    get("/v1/dev/soundings") { c ->
+        val me = requireDev(s, c); val feature = c.q("feature")
+        val all = s.store.col("soundings").values.sortedByDescending { it.num("at") }
+        jo("items" to all.filter { feature == null || it.str("feature") == feature }.map { d ->
+            d + mapOf("user" to js(snapOf(s, d.str("uid")) + ("id" to d.str("uid"))), "canDelete" to js(d.str("uid") == me.str("id") || isOwner(s, me)))
+        }, "counts" to all.groupBy { it.str("feature") ?: "" }.mapValues { mapOf("n" to it.value.size) })
+    }
+    post("/v1/dev/soundings") { c ->
+        val me = requireDev(s, c)
+        val feature = c.body.str("feature")?.takeIf { f -> s.gates.betas.any { it.str("id") == f } } ?: throw ApiError(404, "No such beta")
+        val text = c.body.str("text")?.trim().orEmpty()
+        if (text.isEmpty()) throw ApiError(400, "Write something first")
+        if (text.length > 2000) throw ApiError(400, "Keep it to 2000 characters")
+        val id = newId(12)
+        s.store.col("soundings")[id] = doc("id" to id, "feature" to feature, "uid" to me.str("id"), "text" to text, "at" to now())
+        jo("ok" to true, "id" to id)
+    }
+    delete("/v1/dev/soundings/{id}") { c ->
+        val me = requireDev(s, c)
+        val d = s.store.col("soundings")[c.p("id")] ?: throw ApiError(404, "No such sounding")
+        if (d.str("uid") != me.str("id") && !isOwner(s, me)) throw ApiError(403, "Not your sounding")
+        s.store.col("soundings").remove(c.p("id")); jo("ok" to true)
+    }
+
+    // The Wheelhouse: one group chat of every developer and the owner; the caller is added when missing.
+    get("/v1/dev/wheelhouse") { c ->
+        val me = requireDev(s, c).str("id")!!
+        val team = s.store.col("users").values.filter { it.str("username") in s.gates.devs || isOwner(s, it) }.mapNotNull { it.str("id") }
+        val chats = s.store.col("chats")
+        val ch = chats.values.firstOrNull { it.bool("wheelhouse") } ?: newId().let { id ->
+            doc("id" to id, "type" to "group", "wheelhouse" to true, "members" to emptyList<String>(), "createdBy" to me, "name" to "Wheelhouse",
+                "admins" to listOf(me), "status" to "active", "updatedAt" to now(), "disappearing" to "off",
+                "reads" to emptyMap<String, Long>(), "typing" to emptyMap<String, Long>()).also { chats[id] = it }
+        }
+        ch["members"] = (ch.strs("members") + team + me).distinct()
+        jo("chatId" to ch.str("id"))
+    }
 }

@@ -1,7 +1,9 @@
 // The backend stand-in (not the real server): short videos and their remix side — publishing a short
 // (`/v1/posts/linked`, with a remix link and a sound), a post's remix permissions and counts, its Ripple Backs
 // and sound pages. A short's own sound has the short's id; a short made with another sound keeps that id, and a
-// remix keeps `remixOf {kind, postId}`. The Shorts feed itself is `/v1/feed/foryou?shorts=1` (Posts.kt).
+// remix keeps `remixOf {kind, postId}`. A video answer to an ask (link `askId`) answers it; a video reply to a comment
+// (link `commentId`) keeps `commentReply` and is listed under the comment (`/v1/comments/{id}/videos`).
+// The Shorts feed itself is `/v1/feed/foryou?shorts=1` (Posts.kt).
 package stub.server
 
 private val REMIX_KEYS = listOf("back", "tandem", "splice", "sound")
@@ -60,6 +62,18 @@ fun shortsRoutes(s: StubServer) {
                 d["remixOf"] = mapOf("kind" to kind, "postId" to of)
                 notify(s, origin.str("authorId")!!, "remix", uid, mapOf("post" to id))
             }
+            link.str("askId")?.let { askId ->
+                val a = s.store.col("asks")[askId]?.takeIf { it.str("toUid") == uid } ?: throw ApiError(404, "No such question")
+                a["status"] = "answered"; a["answerPostId"] = id; a["answeredAt"] = now()
+                d["askAnswer"] = mapOf("askId" to askId, "text" to a.str("text"))
+                a.str("askerId")?.let { notify(s, it, "ask_answered", uid, mapOf("ask" to askId)) }
+            }
+            link.str("commentId")?.let { cid ->
+                val cm = s.store.col("comments")[cid]?.takeIf { !it.bool("deleted") } ?: throw ApiError(404, "That comment is gone")
+                cm["videoReplies"] = cm.strs("videoReplies") + id
+                d["commentReply"] = mapOf("commentId" to cid, "postId" to cm.str("postId"), "text" to cm.str("text"))
+                notify(s, cm.str("authorId")!!, "reply", uid, mapOf("post" to id, "comment" to cid))
+            }
         }
         b.str("soundId")?.let { sid ->
             val origin = s.store.col("posts")[sid]
@@ -68,6 +82,12 @@ fun shortsRoutes(s: StubServer) {
         }
         s.store.col("posts")[id] = d
         postOut(s, d, uid)
+    }
+
+    r.get("/v1/comments/{id}/videos") { c ->
+        val me = c.meOrNull?.str("id")
+        mapOf("items" to shortsOf(s).filter { it.obj("commentReply")?.str("commentId") == c.p("id") && seen(it, me) }
+            .sortedByDescending { it.num("createdAt") }.map { postOut(s, it, me) })
     }
 
     r.get("/v1/posts/{id}/remix") { c ->

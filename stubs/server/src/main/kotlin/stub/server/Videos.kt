@@ -195,7 +195,12 @@ fun videoRoutes(s: StubServer) {
     r.put("/v1/trail") { c ->
         val uid = c.uid(); s.store.col("trailPause")[uid] = doc("paused" to c.body.bool("paused")); mapOf("paused" to c.body.bool("paused"))
     }
-    r.delete("/v1/trail") { c -> val uid = c.uid(); s.store.col("trail").values.removeIf { it.str("uid") == uid }; mapOf("ok" to true) }
+    // Clearing the whole Trail erases the resume points too, as the app's confirm says.
+    r.delete("/v1/trail") { c ->
+        val uid = c.uid()
+        s.store.col("trail").values.removeIf { it.str("uid") == uid }; s.store.col("progress").values.removeIf { it.str("uid") == uid }
+        mapOf("ok" to true)
+    }
     r.delete("/v1/trail/{id}") { c -> s.store.col("trail").remove(vKey(c.uid(), c.p("id"))); mapOf("ok" to true) }
 
     // ── Currents ──

@@ -63,6 +63,14 @@ import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.engage.Api2
+import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.engage.openShorts
+import com.dranevia.social.ui.engage.videoReplies
+import com.dranevia.social.ui.u2.RemixChatIcon
+import com.dranevia.social.ui.u2.RemixReplyVideoText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -200,6 +208,14 @@ private fun CommentItem(
                 if (!post.locked && !c.deleted) TextButton(onReply) { Text("Reply") }
                 if (row.hiddenKids > 0) TextButton(onToggleCollapse) { Text("+${row.hiddenKids} more") }
                 if (row.cont) TextButton(onFocusRoot) { Text("Continue this thread →") }
+                // The videos made in reply to this comment open in the Shorts player.
+                val videos = c.videoReplies.size
+                if (videos > 0) TextButton({
+                    scope.launch {
+                        runCatching { SocialApi.commentVideos(c.id) }.onSuccess { openShorts(it.map { p -> p.id }) }
+                            .onFailure { toast(ctx, it.message ?: "Couldn't load the videos") }
+                    }
+                }) { Text("▶ $videos video ${if (videos == 1) "reply" else "replies"}") }
                 Spacer(Modifier.weight(1f))
                 CommentMenu(post, c, ctx, scope, dialog)
             }
@@ -227,6 +243,11 @@ private fun CommentMenu(post: Post, c: Comment, ctx: Context, scope: CoroutineSc
         }
         DropdownMenu(open, { open = false }) {
             if (!c.deleted) DropdownMenuItem({ Text("Copy text") }, { open = false; copy(ctx, c.text) })
+            // A reply with a video: the studio puts the comment on it as a sticker.
+            if (!post.locked && !c.deleted) DropdownMenuItem({ RemixReplyVideoText() }, {
+                open = false
+                Nav.push(Screen.U2("social/reply", Api2.encode(mapOf("commentId" to c.id, "user" to c.author.username, "text" to c.text))))
+            }, leadingIcon = { RemixChatIcon() })
             if (c.authorId == me && !c.deleted) {
                 DropdownMenuItem({ Text("Edit") }, { open = false; dialog.value = "edit" })
                 DropdownMenuItem({ Text("Delete") }, { open = false; dialog.value = "delete" })

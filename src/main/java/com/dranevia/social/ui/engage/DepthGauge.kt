@@ -54,6 +54,7 @@ import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.url
+import com.dranevia.social.ui.u2.PagesDepthGaugeBar
 
 /**
  * Holds the caller's state objects, so reads during composition recompose this screen when the
@@ -246,7 +247,7 @@ fun DepthGaugeScreen() {
         g.value = null; err.value = null
         runCatching { SocialApi.gauge(days.intValue) }.onSuccess { g.value = it }.onFailure { err.value = it.message ?: "Couldn't load" }
     }
-    Scaffold(topBar = { BackBar("Depth Gauge") }) { pad -> DepthGaugeScreen2(days, g, err)(pad) }
+    Scaffold(topBar = { PagesDepthGaugeBar() }) { pad -> DepthGaugeScreen2(days, g, err)(pad) }
 }
 
 /** One figure of the period, with its change against the period before when [delta] is known. */

@@ -16,6 +16,7 @@ import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u2.SocialSettingsContent
 import kotlinx.coroutines.launch
+import com.dranevia.social.ui.u2.PagesRemixAskMeBar
 
 @Composable
 fun SocialSettingsScreen() {
@@ -27,7 +28,7 @@ fun SocialSettingsScreen() {
         runCatching { SocialApi.mySocial() }.onSuccess { social.value = it; prompt.value = it.prompt }
             .onFailure { toast(ctx, it.message ?: "Couldn't load your settings") }
     }
-    Scaffold(topBar = { BackBar("Remix & Ask Me") }) { pad ->
+    Scaffold(topBar = { PagesRemixAskMeBar() }) { pad ->
         SocialSettingsContent(pad, social, prompt, ctx) { body ->
             scope.launch {
                 runCatching { SocialApi.putMySocial(body) }.onSuccess { social.value = it }

@@ -39,6 +39,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.games.GamesApp
+import com.dranevia.social.ui.u2.ComposableSingletonsU2DevKt1
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -134,7 +135,7 @@ fun U2DevRoute(page: String, arg: String) {
     // For example, a developer who is not the owner asking for "bugs" gets Not available, while
     // "logs" passes.
     if (!(DevApp.dev && (!omni || DevApp.owner))) {
-        DevScaffold("Not available") { }
+        DevScaffold("Not available", content = ComposableSingletonsU2DevKt1.content)
         return
     }
     when (page) {

@@ -12,6 +12,7 @@ import com.dranevia.social.data.Api
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.Avatar
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -34,9 +36,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.ui.u2.ComposableSingletonsU2DevBoardKt8
+import com.dranevia.social.ui.u2.ComposableSingletonsU2DevBoardKt9
+import com.dranevia.social.ui.u2.SoundingTitleText
+import com.dranevia.social.ui.u2.SoundingsColumnContent
+import com.dranevia.social.ui.u2.submitSounding
+import kotlinx.coroutines.launch
 
 /* ============================================================= */
 /*  Soundings                                                    */
@@ -46,7 +55,8 @@ import androidx.compose.ui.unit.dp
 fun SoundingsScreen(initialFeature: String?) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var feature by remember { mutableStateOf(initialFeature) }
+    val featureState = remember { mutableStateOf(initialFeature) }
+    var feature by featureState
 
     // Only features whose "graduated" value is exactly Boolean true are dropped, so a missing or
     // non-boolean value keeps the feature in the list.
@@ -55,39 +65,52 @@ fun SoundingsScreen(initialFeature: String?) {
     // With no feature selected, the changelog loader returns an empty list without calling the
     // API.
     val log = rememberDevLoad(feature) { feature?.let { DevApi.devChangelog(it) } ?: emptyList() }
-    var draft by remember { mutableStateOf("") }
-    var posting by remember { mutableStateOf(false) }
+    val draftState = remember { mutableStateOf("") }
+    var draft by draftState
+    val postingState = remember { mutableStateOf(false) }
+    val posting by postingState
 
     // Feature id -> display name, taken from the catalog
     val byId = catalog.value.orEmpty().associate { (it["id"].str() ?: "") to (it["name"].str() ?: "") }
+    // Soundings per feature id ({"n": count}), summed by the server over every beta.
+    val counts = l.value?.let { Api.map(it, "counts") }.orEmpty()
 
     DevScaffold(
         "Soundings",
+        false,
         actions = {
             IconButton(onClick = { l.reload(); log.reload() }) {
                 Icon(Icons.Default.Refresh, "Refresh")
             }
         }
     ) {
-        // Buttons follow catalog order; entries without an id all share the key "", and associate
-        // keeps only the last of any duplicate ids.
-        byId.forEach { (id, name) ->
-            TextButton(onClick = { feature = id }, enabled = !posting) { Text(name) }
+        // Buttons follow catalog order, each titled with its name and sounding count.
+        catalog.value.orEmpty().forEach { f ->
+            val id = f["id"].str() ?: ""
+            TextButton(onClick = { feature = id }, enabled = !posting) { SoundingTitleText(f, id, devNum(counts[id].map()["n"]))() }
         }
-        DevLoadBox(l) { }
-        DevLoadBox(log) { }
+        Box(Modifier.weight(1f)) {
+            DevLoadBox(l) { o -> SoundingsColumnContent(o, catalog, log, byId, scope, l, context, featureState) }
+        }
         // The draft can only be edited once a feature is chosen and while nothing is posting.
-        OutlinedTextField(
-            value = draft,
-            onValueChange = { draft = it },
-            enabled = feature != null && !posting,
-            modifier = Modifier.fillMaxWidth()
-        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = draft,
+                onValueChange = { draft = it },
+                enabled = feature != null && !posting,
+                placeholder = { Text("What works, what doesn’t…") },
+                modifier = Modifier.weight(1f)
+            )
+            IconButton(
+                onClick = { scope.launch { submitSounding(postingState, featureState, draftState, l, context) } },
+                enabled = feature != null && draft.isNotBlank() && !posting
+            ) { Icon(Icons.Default.Send, "Send") }
+        }
     }
 }
 
 @Composable
-private fun SoundingRow(c: Map<String, Any?>, chipLabel: String?, onDelete: () -> Unit) {
+internal fun SoundingRow(c: Map<String, Any?>, chipLabel: String?, onDelete: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -149,19 +172,23 @@ fun WheelhouseScreen() {
         if (chatId == null) return@rememberDevLoad null
         // Detail and messages are fetched one after the other, and both results are returned
         // together as a pair.
-        val detail = Api.map(Api.get("/v1/chats/$chatId"))
+        val r = Api.get("/v1/chats/$chatId")
+        val detail = Api.map(r, "chat") ?: Api.map(r)
         val messages = DevApi.chatMessages(chatId)
         Pair(detail, messages)
     }
 
     DevScaffold(
         "Wheelhouse",
+        false,
         actions = {
+            // Replies go through Sonar: the button opens this chat there.
+            TextButton(onClick = { chatId?.let { DevApp.openWheelhouse(ctx, it) } }, content = ComposableSingletonsU2DevBoardKt8.content)
             IconButton(onClick = msgs.reload) {
                 Icon(Icons.Default.Refresh, "Refresh")
             }
         }
     ) {
-        DevLoadBox(msgs) { }
+        DevLoadBox(msgs) { ComposableSingletonsU2DevBoardKt9.content(it) }
     }
 }

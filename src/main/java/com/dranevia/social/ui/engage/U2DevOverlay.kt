@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import com.dranevia.social.ui.u2.U2DevOverlayLambda1
 
 private val PanelBg = Color(0xE0101418)
 val Ink = Color(0xFFE8EAED)
@@ -146,7 +147,7 @@ private fun Periscope() {
                             capturing = false
                             DevApp.open("flare")
                         }
-                    }) { Text("Flare", color = Warn) }
+                    }) { U2DevOverlayLambda1() }
                     TextButton({ DevKit.showOverlay(false) }) { Text("Hide", color = Ink) }
                 }
             }

@@ -1,11 +1,11 @@
 /*
  * Two Compose screens manage feature betas. The list screen loads the shipyard payload and shows
- * each feature's status, optionally for a single app. The detail screen loads the same payload,
+ * each feature's status in a row that opens its page, optionally for a single app. The detail screen loads the same payload,
  * picks one feature by id, and lets a developer switch it off (mayday), restore it, release it,
  * edit its description and add changelog entries. Each write calls DevApi.patchBeta, and the map
  * it returns replaces the feature being shown. A shared busy flag limits the kill, release and
- * description controls to one request at a time. Private helpers turn a feature map or an audit
- * entry into plain text.
+ * description controls to one request at a time. Helpers turn a feature map or an audit entry into
+ * plain text.
  */
 package com.dranevia.social.ui.engage
 
@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -37,6 +38,8 @@ import com.dranevia.social.data.list
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.ShipyardHistoryItem
+import com.dranevia.social.ui.u2.ShipyardNoteItem
 import com.dranevia.social.ui.u4.AlertDialog
 import kotlinx.coroutines.launch
 
@@ -55,16 +58,15 @@ fun ShipyardScreen(initialApp: String?) {
         if (data == null) {
             Text("Loading…")
         } else {
-            Column(Modifier.padding(18.dp)) {
-                if (app != null) {
-                    // Shown only while the list is scoped to one app. Tapping it clears the scope.
-                    TextButton({ app = null }) { Text("All apps") }
-                }
-                Api.items(data, "features").forEach { feature ->
-                    Text(str(feature["name"]) ?: "?", fontWeight = FontWeight.Bold, fontSize = 14.sp)
-                    Text(statusOf(feature), fontSize = 11.sp)
-                    Spacer(Modifier.height(10.dp))
-                }
+            if (app != null) {
+                // Shown only while the list is scoped to one app. Tapping it clears the scope.
+                TextButton({ app = null }, Modifier.padding(horizontal = 18.dp)) { Text("All apps") }
+            }
+            // One row per beta; tapping it opens the beta's page.
+            val features = Api.items(data, "features")
+            LazyColumn {
+                item(content = ShipyardNoteItem.introNote)
+                items(features.size) { ShipyardHistoryItem(features)(this, it) }
             }
         }
     }
@@ -270,7 +272,7 @@ private fun historyText(h: Map<String, Any?>): String {
 }
 
 /** The effective test state of one feature, in plain words. */
-private fun statusOf(f: Map<String, Any?>): String =
+internal fun statusOf(f: Map<String, Any?>): String =
     if (f["killed"] == true) "MAYDAY — off for everyone"
     else if (f["everyone"] == true) "Released to everyone"
     else if (devNum(f["pct"]) > 0L) "Gradual: ${devNum(f["pct"])}% of people"

@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -48,6 +49,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dranevia.social.data.list
 import com.dranevia.social.data.mapString
+import com.dranevia.social.ui.u2.DevItemsDefault1
+import com.dranevia.social.ui.u2.DevItemsDefault2
+import com.dranevia.social.ui.u2.DevItemsDefault3
+import com.dranevia.social.ui.u2.DevItemsDefault4
 import com.dranevia.social.ui.u2.EngineRoomScreenLambda
 import kotlinx.coroutines.launch
 
@@ -299,6 +304,7 @@ fun WrecksScreen() {
 
     DevScaffold(
         title = "Wrecks",
+        scroll = false,
         actions = {
             IconButton(onClick = wrecks.reload) {
                 // Refresh re-runs the same query with the current filter and window.
@@ -331,20 +337,19 @@ fun WrecksScreen() {
             }
         }
         DevLoadBox(wrecks) { data ->
-            Column(Modifier.padding(horizontal = 18.dp)) {
-                // Each group is read as a map. Tapping its app label sets the app filter to that
-                // group's app, or to null if the group has none.
-                list(data["groups"]).forEach { raw ->
-                    val group = raw as Map<String, Any?>
-                    val groupApp = mapString(group, "app")
-                    KeyValueRow(
-                        title = mapString(group, "message") ?: "crash",
-                        trailing = {
-                            Box(Modifier.clickable { app = groupApp }) {
-                                DevMono.Text(groupApp ?: "—", fontSize = 10.sp, color = Ink3)
-                            }
-                        },
-                    )
+            // Each group is read as a map; its row opens the group's page. Tapping its app label
+            // sets the app filter to that group's app, or to null if the group has none.
+            val groups = list(data["groups"]).map { it as Map<String, Any?> }
+            LazyColumn {
+                items(groups.size, DevItemsDefault2({ mapString(it, "fp") ?: "" }, groups), DevItemsDefault3(DevItemsDefault1, groups)) { i ->
+                    val row = this
+                    val groupApp = mapString(groups[i], "app")
+                    Row(Modifier.padding(end = 18.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f)) { DevItemsDefault4(groups)(row, i) }
+                        Box(Modifier.clickable { app = groupApp }) {
+                            DevMono.Text(groupApp ?: "—", fontSize = 10.sp, color = Ink3)
+                        }
+                    }
                 }
             }
         }

@@ -149,10 +149,10 @@ fun DevCard(contentPadding: PaddingValues = PaddingValues(13.dp), content: @Comp
 }
 
 @Composable
-fun DevRow(title: String, desc: String, icon: ImageVector, trailing: (@Composable () -> Unit)? = null, onClick: (() -> Unit)? = null) {
+fun DevRow(title: String, desc: String, icon: ImageVector? = null, trailing: (@Composable () -> Unit)? = null, onClick: (() -> Unit)? = null) {
     Row(Modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
         .padding(horizontal = 18.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(icon, null, tint = InkDark, modifier = Modifier.size(20.dp))
+        icon?.let { Icon(it, null, tint = InkDark, modifier = Modifier.size(20.dp)) }
         Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
             Text(title, color = InkDark, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             Text(desc, color = Ink3, fontSize = 12.sp)

@@ -101,6 +101,7 @@ import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.BadgeRow
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.PickerFlowRowContent
 import com.dranevia.social.ui.u4.AlertDialog
 import com.dranevia.social.ui.u4.DropdownMenu
 import java.text.DateFormat
@@ -361,11 +362,13 @@ private fun SiteAnn.status(): String {
     // with its stored targets as a set, so duplicates collapse.
     var targets by remember { mutableStateOf(initial?.targets?.toSet() ?: setOf("site", "card:ripple", "ripple")) }
     // A start time already in the past is dropped.
-    var startsAt by rememberSaveable { mutableLongStateOf(if ((initial?.startsAt ?: 0L) > System.currentTimeMillis()) initial!!.startsAt else 0L) }
+    val startState = rememberSaveable { mutableLongStateOf(if ((initial?.startsAt ?: 0L) > System.currentTimeMillis()) initial!!.startsAt else 0L) }
+    var startsAt by startState
     // 0 means no end, shown as "Does not end"; unlike the start time, a past end time is kept as
     // is.
     var endsAt by rememberSaveable { mutableLongStateOf(initial?.endsAt ?: 0L) }
-    var picking by remember { mutableStateOf<String?>(null) } // "start" | "end"
+    val pickingState = remember { mutableStateOf<String?>(null) } // "start" | "end"
+    var picking by pickingState
     var busy by remember { mutableStateOf(false) }
     // Adds the target when absent and removes it when present; an empty set disables Save.
     fun toggle(t: String) { targets = if (t in targets) targets - t else targets + t }
@@ -416,11 +419,9 @@ private fun SiteAnn.status(): String {
                 FilterChip(t in targets, { toggle(t) }, { Text(t.substringAfter(':').replaceFirstChar { it.uppercase() }) })
             } }
             Spacer(Modifier.height(12.dp))
-            OutlinedButton(onClick = { picking = "start" }, modifier = Modifier.fillMaxWidth()) {
-                // 0 reads as "Starts now", which is also what the dropped past start time from the
-                // existing announcement turns into.
-                Text(if (startsAt > 0) "Starts ${fmt(startsAt)}" else "Starts now")
-            }
+            // 0 reads as "Live now", which is also what the dropped past start time from the
+            // existing announcement turns into; the other chip opens the picker.
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { PickerFlowRowContent(startState, pickingState)(this) }
             OutlinedButton(onClick = { picking = "end" }, modifier = Modifier.fillMaxWidth()) {
                 Text(if (endsAt > 0) "Ends ${fmt(endsAt)}" else "Does not end")
             }

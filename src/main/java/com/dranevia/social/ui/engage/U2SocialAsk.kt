@@ -14,6 +14,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -33,7 +35,6 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -72,6 +73,9 @@ import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.u4.AlertDialog
+import com.dranevia.social.ui.u2.AskInboxTabs
+import com.dranevia.social.ui.u2.OpenAnswerShortsAction
+import com.dranevia.social.ui.u2.RemixReplyVideoText
 import kotlinx.coroutines.launch
 
 // Social settings per user, filled by u2SocialShowAsk and read by the Ask tab.
@@ -226,16 +230,17 @@ private fun AskDialog(uid: String, prompt: String, onDismiss: () -> Unit, onSent
 }
 
 /**
- * Owner's inbox with "new" and "answered" tabs. The effect keyed on tab and reload refetches
+ * Owner's inbox with "new", "answered" and "hidden" tabs. The effect keyed on tab and reload refetches
  * whenever either changes. A null asks means the first load is still running. Switching tabs does
  * not reset asks to null, so the old list stays visible until the new one arrives.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun AskInboxScreen() {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    var tab by remember { mutableStateOf("new") }
+    val tabState = remember { mutableStateOf("new") }
+    val tab by tabState
     var reload by remember { mutableIntStateOf(0) }
     var asks by remember { mutableStateOf<List<Ask>?>(null) }
     var selected by remember { mutableStateOf<Ask?>(null) }
@@ -269,39 +274,40 @@ fun AskInboxScreen() {
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { p ->
-        Column(Modifier.padding(p)) {
-            Row(Modifier.padding(12.dp)) {
-                listOf("new", "answered").forEach { t ->
-                    FilterChip(tab == t, { tab = t }, { Text(t.replaceFirstChar { it.uppercase() }) })
-                    Spacer(Modifier.width(6.dp))
-                }
-            }
-
+        LazyColumn(
+            Modifier.padding(p).fillMaxSize(),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            // The New / Answered / Hidden chips head the list.
+            item { AskInboxTabs(tabState) }
             val list = asks
             if (list == null) {
-                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator()
+                item {
+                    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator()
+                    }
                 }
             } else if (list.isEmpty()) {
-                EmptyState("No questions here yet", "Questions people send you show up here.")
+                item { EmptyState("No questions here yet", "Questions people send you show up here.") }
             } else {
-                LazyColumn(
-                    Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    // Keying items by id keeps each card's identity stable when a reload reorders
-                    // or removes items.
-                    items(list, key = { it.id }) { a ->
-                        AskCard(a) {
-                            Row {
-                                TextButton({ selected = a }) { Text("Answer") }
-                                TextButton({
-                                    // Goes through act, so the list reloads only when
-                                    // deleteAsk succeeds.
-                                    act { SocialApi.deleteAsk(a.id) }
-                                }) { Text("Remove") }
+                // Keying items by id keeps each card's identity stable when a reload reorders
+                // or removes items.
+                items(list, key = { it.id }) { a ->
+                    AskCard(a) {
+                        FlowRow {
+                            TextButton({ selected = a }) { Text("Answer") }
+                            // Answers with a video in the sticker studio.
+                            TextButton(OpenAnswerShortsAction(a)) { RemixReplyVideoText() }
+                            // A hidden ask moves to the Hidden tab; there it can be brought back.
+                            TextButton({ act { SocialApi.hideAsk(a.id, tab != "hidden") } }) {
+                                Text(if (tab == "hidden") "Unhide" else "Hide")
                             }
+                            TextButton({
+                                // Goes through act, so the list reloads only when
+                                // deleteAsk succeeds.
+                                act { SocialApi.deleteAsk(a.id) }
+                            }) { Text("Remove") }
                         }
                     }
                 }

@@ -55,6 +55,8 @@ import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.RichText
+import com.dranevia.social.ui.u2.DeleteCommentAction
+import com.dranevia.social.ui.u2.OpenCommentAuthorAction
 import com.dranevia.social.ui.u4fixes.report.ReportSheet
 import androidx.compose.material.icons.outlined.Flag
 import androidx.compose.runtime.getValue
@@ -79,15 +81,6 @@ fun BulletinScreen(id: String) {
         topBar = { BackBar("Bulletin") },
         bottomBar = { BulletinScreenContent(bulletin, scope, id, ctx, text, sending, reload)() },
     ) { pad -> BulletinScreenBody(scope, ctx, bulletin, err, comments, reload)(pad) }
-}
-
-internal fun openCommentAuthor(c: BComment) = Nav.push(Screen.Profile(c.authorId))
-
-internal fun deleteCommentAction(scope: CoroutineScope, c: BComment, reload: MutableIntState, ctx: Context) {
-    scope.launch {
-        runCatching { SocialApi.deleteBulletinComment(c.id) }.onSuccess { reload.intValue++ }
-            .onFailure { toast(ctx, it.message ?: "Couldn't remove") }
-    }
 }
 
 /*
@@ -168,7 +161,7 @@ internal class BulletinScreenContent(private val bulletin: MutableState<Bulletin
  * supplies. While the bulletin is null it shows either an error message or a spinner. Once a
  * bulletin is set, a lazy list shows the header and then one row per comment. Each row checks the
  * shared Session to decide whether to offer removal and reporting, and removal hands the scope,
- * context and reload counter to deleteCommentAction.
+ * context and reload counter to DeleteCommentAction.
  */
 /**
  * The state holders are read during composition, so when the owner writes to bulletinState,
@@ -216,7 +209,7 @@ internal class BulletinScreenBody(
                     Row(
                         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
                     ) {
-                        Avatar(src = comment.author.avatar, name = comment.author.name, size = 28.dp, onClick = { openCommentAuthor(comment) })
+                        Avatar(src = comment.author.avatar, name = comment.author.name, size = 28.dp, onClick = OpenCommentAuthorAction(comment))
                         Spacer(Modifier.width(10.dp))
                         Column(Modifier.weight(1f)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -239,7 +232,7 @@ internal class BulletinScreenBody(
                         // Moderation: the comment author, the bulletin owner, or a mod
                         // can remove the comment.
                         if (!comment.deleted && (comment.authorId == Session.uid || bulletin.authorId == Session.uid || Session.isMod())) {
-                            IconButton(onClick = { deleteCommentAction(scope, comment, reload, ctx) }, modifier = Modifier.size(32.dp)) {
+                            IconButton(onClick = DeleteCommentAction(scope, comment, reload, ctx), modifier = Modifier.size(32.dp)) {
                                 Icon(Icons.Outlined.Delete, "Remove comment")
                             }
                         }

@@ -2,7 +2,7 @@
  * Two Compose screens that each keep their data in remembered state, fill it from VideoApi inside
  * a LaunchedEffect, and write changes back from button handlers launched on the composition's
  * coroutine scope. TrailScreen holds a list, a paging cursor and a paused flag, appends further
- * pages on request, and reloads from scratch when a version counter is bumped after ending the
+ * pages on request, and reloads from scratch when a version counter is bumped after ending or clearing the
  * trail. TuneScreen holds the settings object and hands it to TuneScreenContent, whose edits send both
  * topic lists and replace the state with what the call returns. While the state is null, each screen shows only a spinner.
  */
@@ -43,8 +43,10 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
+import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt31
 import com.dranevia.social.ui.u2.ComposableSingletonsU2VideoListsKt43
 import com.dranevia.social.ui.u2.PauseRow
+import com.dranevia.social.ui.u2.TrailScreenDialog
 import com.dranevia.social.ui.u2.TrailScreenDismissContent
 import kotlinx.coroutines.launch
 
@@ -61,9 +63,12 @@ fun TrailScreen() {
     var paused by pausedState
     val confirmState = remember { mutableStateOf(false) }
     var confirm by confirmState
+    // Set by "Clear all": the confirm of clearing the whole trail.
+    val clearState = remember { mutableStateOf(false) }
     // Counter whose only job is to key the load effect, so bumping it re-runs the first-page
     // fetch.
-    var version by remember { mutableIntStateOf(0) }
+    val versionState = remember { mutableIntStateOf(0) }
+    var version by versionState
     // Runs on first composition and again on each version change. The result's first, second and
     // third parts become items, cursor and paused. A failed load sets an empty list, so the user
     // sees the same cooled-off message and Start trail button as for a genuinely empty trail.
@@ -75,6 +80,7 @@ fun TrailScreen() {
     Scaffold(
         topBar = {
             BackBar("Trail") {
+                TextButton(onClick = { clearState.value = true }) { Text("Clear all") }
                 TextButton(onClick = { confirm = true }) { Text("End") }
             }
         },
@@ -154,6 +160,16 @@ fun TrailScreen() {
                 }) { Text("End trail") }
             },
             dismissButton = { TrailScreenDismissContent(confirmState) },
+        )
+    }
+    if (clearState.value) {
+        // Clearing reloads the trail through version, as ending it does.
+        AlertDialog(
+            onDismissRequest = { clearState.value = false },
+            title = { Text("Clear your whole Trail?") },
+            text = ComposableSingletonsU2VideoListsKt31.content,
+            confirmButton = { TrailScreenDialog(scope, ctx, clearState, versionState) },
+            dismissButton = { TrailScreenDismissContent(clearState) },
         )
     }
 }

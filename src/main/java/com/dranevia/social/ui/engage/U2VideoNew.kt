@@ -66,6 +66,7 @@ import java.text.DateFormat
 import androidx.compose.material.icons.rounded.Upload
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.u2.DeepDiveDetailsScreen3
+import com.dranevia.social.ui.u2.EditBuoysSummary
 
 /**
  * Form for a freshly chosen video. The draft source gives the clip and MediaPrep.probe its
@@ -203,7 +204,7 @@ fun EditDeepDiveScreen(id: String) {
                 OutlinedTextField(title, { title = it }, Modifier.fillMaxWidth(), enabled = !publishing,
                     label = { Text("Title") })
                 OutlinedTextField(desc, { desc = it }, Modifier.fillMaxWidth(), enabled = !publishing,
-                    label = { Text("Description") })
+                    label = { Text("Description") }, supportingText = { EditBuoysSummary(Buoys.parse(desc, v?.dur ?: 0.0)) })
                 OutlinedTextField(language, { language = it }, Modifier.fillMaxWidth(), enabled = !publishing,
                     label = { Text("Language") })
                 OutlinedButton(onClick = { replacePick.launch(arrayOf("*/*")) }) { Text("Replace captions") }

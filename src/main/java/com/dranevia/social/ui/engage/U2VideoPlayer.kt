@@ -81,6 +81,7 @@ import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.settings.findActivity
 import com.dranevia.social.ui.u2.WatchPlayerListener
+import com.dranevia.social.ui.u2.reportProgress
 import com.dranevia.social.ui.u2.WatchScreenBody
 import com.dranevia.social.ui.u4.ModalBottomSheet
 import kotlinx.coroutines.delay
@@ -361,7 +362,7 @@ fun WatchScreen(arg: String) {
             val at = player.currentPosition / 1000.0
             player.removeListener(listener)
             player.release()
-            (context.applicationContext as RippleApp).scope.launch { VideoApi.progress(info.post.id, at, duration) }
+            (context.applicationContext as RippleApp).scope.reportProgress(info, at, duration)
         }
     }
 

@@ -8,6 +8,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.dranevia.social.data.list
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevRow
+import com.dranevia.social.ui.engage.devAgo
+import com.dranevia.social.ui.engage.devNum
 
 internal fun DevItemsDefault4(items: List<Map<String, Any?>>): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]

@@ -5,8 +5,9 @@ package com.dranevia.social.ui.u2
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.dranevia.social.ui.engage.Buoy
 
 @Composable
-private fun EditBuoysSummary(buoys: List<Buoy>) {
+internal fun EditBuoysSummary(buoys: List<Buoy>) {
     Text(if (buoys.isEmpty()) "Buoys: lines like \"0:00 Intro\"" else buoys.size.toString() + " Buoys")
 }

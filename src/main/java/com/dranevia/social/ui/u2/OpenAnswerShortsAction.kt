@@ -6,7 +6,8 @@ package com.dranevia.social.ui.u2
 
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
-import kotlin.jvm.functions.Function0
+import com.dranevia.social.ui.engage.Api2
+import com.dranevia.social.ui.engage.Ask
 
 internal class OpenAnswerShortsAction(
     private val ask: Ask

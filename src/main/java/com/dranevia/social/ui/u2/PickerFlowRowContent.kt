@@ -14,12 +14,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import com.dranevia.social.ui.engage.fmt
 
 /** Start-time chips: no start time (0) or a picked date-time. */
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 internal class PickerFlowRowContent(
     private val start: MutableLongState,
-    private val picking: MutableState<String>,
+    private val picking: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(rowScope: FlowRowScope) {

@@ -49,7 +49,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -107,7 +110,7 @@ fun BoxScope.PhaseOverlay(phase: Phase, onClose: () -> Unit) {
 @Composable
 fun BoxScope.TopClose(onClick: () -> Unit) {
     IconButton(onClick, Modifier.align(Alignment.TopStart).statusBarsPadding().padding(12.dp).size(44.dp).glass(CircleShape)) {
-        Icon(Icons.Filled.Close, "Close", tint = Color.White)
+        RemixCloseIcon()
     }
 }
 
@@ -143,7 +146,11 @@ fun RecCamera(
 ) {
     val ctx = LocalContext.current
     val owner = LocalLifecycleOwner.current
-    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+    // Without the camera the preview gives way to "Allow camera", which asks again after a denial.
+    var hasCam by remember { mutableStateOf(ContextCompat.checkSelfPermission(ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) }
+    val perms = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { r ->
+        hasCam = r[Manifest.permission.CAMERA] ?: hasCam
+    }
     LaunchedEffect(Unit) {
         val need = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .filter { ContextCompat.checkSelfPermission(ctx, it) != PackageManager.PERMISSION_GRANTED }
@@ -152,7 +159,8 @@ fun RecCamera(
     val preview = remember { PreviewView(ctx).apply { implementationMode = PreviewView.ImplementationMode.COMPATIBLE } }
     val recorder = remember { Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HD)).build() }
     val capture = remember { VideoCapture.withOutput(recorder) }
-    DisposableEffect(front) {
+    // Bound again once the camera is allowed.
+    DisposableEffect(front, hasCam) {
         val alive = Ref.BooleanRef().apply { element = true }
         val future = ProcessCameraProvider.getInstance(ctx)
         future.addListener({
@@ -187,7 +195,10 @@ fun RecCamera(
         val done = RecCameraOnDispose(alive, ctl, future)
         onDispose { ctl.start = null; done.dispose() }
     }
-    AndroidView({ preview }, modifier)
+    Box(modifier) {
+        AndroidView({ preview }, Modifier.fillMaxSize())
+        if (!hasCam) Box(Modifier.matchParentSize(), contentAlignment = Alignment.Center) { CameraGateLambda(perms)() }
+    }
 }
 
 /** Opens the editor with [file] as a video, the [caption] filled in and the remix [spec] kept for publishing. */

@@ -3,6 +3,8 @@
  */
 package com.dranevia.social.ui.u2
 
+import com.dranevia.social.ui.engage.VideoApi
+import com.dranevia.social.ui.engage.VideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -8,6 +8,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevRow
+import com.dranevia.social.ui.engage.devNum
+import com.dranevia.social.ui.engage.statusOf
 
 class ShipyardHistoryItem(private val items: List<Map<String, Any?>>) {
             @Composable

@@ -15,14 +15,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevLoaded
+import com.dranevia.social.ui.engage.devAgo
+import com.dranevia.social.ui.engage.devNum
+import com.dranevia.social.ui.u3social.DevSection
 
 internal class SoundingSectionItem(
     private val feature: Map<String, Any?>?,
     private val log: DevLoaded<List<Map<String, Any?>>>,
     private val featureState: MutableState<String?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         DevSection {
             Text(
                 str(feature?.get("name")) ?: featureState.value!!,

@@ -8,22 +8,23 @@ package com.dranevia.social.ui.u2
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevLoaded
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonObject
 
 @Composable
 internal fun SoundingsColumnContent(
-    o: p6.y_2,
+    o: JsonObject,
     catalog: DevLoaded<List<Map<String, Any?>>>,
     log: DevLoaded<List<Map<String, Any?>>>,
     names: Map<String, String>,
     scope: CoroutineScope,
-    l: DevLoaded<p6.y_2>,
+    l: DevLoaded<JsonObject>,
     ctx: Context,
     featureDelegate: MutableState<String?>,
 ) {
@@ -34,16 +35,16 @@ internal fun SoundingsColumnContent(
             val sounding = catalog.value?.firstOrNull { it["id"] == featureDelegate.value }
             // sounding is null when the catalog has not loaded or has no matching id, but the
             // detail row is still shown.
-            item { SoundingDetailContent(sounding, log, featureDelegate) }
+            item { SoundingSectionItem(sounding, log, featureDelegate)(this) }
         }
         // This check does not depend on the selection, so a selected feature with no soundings
         // shows both the detail row and the empty row.
         if (list.isEmpty()) {
-            item { EmptySoundingsContent(featureDelegate) }
+            item { SoundingEmptyItem(featureDelegate)(this) }
         }
         // Rows are keyed by their id, falling back to an empty string
-        items(list, key = { str(it["id"]) ?: "" }) { sounding ->
-            SoundingItemContent(sounding, names, scope, l, ctx, featureDelegate)
+        items(list.size, key = { str(list[it]["id"]) ?: "" }) {
+            SoundingsItemContent(list, names, scope, l, ctx, featureDelegate)(this, it)
         }
     }
 }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.remember
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.data.friendly
+import com.dranevia.social.ui.engage.DevApi
+import com.dranevia.social.ui.engage.DevLoaded
+import com.dranevia.social.ui.engage.SoundingRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.content.Context
@@ -23,9 +26,9 @@ internal class SoundingsItemContent(
     private val loaded: DevLoaded<*>,
     private val ctx: Context,
     private val featureState: MutableState<String?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val s = items.get(p2) as Map<String, Any?>
         // The feature name is only shown when no feature is selected
         val name =

@@ -8,12 +8,14 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.DevApi
+import com.dranevia.social.ui.engage.DevLoaded
 
 internal suspend fun submitSounding(
     sending: MutableState<Boolean>,
     feature: MutableState<String?>,
     text: MutableState<String>,
-    loaded: DevLoaded<p6.y_2>,
+    loaded: DevLoaded<*>,
     ctx: Context,
 ) {
     sending.value = true

@@ -5,12 +5,15 @@
 package com.dranevia.social.ui.u2
 
 import android.content.Context
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
+import com.dranevia.social.ui.theme.deleteColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +28,7 @@ internal fun TrailScreenDialog(
     val onClick = remember(scope, ctx) {
         { onConfirm(scope, confirm, ctx, reload) }
     }
-    TextButton(onClick = onClick) { ConfirmTrailLabel() }
+    TextButton(onClick = onClick) { Text("Clear", color = deleteColor()) }
 }
 
 private fun onConfirm(

@@ -91,9 +91,7 @@ class WatchPlayerListener(
     if (ended.value) {
       // Both position and length are the fixed duration field, so the video is reported as watched
       // in full whatever the player's last position was.
-      scope.launch {
-        VideoApi.progress(info.post.id, duration, duration)
-      }
+      scope.reportProgress(info, duration, duration)
       // With queue [a, b, c] and id b, index 1 + 1 picks c, and the new screen argument is
       // "c;a,b,c". For id c, getOrNull(3) is null and nothing opens. An id missing from the queue
       // gives indexOf -1, so the first entry opens.
