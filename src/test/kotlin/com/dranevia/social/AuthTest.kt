@@ -3,11 +3,13 @@ package com.dranevia.social
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import com.dranevia.social.data.Api
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.AuthState
 import com.dranevia.social.data.Session
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,6 +66,23 @@ class AuthTest : AppTest() {
             assertEquals("mo_reef", (Session.state.value as AuthState.Ready).user.username)
             // The code is spent: a second reset with it is refused.
             assertTrue(runCatching { runBlocking { AuthRepo.recover("mo_reef", codes[0], "Another-pass-9!") } }.isFailure)
+        }
+    }
+
+    /** Job 1: a sign-in on a phone the account never used shows the "New device" alert; "It's me" closes it. */
+    @Test fun signInOnANewPhoneShowsTheNotice() {
+        Device.launch().use { scenario ->
+            // The account was made on another phone, which the server tells apart by its user agent.
+            runBlocking {
+                Api.post("/v1/auth/signup", mapOf("username" to "lu_reef", "passwordHash" to AuthRepo.hash("lu_reef", "Kelp-forest-88!"),
+                    "displayName" to "Lu", "birthYear" to 1993, "interests" to emptyList<String>()), auth = false,
+                    extraHeaders = mapOf("User-Agent" to "Pixel 7"))
+            }
+            val d = Driver(rule, scenario)
+            listOf("type Username = lu_reef", "type Password = Kelp-forest-88!", "enter", "wait 3000").forEach(d::step)
+            assertTrue(shows("first time this account has signed in on this phone"))
+            listOf("tap It's me", "wait 500").forEach(d::step)
+            assertFalse(shows("New device"))
         }
     }
 

@@ -113,6 +113,23 @@ class ProfileTest : AppTest() {
         assertTrue(io { ProfileData.isMember(cid) })
     }
 
+    /** Job 47 on screen: Pin on a post in the mod tools' Queue pins it on the Pool, and the row then offers Unpin. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun pinFromTheQueue() {
+        io { AuthRepo.signUp("ana_pin", PASSWORD, "Ana", 1995, emptyList()) }
+        val cid = io { Ops.createCommunity("pinpool", "Rock pools", "public", listOf("Be kind"), false) }
+        val id = io { Ops.createPost(Ops.Draft(text = "Low tide tonight", communityId = cid)) }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ana_pin")
+            sc.onActivity { it.setContent { MaterialTheme { CommunityModScreen(cid) } } }
+            Device.idle(2000)
+            val d = Driver(rule, sc)
+            d.step("tap Pin"); d.step("wait 2000")
+            sc.onActivity { Device.shot(it, "47-pinned") }
+            assertTrue(rule.onAllNodesWithText("Unpin").fetchSemanticsNodes().isNotEmpty())
+        }
+        assertEquals(listOf(id), io { Feeds.community(cid) }!!.pinned)
+    }
+
     /** Job 51 on screen: A adds B to Close Friends from the menu on B's profile, and the server keeps it. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun closeFriendFromProfileMenu() {
         io { AuthRepo.signUp("ben_menu", PASSWORD, "Ben", 1994, emptyList()) }

@@ -473,7 +473,7 @@ object Feeds {
     }.getOrNull()
 
     fun communityFlow(cid: String, intervalMs: Long = 30_000): Flow<Community?> =
-        poll(intervalMs) { community(cid) }
+        poll(intervalMs, "community:${cid.lowercase()}") { community(cid) }
 
 }
 

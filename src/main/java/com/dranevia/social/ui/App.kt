@@ -75,6 +75,7 @@ import com.dranevia.social.ui.create.StoryViewerScreen
 import com.dranevia.social.ui.create.UploadsScreen
 import com.dranevia.social.ui.settings.DeveloperScreen
 import com.dranevia.social.ui.settings.InterestsScreen
+import com.dranevia.social.ui.settings.NewDeviceNotice
 import com.dranevia.social.ui.settings.SessionsScreen
 import com.dranevia.social.ui.settings.SettingsPageScreen
 import com.dranevia.social.ui.settings.SettingsScreen
@@ -185,6 +186,8 @@ fun App() {
                 }
                 // Draws only while onboarding is active, over everything else.
                 PostOnboardingOverlay()
+                // The "New device" alert after a sign-in on a phone this account hasn't used.
+                NewDeviceNotice()
             }
         }
     }

@@ -16,10 +16,10 @@ private val RESERVED_POOLS = setOf("admin", "owner", "ripple", "mod", "mods", "o
 internal fun isPoolMod(s: StubServer, cid: String?, uid: String?) =
     cid != null && uid != null && members(s)[pkey(cid.lowercase(), uid)]?.str("role") in setOf("mod", "owner")
 
-/** A row of pool [cid]'s mod log: [by] did [action], to [target] (a user) if any, with [detail]. */
-internal fun poolLog(s: StubServer, cid: String, by: String, action: String, target: String? = null, detail: String? = null) {
+/** A row of pool [cid]'s mod log: [by] did [action], to [target] (a user) if any, with [reason]. */
+internal fun poolLog(s: StubServer, cid: String, by: String, action: String, target: String? = null, reason: String? = null) {
     val id = newId()
-    s.store.col("poolLog")[id] = doc("id" to id, "cid" to cid, "by" to by, "target" to target, "action" to action, "detail" to detail, "at" to now())
+    s.store.col("poolLog")[id] = doc("id" to id, "cid" to cid, "by" to by, "target" to target, "action" to action, "reason" to reason, "at" to now())
 }
 
 /** A pool as the app reads it, with its member count and [viewer]'s standing. */
@@ -137,9 +137,11 @@ fun poolRoutes(s: StubServer) {
             if (uid != me) log(cid, me, "deny", uid)
             jo("ok" to true)
         }
+        // The target user goes out as "@username", as the log shows it.
         get("/v1/communities/{cid}/modlog") { c ->
             val (p, _) = requireMod(c)
-            jo("items" to s.store.col("poolLog").values.filter { it.str("cid") == p.str("id") }.sortedByDescending { it.num("at") ?: 0 }.map(::entry))
+            jo("items" to s.store.col("poolLog").values.filter { it.str("cid") == p.str("id") }.sortedByDescending { it.num("at") ?: 0 }
+                .map { d -> entry(d) + ("target" to d.str("target")?.let { t -> users[t]?.str("username")?.let { "@$it" } ?: t }) })
         }
         get("/v1/communities/{cid}/mods") { c ->
             val p = pool(c)

@@ -6,7 +6,7 @@ package com.dranevia.social.ui.appearance;
 
 import kotlin.enums.EnumEntries;
 
-enum PreviewMode {
+public enum PreviewMode {
     Now("Now"),
     Light("Light"),
     Dark("Dark");

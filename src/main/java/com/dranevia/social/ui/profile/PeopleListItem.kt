@@ -29,7 +29,7 @@ class PeopleListItem(
     private val items: List<ProfileData.Entry>,
     private val users: MutableState<Map<String, UserProfile>>,
     private val action: @Composable (ProfileData.Entry, UserProfile?) -> Unit,
-    private val sub: (ProfileData.Entry) -> String,
+    private val sub: (ProfileData.Entry) -> String?,
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
@@ -41,7 +41,7 @@ class PeopleListItem(
         Row(
             Modifier
                 .fillMaxWidth()
-                .clickable(onClick = peopleListClick(e))
+                .clickable { PeopleListProfileAction(e) }
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -50,9 +50,8 @@ class PeopleListItem(
             // weight(1f) gives the text column all leftover width, which keeps the action at the
             // row's right edge.
             Column(Modifier.weight(1f)) {
-                // Since sub(e) is never null, a missing profile only drops the username. For
-                // example, the subtitle becomes just "Follows you" instead of "@ann · Follows
-                // you".
+                // A missing profile or subtitle drops only that part. For example, the subtitle
+                // becomes just "Follows you" instead of "@ann · Follows you".
                 Text(p?.displayName ?: "…", style = MaterialTheme.typography.titleSmall)
                 // "@username · subtitle", leaving out whichever part is missing
                 Text(

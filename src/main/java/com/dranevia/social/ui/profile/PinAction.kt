@@ -6,6 +6,7 @@ package com.dranevia.social.ui.profile
 
 import android.content.Context
 import com.dranevia.social.data.Community
+import com.dranevia.social.data.Kicks
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.ProfileData
 import com.dranevia.social.ui.common.toast
@@ -30,12 +31,13 @@ class PinAction(
                 } else {
                     (community.pinned + post.id).takeLast(3)
                 }
-                // Only the pinned field is sent. Nothing here updates the local community on
-                // success.
+                // Only the pinned field is sent; the Pool's flow then fetches it again, so the
+                // row's Pin/Unpin follows the new list.
                 ProfileData.updateCommunity(
                     community.id,
                     mapOf("pinned" to next),
                 )
+                Kicks.kick("community:${community.id}")
             }.onFailure {
                 toast(ctx, it.message ?: "Couldn't pin")
             }

@@ -148,8 +148,8 @@ fun CommunityModScreen(id: String) {
 }
 
 /**
- * Lists the Pool's moderation queue and lets a mod approve a post directly or remove it with a
- * reason picked in a dialog. removing holds the post the dialog is open for, and null means no
+ * Lists the Pool's moderation queue and lets a mod approve a post directly, remove it with a
+ * reason picked in a dialog, pin or unpin it on the Pool, or ban its author. removing holds the post the dialog is open for, and null means no
  * dialog.
  */
 @Composable
@@ -178,8 +178,10 @@ private fun QueueTab(c: Community) {
             // Keying rows by post id keeps per-item state attached to the right post when the
             // queue reloads and items shift.
             items(list, key = { it.id }) { post ->
-                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Text(post.title, style = MaterialTheme.typography.titleMedium)
+                // A tap on the row opens the post; the pills below take their own taps.
+                Column(Modifier.clickable(onClick = OpenPostDetail(post)), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    // A post without a title shows its text (as QueueTabItem titles it).
+                    Text(post.title.ifBlank { post.text }.ifBlank { "(media post)" }, style = MaterialTheme.typography.titleMedium)
                     // A removed post stays listed, marked with its reason (as QueueTabItem marks it).
                     if (post.removed) Text(
                         "Removed${post.removedReason?.let { ": $it" } ?: ""}",
@@ -201,6 +203,12 @@ private fun QueueTab(c: Community) {
                         // Only records the target post; the removal itself waits for the dialog's
                         // confirm button.
                         PillButton("Remove", onClick = { removing = post })
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        // Pinned is read from the Pool each time the row composes.
+                        val isPinned = post.id in c.pinned
+                        PillButton(if (isPinned) "Unpin" else "Pin", onClick = PinAction(scope, c, isPinned, post, context), outlined = true)
+                        PillButton("Ban author", onClick = BanAction(scope, c, post, context), outlined = true)
                     }
                 }
             }
@@ -254,8 +262,8 @@ private fun QueueTab(c: Community) {
 }
 
 /**
- * Shared people list for the bans, mods and join tabs. Each row shows the resolved username, or
- * the raw uid until it resolves, with an optional subtitle and tab-specific actions on the right.
+ * Shared people list for the bans, mods and join tabs. Each row shows the resolved user's avatar,
+ * name and @username, with an optional subtitle and tab-specific actions on the right.
  */
 @Composable
 private fun PeopleList(
@@ -264,47 +272,30 @@ private fun PeopleList(
     subtitle: (ProfileData.Entry) -> String?,
     actions: @Composable (ProfileData.Entry, UserProfile?) -> Unit,
 ) {
-    // Keyed on entries, so a reloaded list starts with an empty name map and rows show uids until
-    // the lookups finish.
-    var users by remember(entries) { mutableStateOf<Map<String, UserProfile?>>(emptyMap()) }
+    // Keyed on entries, so a reloaded list starts with an empty profile map and rows show "…"
+    // until the lookups finish.
+    val users = remember(entries) { mutableStateOf<Map<String, UserProfile>>(emptyMap()) }
     LaunchedEffect(entries) {
         // Looks up every entry's user one after another and publishes the map only at the end, so
-        // all names appear together. A null from Feeds.user keeps the uid shown for that row.
-        users = entries.associate { it.uid to Feeds.user(it.uid) }
+        // all names appear together. A user Feeds.user can't find stays out of the map.
+        users.value = entries.mapNotNull { e -> Feeds.user(e.uid)?.let { e.uid to it } }.toMap()
     }
     // The effect above is still started for an empty list; it simply yields an empty map.
     if (entries.isEmpty()) {
         EmptyState(emptyText)
         return
     }
+    // Each row opens that user's profile; actions also receive the resolved profile, which is
+    // null until the lookup finishes; the callers in this screen ignore it.
+    val row = PeopleListItem(entries, users, actions, subtitle)
     LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
-        items(entries, key = { it.uid }) { entry ->
-            val user = users[entry.uid]
-            Row(
-                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Column(Modifier.weight(1f)) {
-                    Text(user?.username ?: entry.uid, style = MaterialTheme.typography.bodyLarge)
-                    subtitle(entry)?.let {
-                        Text(
-                            it,
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.bodySmall,
-                        )
-                    }
-                }
-                // actions also receive the resolved profile, which is null until the lookup
-                // finishes; the callers in this screen ignore it.
-                actions(entry, user)
-            }
-        }
+        items(entries.size, key = { entries[it].uid }) { index -> with(row) { Content(index) } }
     }
 }
 
 /**
  * Form that resolves a typed username to a profile and hands it, with the reason, to onAdd. When
- * withReason is false the reason field is hidden and the reason passed stays empty.
+ * withReason is false the reason field is hidden and the reason passed is the blank-reason default.
  */
 @Composable
 private fun AddByUsername(
@@ -314,8 +305,10 @@ private fun AddByUsername(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var username by remember { mutableStateOf("") }
-    var reason by remember { mutableStateOf("") }
+    val usernameState = remember { mutableStateOf("") }
+    var username by usernameState
+    val reasonState = remember { mutableStateOf("") }
+    var reason by reasonState
     Column(
         Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -346,21 +339,8 @@ private fun AddByUsername(
         PillButton(
             actionLabel,
             onClick = {
-                scope.launch {
-                    // Lookup uses the text at click time. If no user matches, a Toast names the
-                    // username and the form is left as is so it can be corrected.
-                    val user = Feeds.userByName(username)
-                    if (user == null) {
-                        Toast.makeText(context, "No user @$username", Toast.LENGTH_SHORT).show()
-                        return@launch
-                    }
-                    // The fields are cleared and "Done" is shown only after onAdd returns; if
-                    // onAdd throws, the coroutine ends before clearing.
-                    onAdd(user, reason)
-                    username = ""
-                    reason = ""
-                    Toast.makeText(context, "Done", Toast.LENGTH_SHORT).show()
-                }
+                // Lookup uses the text at click time; a blank reason is sent as "Rule violation".
+                scope.launch { addByUsernameSubmit(context, usernameState, onAdd, reasonState) }
             },
             enabled = username.length >= 3,
             outlined = true,
@@ -614,16 +594,16 @@ private fun SettingsTab(c: Community) {
 @Composable
 private fun LogTab(c: Community) {
     var list by remember { mutableStateOf<List<ProfileData.Entry>?>(null) }
-    var names by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
+    val names = remember { mutableStateOf<Map<String, String>>(emptyMap()) }
     // Keyed on Unit, so the log loads only once each time this tab enters composition; unlike the
     // other tabs there is no refresh counter.
     LaunchedEffect(Unit) {
         val entries = ProfileData.modlog(c.id)
-        // The list is published before the names are resolved, so rows show "?" as the actor until
+        // The list is published before the names are resolved, so rows show "…" as the actor until
         // the lookups finish.
         list = entries
         // Resolve each acting mod's uid to a username once.
-        names = entries
+        names.value = entries
             .mapNotNull { it.extra["by"] as? String }
             .distinct()
             .associateWith { Feeds.user(it)?.username ?: "?" }
@@ -638,20 +618,9 @@ private fun LogTab(c: Community) {
             contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // The actor falls back to "?" when an entry has no "by" string or its name is not yet
-            // in the map; a user that cannot be found is also stored as "?".
-            items(entries, key = { it.uid }) { entry ->
-                val by = (entry.extra["by"] as? String)?.let { names[it] } ?: "?"
-                Column {
-                    // An entry without an "action" string shows an empty line.
-                    Text((entry.extra["action"] as? String).orEmpty(), style = MaterialTheme.typography.bodyMedium)
-                    Text(
-                        "by $by \u00b7 ${Fmt.ago(entry.at)}",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-            }
+            // Each row reads "action · target", then who did it, when and why; a user that cannot
+            // be found is stored as "?".
+            items(entries.size, key = { entries[it].uid }) { index -> LogTabItemsDefault4(entries, names, index) }
         }
     }
 }

@@ -406,6 +406,8 @@ fun PoolsList(uid: String, isMe: Boolean) {
             list.forEach { PoolRow(it) }
         }
     }
+    // Own profile only: the "Explore Pools" pill under the list or the empty note.
+    Box(Modifier.padding(horizontal = 16.dp)) { PoolsListExplore(isMe).Content() }
 }
 
 // ── Renders parts of a profile screen in Compose: a paged list of a user's posts or replies, a card

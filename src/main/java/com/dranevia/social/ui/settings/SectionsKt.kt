@@ -450,6 +450,6 @@ fun hm(mins: Int): String = "%02d:%02d".format(mins / 60, mins % 60)
 suspend fun saveMutedTags(tags: List<String>, state: MutableState<List<String>>) {
     val before = state.value.toSet()
     for (t in tags.toSet() - before) runCatching { Interests.mute(t, true) }
-    for (t in before - tags.toSet()) runCatching { Interests.mute(t, false) }
+    unmuteRemovedTags(tags, mutableStateOf(before))
     state.value = tags
 }

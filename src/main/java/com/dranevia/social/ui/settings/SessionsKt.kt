@@ -219,13 +219,13 @@ fun NewDeviceNotice() {
     val fresh by Session.newDevice.collectAsState()
     if (!fresh) return
     // Every way of closing calls dismissNewDevice, which is what turns the flag off and removes
-    // the dialog.
+    // the dialog; "Review devices" then opens the devices list.
     AlertDialog(
         onDismissRequest = { Session.dismissNewDevice() },
-        confirmButton = { TextButton(onClick = { Session.dismissNewDevice() }) { Text("It was me") } },
-        dismissButton = { TextButton(onClick = { Session.dismissNewDevice() }) { Text("Dismiss") } },
-        title = { Text("New sign-in") },
-        text = { Text("Signed in from a new device.") },
+        confirmButton = ComposableSingletonsSessionsKt4.content,
+        dismissButton = ComposableSingletonsSessionsKt6.content,
+        title = ComposableSingletonsSessionsKt7.content,
+        text = ComposableSingletonsSessionsKt8.content,
     )
 }
 

@@ -325,7 +325,8 @@ fun SettingsScreen() {
     // rememberSaveable keeps a typed query across configuration changes. The BackHandler below is
     // enabled only while the query is non-empty, so once it is cleared, back navigation proceeds
     // as usual.
-    var query by rememberSaveable { mutableStateOf("") }
+    val queryState = rememberSaveable { mutableStateOf("") }
+    var query by queryState
     // Back clears an active search before leaving the screen.
     BackHandler(enabled = query.isNotEmpty()) { query = "" }
     // Read so the screen recomposes when the sign-in state changes.
@@ -346,6 +347,7 @@ fun SettingsScreen() {
                 // on each keystroke. For example, "mute" matches "Muted accounts", "Muted words",
                 // "Muted hashtags" and "Mute tag".
                 val matches = SettingsIndex.filter { it.text.contains(query, ignoreCase = true) }
+                if (matches.isEmpty()) item { with(NoSearchMatchesItem(queryState)) { invoke() } }
                 items(matches) { entry ->
                     SettingsSections.firstOrNull { it.id == entry.sectionId }?.let { sec ->
                         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -460,7 +462,8 @@ fun SettingsPageScreen(section: String) {
     // title and a dispatch target.
     val sec = SettingsSections.firstOrNull { it.id == section } ?: SettingsSections.first()
     // remember, not rememberSaveable, so an open reset dialog closes after a configuration change.
-    var showResetConfirm by remember { mutableStateOf(false) }
+    val resetConfirm = remember { mutableStateOf(false) }
+    var showResetConfirm by resetConfirm
     Scaffold(
         topBar = {
             TopAppBar(
@@ -508,20 +511,13 @@ fun SettingsPageScreen(section: String) {
             }
         }
     }
-    // The dialog is drawn after the Scaffold so it sits over the page. Confirming calls
-    // SettingsStore.resetSection with this page's id and then closes the dialog; Cancel and
-    // dismissal only close it.
+    // The dialog is drawn after the Scaffold so it sits over the page. Confirming resets this
+    // page's settings (Data & network's are the device settings) and then closes the dialog;
+    // Cancel and dismissal only close it.
     if (showResetConfirm) {
         AlertDialog(
             onDismissRequest = { showResetConfirm = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    SettingsStore.resetSection(sec.id)
-                    showResetConfirm = false
-                }) {
-                    Text("Reset")
-                }
-            },
+            confirmButton = { SectionResetDialogContent(sec, resetConfirm)() },
             dismissButton = {
                 TextButton(onClick = { showResetConfirm = false }) {
                     Text("Cancel")
