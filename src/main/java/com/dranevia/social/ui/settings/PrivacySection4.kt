@@ -99,8 +99,8 @@ internal fun ColumnScope.PrivacySection4(
         onChange = { onMutedWordsChange(it) }
     )
 
-    // Muted tags: the saved ones plus the ones held in mutedTagsState.
-    val tags = (settings.mutedTags + mutedTagsState.value).toList()
+    // Muted tags: the saved ones plus the ones held in mutedTagsState, each once.
+    val tags = (settings.mutedTags union mutedTagsState.value).toList()
     // remember, keyed on the scope and the state, keeps one callback instance across
     // recompositions and renews it only when either key changes.
     WordListEditor(

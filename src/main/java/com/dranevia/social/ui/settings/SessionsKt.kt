@@ -198,7 +198,7 @@ private fun DeviceRow(device: AuthRepo.Device, onRevoke: (() -> Unit)?) {
             }
             // For example, a country of "Germany" gives "Germany · active 5 minutes ago".
             Text(
-                listOf(device.country, "active $seen").joinToString(" · "),
+                listOfNotNull(device.country, "active $seen").joinToString(" · "),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )
