@@ -5,10 +5,11 @@ package stub.server
 
 private const val MIN = 60_000L
 
+/** A user's map settings; a timed submerge (ghostUntil > 0) that has run out is over. */
 private fun mapMe(s: StubServer, uid: String): Doc = s.store.col("mapMe").getOrPut(uid) {
     doc("sharing" to false, "audience" to "mutuals", "allow" to emptyList<String>(), "submerged" to false, "ghostUntil" to 0,
         "keepHours" to 8, "liveUntil" to 0)
-}
+}.also { d -> if ((d.num("ghostUntil") ?: 0) in 1..now()) { d["submerged"] = false; d["ghostUntil"] = 0 } }
 private fun spots(s: StubServer) = s.store.col("mapSpots")
 private fun lanterns(s: StubServer) = s.store.col("lanterns")
 
@@ -78,8 +79,10 @@ fun mapRoutes(s: StubServer) {
             if ("sharing" in b) { d["sharing"] = b.bool("sharing"); if (!b.bool("sharing")) { spots(s).remove(uid); d["liveUntil"] = 0 } }
             b.str("audience")?.let { if (it != "mutuals" && it != "list") throw ApiError(400, "Unknown audience"); d["audience"] = it }
             if ("allow" in b) d["allow"] = b.strs("allow").filter { it in mutualsOf(s, uid) }
-            when (b.str("submerge")) {
-                "on" -> { d["submerged"] = true; d["ghostUntil"] = -1; d["liveUntil"] = 0; spots(s).remove(uid) }
+            // Submerge until surfacing ("on"), or for 3 or 24 hours.
+            val hours = mapOf("3h" to 3L, "24h" to 24L)
+            when (val sub = b.str("submerge")) {
+                "on", "3h", "24h" -> { d["submerged"] = true; d["ghostUntil"] = hours[sub]?.let { now() + it * 60 * MIN } ?: -1; d["liveUntil"] = 0; spots(s).remove(uid) }
                 "off" -> { d["submerged"] = false; d["ghostUntil"] = 0 }
             }
             if ("status" in b) d["status"] = b.obj("status")?.let { st ->

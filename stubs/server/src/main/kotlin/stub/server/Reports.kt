@@ -1,9 +1,11 @@
 // The backend stand-in (not the real server): reports and the moderator workspace. A report files under one case per
 // reported thing (`kind:targetId`); moderators (owner, admins and the `mods` setting) see the queue, open a case, act
 // on it (dismiss, hide, unhide, remove, warn, suspend, ban, reopen) and the reporters' reports change state with it.
+// A reported video or voice note is fetched by moderators through its case (`/v1/mod/cases/{id}/media/{n}`).
 // Warnings go to the reported account (`/v1/me/warnings`). Every action lands in the audit log.
 package stub.server
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
 private val REASONS = mapOf(
@@ -29,13 +31,21 @@ fun reportRoutes(s: StubServer) {
         "message" -> s.store.col("messages")[id].let { (it?.str("text") ?: "") to it?.str("senderId") }
         else -> s.store.col("posts")[id].let { (it?.str("text") ?: "") to it?.str("authorId") }
     }
+    /** The reported thing's video or voice note (a message's, or a post's videos), which moderators fetch through the case. */
+    fun media(kind: String, id: String): List<JsonObject> = when (kind) {
+        "message" -> listOfNotNull(s.store.col("messages")[id]?.obj("media"))
+        "post" -> (s.store.col("posts")[id]?.get("media") as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+        else -> emptyList()
+    }.filter { it.str("kind") == "video" || it.str("kind") == "voice" }
     fun caseOut(k: Doc, full: Boolean): Map<String, Any?> {
         val kind = k.str("kind")!!; val (text, _) = target(kind, k.str("targetId")!!)
         val rs = reports.values.filter { it.str("caseId") == k.str("id") }
         val out = linkedMapOf<String, Any?>("id" to k.str("id"), "kind" to kind, "kindLabel" to kind, "targetId" to k.str("targetId"),
             "status" to k.str("status"), "hidden" to k.bool("hidden"), "urgent" to rs.any { it.str("reason") in URGENT },
             "count" to rs.size, "updatedAt" to k.num("updatedAt"),
-            "content" to mapOf("text" to text, "state" to (if (k.bool("removed")) "removed" else if (k.bool("hidden")) "hidden" else "visible")),
+            "content" to mapOf("text" to text, "state" to (if (k.bool("removed")) "removed" else if (k.bool("hidden")) "hidden" else "visible"),
+                "media" to media(kind, k.str("targetId")!!).mapIndexed { i, m ->
+                    mapOf("kind" to m.str("kind"), "mime" to m.str("mime"), "url" to "/v1/mod/cases/${k.str("id")}/media/$i") }),
             "reasons" to rs.groupingBy { it.str("reason")!! }.eachCount().map { (r, n) -> mapOf("id" to r, "label" to (REASONS[r] ?: r), "n" to n) })
         if (full) {
             out["owner"] = mini(k.str("ownerId"))
@@ -95,6 +105,12 @@ fun reportRoutes(s: StubServer) {
                 "urgent" to all.count { it["status"] == "open" && it["urgent"] == true }))
         }
         get("/v1/mod/cases/{id}") { c -> mod(c); caseOut(cases[c.p("id")] ?: throw ApiError(404, "No such report"), true) }
+        get("/v1/mod/cases/{id}/media/{n}") { c ->
+            mod(c); val k = cases[c.p("id")] ?: throw ApiError(404, "No such report")
+            val m = media(k.str("kind")!!, k.str("targetId")!!).getOrNull(c.p("n").toIntOrNull() ?: -1) ?: throw ApiError(410, "That file is gone")
+            val (mime, bytes) = blobs[m.str("key") ?: ""] ?: throw ApiError(410, "That file is gone")
+            Reply(bytes = bytes, type = mime)
+        }
         post("/v1/mod/cases/{id}/action") { c ->
             val me = mod(c); val k = cases[c.p("id")] ?: throw ApiError(404, "No such report")
             val action = c.body.str("action") ?: throw ApiError(400, "Missing action")

@@ -6,6 +6,7 @@ package com.dranevia.social.ui.chats
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 
 @Composable
@@ -16,5 +17,5 @@ internal fun AddPeopleDialogAddButton(
     TextButton(
         onClick = { onAdd(picked.toList()) },
         enabled = picked.isNotEmpty(),
-    ) { }
+    ) { Text("Add") }
 }

@@ -4,7 +4,7 @@
 package com.dranevia.social.ui.chats
 
 import androidx.compose.runtime.Composable
-import M0.b
+import androidx.compose.material3.Text
 import com.dranevia.social.data.UserProfile
 import com.dranevia.social.ui.theme.deleteColor
 
@@ -14,6 +14,6 @@ internal class BlockMenuLabel(
     @Composable
     operator fun invoke() {
         // A null profile or null name leaves just the word Block and a trailing space.
-        b("Block ${other?.displayName.orEmpty()}", color = deleteColor())
+        Text("Block ${other?.displayName.orEmpty()}", color = deleteColor())
     }
 }

@@ -3,6 +3,7 @@
  */
 package com.dranevia.social.ui.chats
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,5 +12,5 @@ import androidx.compose.runtime.MutableState
 internal fun ChatInfoScreenBackAction(
     renameVisible: MutableState<Boolean>,
 ) {
-    TextButton(onClick = { renameVisible.value = false }) { }
+    TextButton(onClick = { renameVisible.value = false }) { Text("Cancel") }
 }

@@ -3,7 +3,7 @@
  * type string, its creator and the result of isSonarInstalled. invoke emits the items in a fixed
  * order, and each item's click lambda is remembered and calls a companion function. Every
  * companion action writes false to the shared menu state so the caller's dropdown closes. The
- * delete, leave, clear and report actions then launch their work in the given scope without
+ * delete, block, leave, clear and report actions then launch their work in the given scope without
  * waiting for it.
  */
 package com.dranevia.social.ui.chats
@@ -82,12 +82,18 @@ class ChatRowMenu(
 
         // The type is matched by exact string, so a chat whose type is neither "dm" nor "group"
         // gets neither delete nor leave. For example, a non-channel "dm" chat shows Pin, Mute,
-        // Clear history and Delete chat, plus Open in Sonar when that is available.
+        // Clear history, Delete chat and Block, plus Open in Sonar when that is available.
         if (chat.type == "dm") {
             DropdownMenuItem(
                 text = { Text("Delete chat with ${other.displayName.ifBlank { other.username }}") },
                 onClick = remember(scope, chat, me, context) {
                     { deleteChat(scope, menu, chat, me, context) }
+                },
+            )
+            DropdownMenuItem(
+                text = { BlockMenuLabel(other)() },
+                onClick = remember(scope, chat, me, context) {
+                    { blockChat(scope, menu, chat, me, context) }
                 },
             )
         }
@@ -102,8 +108,14 @@ class ChatRowMenu(
         }
 
         // A channel's creator fails this check, so the creator sees only Pin, Mute and possibly
-        // Open in Sonar.
+        // Open in Sonar; anyone else can leave or report it.
         if (chat.isChannel && chat.createdBy != me) {
+            DropdownMenuItem(
+                text = leaveChannelLabel,
+                onClick = remember(scope, chat, context) {
+                    { leaveChannel(scope, menu, chat, context) }
+                },
+            )
             DropdownMenuItem(
                 text = { Text("Report channel") },
                 onClick = remember(scope, chat, context) {
@@ -159,6 +171,27 @@ class ChatRowMenu(
             // launch returns immediately. deleteChatJob is never awaited here, so its outcome does
             // not reach this function.
             scope.launch { deleteChatForYou(chat, context) }
+        }
+
+        fun blockChat(
+            scope: CoroutineScope,
+            menu: MutableState<Boolean>,
+            chat: Chat,
+            me: String,
+            context: Context,
+        ) {
+            menu.value = false
+            scope.launch { blockChatUser(chat, me, context) }
+        }
+
+        fun leaveChannel(
+            scope: CoroutineScope,
+            menu: MutableState<Boolean>,
+            chat: Chat,
+            context: Context,
+        ) {
+            menu.value = false
+            scope.launch { subscribeChat(chat, context) }
         }
 
         fun leaveChat(

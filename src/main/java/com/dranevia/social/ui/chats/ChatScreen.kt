@@ -4,7 +4,10 @@
  * the bottom over the chat's wallpaper, in its Bubble Studio look; a long press opens the message sheet
  * (the quick-reaction shelf, reply, copy, edit, delete for everyone) and a double tap reacts, and the composer sends text, a reply, or a picked photo or video through
  * ChatsData.sendPicked, and holding the mic records a voice note (tap one to play it); the attach menu sends a GIF link or opens the plan sheet. Plan messages show
- * as LandfallCard, and a snap or view-once photo opens SnapViewerScreen. An empty chat shows who it is with
+ * as LandfallCard, a snap or view-once photo opens SnapViewerScreen, and a file's card opens it (ChatScreenFileCard). Swiping a
+ * bubble right replies to it (MessageRowSwipe); the search button filters the messages by their text. Photos, videos
+ * and voice notes still sending show as bubbles with their progress, and failed ones with discard and retry (UpJobRow).
+ * An empty chat shows who it is with
  * (EmptyChatItem); past a full first page, "Load earlier messages" (LoadEarlierItem) fetches older pages. Opening
  * the chat and each new message mark it read.
  */
@@ -13,9 +16,11 @@ package com.dranevia.social.ui.chats
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,6 +34,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -45,7 +51,9 @@ import androidx.compose.material.icons.automirrored.rounded.Send
 import androidx.compose.material.icons.rounded.AddPhotoAlternate
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.InsertDriveFile
 import androidx.compose.material.icons.rounded.Mic
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -55,12 +63,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -75,9 +85,11 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Chat
 import com.dranevia.social.data.Chats
+import com.dranevia.social.data.Uploads
 import com.dranevia.social.data.MediaUrls
 import com.dranevia.social.data.Message
 import com.dranevia.social.data.Ops
@@ -110,6 +122,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 import com.dranevia.social.ui.games.WaveChallengeCard
 import com.dranevia.social.ui.u3social.live.LanternButton
 import com.dranevia.social.ui.u3social.live.LiveStrip
@@ -131,6 +144,8 @@ fun ChatScreen(id: String) {
     val gifDialog = remember { mutableStateOf(false) }
     val gifUrl = remember { mutableStateOf("") }
     val sendOptions = remember { mutableStateOf(false) }
+    val searching = remember { mutableStateOf(false) }
+    val query = remember { mutableStateOf("") }
     val c = chat
     val other = rememberUser(if (c != null && c.type == "dm") c.other(me) else null)
     val canPost = c == null || !c.isChannel || c.createdBy == me || c.admins.contains(me)
@@ -152,9 +167,23 @@ fun ChatScreen(id: String) {
         }
     }
 
+    // Back closes the search first, as the bar's back button does.
+    BackHandler(enabled = searching.value) { searching.value = false; query.value = "" }
+
+    // Older pages fetched with "Load earlier messages" (U5Chats) follow the polled newest ones.
+    val older by remember(id) { U5Chats.olderFlow(id) }.collectAsState(initial = emptyList())
+    val more by remember(id) { U5Chats.moreFlow(id) }.collectAsState(initial = null)
+    val list = ((messages ?: emptyList()) + older).distinctBy { it.id }.filter { !it.gone }
+    // While searching, the messages whose text holds the query.
+    val q = query.value.trim()
+    val shown = if (searching.value && q.isNotEmpty()) list.filter { it.text.contains(q, ignoreCase = true) } else list
+    // This chat's photos, videos and voice notes still sending or failed (newest at the bottom).
+    val progress = Uploads.progress.collectAsState()
+    val ups = Uploads.jobs.collectAsState().value.filter { it.target.msg?.chatId == id }.asReversed()
+
     Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).statusBarsPadding().navigationBarsPadding().imePadding()) {
-        ChatTopBar(c, other, me)
+        ChatTopBar(c, other, me, searching, query, shown.size)
         HorizontalDivider()
         if (c != null && c.status == "request" && c.createdBy != me) {
             Row(
@@ -162,16 +191,12 @@ fun ChatScreen(id: String) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text("Message request", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
-                TextButton(onClick = { scope.launch { runCatching { Chats.accept(id) }.onFailure { toast(ctx, it.message ?: "Couldn't accept") } } }) {
+                TextButton(onClick = { scope.launch { acceptChat(id, ctx) } }) {
                     Text("Accept")
                 }
             }
         }
 
-        // Older pages fetched with "Load earlier messages" (U5Chats) follow the polled newest ones.
-        val older by remember(id) { U5Chats.olderFlow(id) }.collectAsState(initial = emptyList())
-        val more by remember(id) { U5Chats.moreFlow(id) }.collectAsState(initial = null)
-        val list = ((messages ?: emptyList()) + older).distinctBy { it.id }.filter { !it.gone }
         val byId = remember(list) { list.associateBy { it.id } }
         val myLast = list.firstOrNull { it.senderId == me }
         val seen = c != null && myLast != null &&
@@ -187,9 +212,12 @@ fun ChatScreen(id: String) {
                 reverseLayout = true,
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
             ) {
-                items(list.size, key = { list[it].id }) { i ->
-                    val m = list[i]
-                    val newer = list.getOrNull(i + 1)
+                if (!searching.value) items(ups.size, key = { "up:" + ups[it].id }) { i ->
+                    UpJobRow(this, i, ups, remember(ups[i].id) { mutableFloatStateOf(0f) }.apply { value = UploadProgressAction(ups[i], progress)() })
+                }
+                items(shown.size, key = { shown[it].id }) { i ->
+                    val m = shown[i]
+                    val newer = shown.getOrNull(i + 1)
                     val mine = m.senderId == me
                     val showHeader = newer == null || newer.senderId != m.senderId || (m.createdAt - newer.createdAt) > 5 * 60_000L
                     Column(Modifier.fillMaxWidth()) {
@@ -199,6 +227,7 @@ fun ChatScreen(id: String) {
                             c, m, mine, showHeader, settings.appearance.bubble, replyMsg,
                             onLongPress = { menuFor.value = m },
                             onOpenMedia = { url -> Nav.push(Screen.MediaViewer(listOf(url))) },
+                            onSwipeReply = if (canPost && !m.deleted) ({ replyTo.value = m; editing.value = null }) else null,
                         )
                         if (mine && m.id == myLast?.id && seen) {
                             Text(
@@ -298,7 +327,7 @@ fun ChatScreen(id: String) {
             onDismissRequest = { gifDialog.value = false },
             confirmButton = { ChatScreenComposer4(scope, c, ctx, gifUrl, gifDialog)() },
             dismissButton = { ChatScreenComposer5(gifDialog)() },
-            text = { OutlinedTextField(gifUrl.value, { gifUrl.value = it }, singleLine = true, placeholder = { Text("https://") }) },
+            text = { ChatScreenComposer6(gifUrl)() },
         )
     }
 
@@ -347,10 +376,22 @@ private fun sendText(
     }
 }
 
+/** The bar: back, who the chat is with, Lantern, search and info; while searching, the search field and the number of matches. */
 @Composable
-private fun ChatTopBar(chat: Chat?, other: UserProfile?, me: String) {
+private fun ChatTopBar(chat: Chat?, other: UserProfile?, me: String, searching: MutableState<Boolean>, query: MutableState<String>, matches: Int) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { Nav.pop() }) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, "Back") }
+        // Back closes the search first, otherwise leaves the chat.
+        IconButton(onClick = { if (searching.value) { searching.value = false; query.value = "" } else Nav.pop() }) {
+            Icon(Icons.AutoMirrored.Rounded.ArrowBack, "Back")
+        }
+        if (searching.value) {
+            TextField(
+                query.value, { query.value = it }, Modifier.weight(1f),
+                placeholder = ChatScreenSearchLabel, singleLine = true, shape = RoundedCornerShape(24.dp),
+            )
+            Text(if (query.value.isBlank()) "" else "$matches  ", style = MaterialTheme.typography.labelMedium)
+            return@Row
+        }
         if (chat == null) {
             Text("…", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
             return@Row
@@ -370,13 +411,14 @@ private fun ChatTopBar(chat: Chat?, other: UserProfile?, me: String) {
             if (sub != null) Text(sub, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1)
         }
         LanternButton(chat.id)
+        IconButton(onClick = { searching.value = true }) { Icon(Icons.Rounded.Search, "Search this chat") }
         IconButton(onClick = { onOpenInfo(chat) }) { Icon(Icons.Rounded.Info, "Chat info") }
     }
 }
 
 fun onOpenInfo(chat: Chat) = Nav.push(Screen.ChatInfo(chat.id))
 
-/** One message: optional sender name, the quoted reply, the body, then time, edit mark and reactions. */
+/** One message: optional sender name, the quoted reply, the body, then time, edit mark and reactions; swiped right, a reply. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MessageRow(
@@ -388,15 +430,21 @@ fun MessageRow(
     replyMsg: Message?,
     onLongPress: () -> Unit,
     onOpenMedia: (String) -> Unit,
+    onSwipeReply: (() -> Unit)? = null,
 ) {
     val colors = MaterialTheme.colorScheme
+    val scope = rememberCoroutineScope()
+    val drag = remember { Animatable(0f) }
+    val trigger = with(LocalDensity.current) { 72.dp.toPx() }
     // The Bubble Studio look (this chat's own, a shared theme, or the global one); null = stock.
     val look = if (chat != null) u3Bubble(chat.id, m, mine, !showHeader, bubble) else null
     val bg = look?.bg ?: if (mine) colors.primary else colors.surfaceVariant
     val fg = look?.fg ?: if (mine) colors.onPrimary else colors.onSurfaceVariant
     val shape = look?.shape ?: bubbleShape(bubble, mine, showHeader)
     Column(
-        Modifier.fillMaxWidth().padding(top = if (showHeader) 6.dp else 2.dp),
+        Modifier.fillMaxWidth().padding(top = if (showHeader) 6.dp else 2.dp)
+            .then(if (onSwipeReply == null) Modifier else Modifier.pointerInput(m.id) { MessageRowSwipe(drag, trigger, onSwipeReply, scope).run(this) })
+            .offset { IntOffset(drag.value.roundToInt(), 0) },
         horizontalAlignment = if (mine) Alignment.End else Alignment.Start,
     ) {
         if (showHeader && !mine && chat != null && chat.type != "dm") {
@@ -449,6 +497,7 @@ fun MessageRow(
                     if (m.text.isNotBlank()) Text(m.text, color = fg)
                 }
                 m.type == "video" -> Text("🎥 Video", color = fg)
+                m.type == "file" && m.media != null -> FileCard(m, m.media, fg)
                 m.type == "voice" -> {
                     val ctx = LocalContext.current
                     val url = MediaUrls.url(m.media)
@@ -488,6 +537,23 @@ fun MessageRow(
                 }
             }
         }
+    }
+}
+
+/** A received file: its name; a tap downloads it and offers the apps that open it (ChatsData.openFile). */
+@Composable
+private fun FileCard(m: Message, media: com.dranevia.social.data.Media, fg: androidx.compose.ui.graphics.Color) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf(false) }
+    val name = m.text.ifBlank { "File" }
+    Row(
+        Modifier.clickable(enabled = !busy.value) { busy.value = true; scope.launch { ChatScreenFileCard(ctx, media, name, media.mime ?: "application/octet-stream", busy).run() } },
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Rounded.InsertDriveFile, null, tint = fg)
+        Spacer(Modifier.width(8.dp))
+        Text(if (busy.value) "Opening…" else name, color = fg, maxLines = 2, overflow = TextOverflow.Ellipsis)
     }
 }
 

@@ -11,8 +11,7 @@ suspend fun MessageRowSwipeDrag(
     trigger: Float,
 ) {
     // Offset stays between 0 and 1.3 times the reply threshold
-    val it = S0.f_2.t(
-        drag.value + dx,
+    val it = (drag.value + dx).coerceIn(
         0.0f,
         trigger * 1.3f,
     )

@@ -6,7 +6,6 @@
  */
 package com.dranevia.social.ui.chats
 
-import C5.C_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -15,6 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -41,20 +42,20 @@ class NewChatLazyItem(
         // item count therefore has to match items.size.
         val user = items[it]
         Column(
-            modifier = Modifier.width(64.dp).clickable(onClick = NewChatPickClick(picked, user)),
+            modifier = Modifier.width(64.dp).clickable(onClick = RemovePickedUser(picked, user)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The Box centres the avatar, while the badge's own align modifier moves it to the
             // top-end corner over the avatar.
             Box(contentAlignment = Alignment.Center) {
                 Avatar(
-                    avatarUrl = user.avatar,
-                    displayName = user.displayName,
+                    src = user.avatar,
+                    name = user.displayName,
                     size = 48.dp,
                 )
                 // Small round remove badge in the corner of the avatar
                 Icon(
-                    imageVector = C_2.j(),
+                    imageVector = Icons.Rounded.Close,
                     contentDescription = "Remove",
                     modifier = Modifier
                         .align(Alignment.TopEnd)

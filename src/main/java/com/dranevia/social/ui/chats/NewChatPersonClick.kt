@@ -26,7 +26,7 @@ internal class NewChatPersonClick(
         if (!multi) {
             newChatScreenOpen(scope, busy, ctx, user)
         } else if (selected) {
-            picked.removeAll(NewChatPersonRemove(user))
+            picked.removeAll(SameUidMatcher(user))
         } else if (picked.size < 49) {
             picked.add(user)
         } else {

@@ -20,10 +20,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Group
 import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material.icons.rounded.Search
@@ -89,7 +88,7 @@ fun NewChatScreen(s: Screen.NewChat) {
                         scope.launch { newChatDone(sharing, picked.toList(), s, ctx, groupName, busy) }
                     },
                     enabled = picked.isNotEmpty() && !busy.value,
-                ) { Text(if (sharing) "Send (${picked.size})" else "Create") }
+                ) { NewChatSendLabel(sharing, picked) }
             }
         }
         if (!sharing) {
@@ -117,13 +116,11 @@ fun NewChatScreen(s: Screen.NewChat) {
             singleLine = true,
             shape = RoundedCornerShape(50),
         )
+        // The people picked so far; a tap on one unpicks them.
         if (multi && picked.isNotEmpty()) {
-            Text(
-                picked.joinToString(", ") { it.displayName.ifBlank { it.username } },
-                Modifier.padding(horizontal = 20.dp, vertical = 4.dp),
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.primary,
-            )
+            LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(picked.size, key = { picked[it].uid }) { NewChatLazyItem(picked, picked)(this, it) }
+            }
         }
         val people = if (query.value.isNotBlank()) results else (following ?: emptyList())
         if (query.value.isBlank()) {
@@ -131,29 +128,25 @@ fun NewChatScreen(s: Screen.NewChat) {
             if (following?.isEmpty() == true) EmptyState("Search for someone", "Follow people to see them here.")
         }
         LazyColumn(contentPadding = PaddingValues(bottom = 24.dp)) {
-            items(people, key = { it.uid }) { p ->
-                val selected = picked.any { it.uid == p.uid }
-                Row(
-                    Modifier.fillMaxWidth().clickable(enabled = !busy.value) {
-                        when {
-                            !multi -> newChatScreenOpen(scope, busy, ctx, p)
-                            selected -> picked.removeAll { it.uid == p.uid }
-                            picked.size < 49 -> picked.add(p)
-                            else -> toast(ctx, "Groups can have up to 50 people")
-                        }
-                    }.padding(horizontal = 16.dp, vertical = 10.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Avatar(p.avatar, p.displayName.ifBlank { p.username }, 44.dp)
-                    Spacer(Modifier.width(12.dp))
-                    Column(Modifier.weight(1f)) {
-                        Text(p.displayName.ifBlank { p.username }, style = MaterialTheme.typography.titleSmall)
-                        Text("@${p.username}", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                    }
-                    if (multi && selected) Icon(Icons.Rounded.CheckCircle, "Picked", tint = MaterialTheme.colorScheme.primary)
-                }
-            }
+            items(people.size, key = { people[it].uid }) { NewChatPickedItem(people, picked, multi, scope, ctx, busy)(this, it) }
         }
+    }
+}
+
+/** One person: avatar, name and handle, and what [trailing] draws at the end (a picked mark). */
+@Composable
+internal fun PersonRow(user: UserProfile, onClick: () -> Unit, trailing: @Composable () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Avatar(user.avatar, user.displayName.ifBlank { user.username }, 44.dp)
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(user.displayName.ifBlank { user.username }, style = MaterialTheme.typography.titleSmall)
+            Text("@${user.username}", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        trailing()
     }
 }
 

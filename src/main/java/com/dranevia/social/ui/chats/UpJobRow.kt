@@ -71,10 +71,10 @@ fun UpJobRow(
             Spacer(Modifier.height(6.dp))
             if (isError) {
                 Row {
-                    TextButton(onClick = {}) {
+                    TextButton(onClick = CancelUploadAction(job)) {
                         Text("discard")
                     }
-                    TextButton(onClick = {}) {
+                    TextButton(onClick = RetryUploadAction(job)) {
                         Text("retry")
                     }
                 }

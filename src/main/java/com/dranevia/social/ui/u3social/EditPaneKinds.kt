@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableState
 internal fun FlowRowScope.EditPaneKinds(
     kinds: List<Pair<String, String>>,
     kind: MutableState<String>,
-    target: MutableState<String?>
+    target: MutableState<Map<String, Any?>?>
 ) {
     // Clearing target on every click means a target chosen for an earlier kind never carries over.
     for ((value,label) in kinds) FilterChip(selected=kind.value==value,onClick={kind.value=value;target.value=null},label={Text(label)})

@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class QuerySearchItem(
+internal class QuerySearchItem(
     private val query: androidx.compose.runtime.MutableState<String>,
 ) {
     @Composable

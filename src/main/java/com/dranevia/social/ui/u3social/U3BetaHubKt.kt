@@ -60,7 +60,7 @@ LazyColumn(modifier = Modifier
         }
     } else {
         item(key = "search") {
-            BetaHubSearch(query = query)
+            QuerySearchItem(query)(this)
         }
         // The chip row appears only with three or more categories, so a list of two or fewer
         // entries is left out.

@@ -21,7 +21,6 @@ import androidx.compose.material.icons.rounded.Group
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -66,12 +65,6 @@ internal fun DevSection(content: @Composable ColumnScope.() -> Unit) =
 
 /** A count with thousands separators. */
 internal fun fmt(n: Long): String = "%,d".format(n)
-
-internal fun kvValue(kv: Pair<String, String>) = kv.first
-
-@Composable
-internal fun EditPaneKindChip(key: String, kv: Pair<String, String>, kind: MutableState<String>, target: MutableState<Map<String, Any?>?>) =
-    FilterChip(selected = kind.value == key, onClick = { kind.value = key; target.value = null }, label = { Text(kv.second) })
 
 @Composable
 internal fun editPaneInputLabel(kind: MutableState<String>) = EditPaneHint(kind)

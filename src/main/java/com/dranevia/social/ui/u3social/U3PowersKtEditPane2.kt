@@ -41,12 +41,8 @@ internal fun EditPane(
     DevSection {
         // Kind chooser chips.
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (kv in kinds) {
-                val key = kvValue(kv)
-                // Each pair in kinds gets one chip, passed kvValue of that pair plus the shared
-                // kind and target; an empty list renders an empty row.
-                EditPaneKindChip(key, kv, kind, target)
-            }
+            // One chip per kind; an empty list renders an empty row.
+            EditPaneKinds(kinds, kind, target)
         }
 
         Spacer(Modifier.height(8.dp))

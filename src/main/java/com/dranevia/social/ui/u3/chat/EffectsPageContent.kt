@@ -64,7 +64,7 @@ internal class EffectsPageContent(private val prefs: U3ChatPrefs) {
                 Text(U3EffectArt.label(s.effect), color = MaterialTheme.colorScheme.primary,
                     modifier = Modifier.clip(RoundedCornerShape(10)).clickable { playEffect(s) }.padding(8.dp))
                 IconButton(onClick = { removeSurgeWordAt(i) }) {
-                    Text("")
+                    RemoveWordLambda(s)
                 }
             }
         }

@@ -6,7 +6,7 @@
 package com.dranevia.social.ui.u3social.map
 
 /** Picking a friend from the list: closes the list, selects them and flies the map to them. */
-private class FriendPinTapAction(
+internal class FriendPinTapAction(
     private val pin: com.dranevia.social.ui.u3social.map.FriendPin,
     private val cam: com.dranevia.social.ui.u3social.map.MapCamera,
     private val listOpen: androidx.compose.runtime.MutableState<Boolean>,

@@ -7,7 +7,7 @@ package com.dranevia.social.ui.u3social.map
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun pollFriends(
+internal suspend fun pollFriends(
     friends: MutableState<List<FriendPin>?>,
     selected: MutableState<FriendPin?>,
 ) {

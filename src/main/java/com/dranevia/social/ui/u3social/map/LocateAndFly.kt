@@ -7,7 +7,7 @@ package com.dranevia.social.ui.u3social.map
 /**
  * Tries to get a fresh fix, else falls back to the last known one, and flies the map there.
  */
-private suspend fun locateAndFly(
+internal suspend fun locateAndFly(
     ctx: android.content.Context,
     myFix: androidx.compose.runtime.MutableState<com.dranevia.social.ui.u3social.map.MapPos?>,
     serviceOn: androidx.compose.runtime.State<Boolean>,

@@ -10,6 +10,7 @@
  */
 package com.dranevia.social.ui.u3social.map
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -54,7 +55,6 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
@@ -64,6 +64,8 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -104,6 +106,7 @@ import com.dranevia.social.ui.u3social.live.stop
 import com.dranevia.social.ui.u3social.live.untilLabel
 import com.dranevia.social.ui.u4.AlertDialog
 import com.dranevia.social.ui.u4.ModalBottomSheet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -140,6 +143,52 @@ fun TideMapHeaderButton() {
     }
 }
 
+// Animates the camera unless reduced motion is on; wraps around the shorter way in x.
+internal fun flyTo(reduce: Boolean, cam: MapCamera, scope: CoroutineScope, lat: Double, lng: Double, z: Double) {
+    // With reduced motion on, the camera jumps straight to the target with no animation.
+    if (reduce) {
+        cam.lookAt(lat, lng, z)
+        return
+    }
+    scope.launch {
+        // The start values are captured once, so every frame blends from a fixed origin
+        // instead of from the camera that is already moving.
+        val t = Animatable(0f)
+        val cx = cam.cx
+        val cy = cam.cy
+        val zoom = cam.zoom
+        val x = Mercator.x(lng)
+        val y = Mercator.y(lat)
+        var dx = x - cx
+        // Takes the shorter way round the world. Example: from cx 0.9 to x 0.1 the raw dx is
+        // -0.8, which becomes +0.2, so the camera moves right across the seam.
+        if (dx > 0.5) dx -= 1.0
+        if (dx < -0.5) dx += 1.0
+        // Over 450 ms the value runs from 0 to 1; y and zoom blend in a straight line, and x
+        // wraps with mod(1.0). Example: 0.9 plus 0.2 at the end gives 1.1, which becomes 0.1.
+        t.animateTo(1f, tween(450)) {
+            cam.cx = (cx + value * dx).mod(1.0)
+            cam.cy = cy + value * (y - cy)
+            cam.zoom = zoom + value * (z - zoom)
+        }
+    }
+}
+
+// Reads the current fix; when sharing and the live service isn't running, also posts it.
+internal suspend fun locate(ctx: Context, myFix: MutableState<MapPos?>, serviceOn: State<Boolean>, share: Boolean): MapPos? {
+    // Returns null without permission or without a fix, leaving myFix as it was.
+    if (!Locator.hasPermission(ctx)) return null
+    val loc = Locator.current(ctx) ?: return null
+    val pos = MapPos(loc.latitude, loc.longitude, loc.accuracy.toDouble(), loc.time)
+    myFix.value = pos
+    // Posts only when asked to share, the cached sharing flag is on and the live service isn't
+    // running. A failed post is swallowed, and the fix is still returned.
+    if (share && RippleMapApi.sharingCached() && !serviceOn.value) {
+        runCatching { LiveApi.position(loc, Locator.battery(ctx)) }
+    }
+    return pos
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RippleTideMapScreen() {
@@ -160,13 +209,16 @@ fun RippleTideMapScreen() {
     val cam = remember { MapCamera() }
     // Null means the list hasn't loaded yet, which is kept apart from an empty list so the
     // empty-state card waits for a real answer.
-    var friends by remember { mutableStateOf<List<FriendPin>?>(null) }
+    val friendsState = remember { mutableStateOf<List<FriendPin>?>(null) }
+    var friends by friendsState
     val myFixState = remember { mutableStateOf<MapPos?>(null) }
     var myFix by myFixState
-    var selected by remember { mutableStateOf<FriendPin?>(null) }
+    val selectedState = remember { mutableStateOf<FriendPin?>(null) }
+    var selected by selectedState
     val showSettingsState = remember { mutableStateOf(false) }
     var showSettings by showSettingsState
-    var showFriends by remember { mutableStateOf(false) }
+    val showFriendsState = remember { mutableStateOf(false) }
+    var showFriends by showFriendsState
     var showLive by remember { mutableStateOf(false) }
     // Set after the first permission answer; from then on the banner opens the app's system
     // settings page instead of asking again.
@@ -188,55 +240,10 @@ fun RippleTideMapScreen() {
     val live by LiveApi.me.collectAsState()
     // Whether the live location service runs, and its latest fix, come from the service's own
     // flows rather than from this screen.
-    val serviceOn by LiveLocationService.running.collectAsState()
+    val serviceOnState = LiveLocationService.running.collectAsState()
+    val serviceOn by serviceOnState
     val svcFix by LiveLocationService.lastFix.collectAsState()
     val startLive = rememberLiveStarter()
-
-    // Animates the camera unless reduced motion is on; wraps around the shorter way in x.
-    fun flyTo(lat: Double, lng: Double, z: Double) {
-        // With reduced motion on, the camera jumps straight to the target with no animation.
-        if (reduceMotion) {
-            cam.lookAt(lat, lng, z)
-            return
-        }
-        scope.launch {
-            // The start values are captured once, so every frame blends from a fixed origin
-            // instead of from the camera that is already moving.
-            val t = Animatable(0f)
-            val cx = cam.cx
-            val cy = cam.cy
-            val zoom = cam.zoom
-            val x = Mercator.x(lng)
-            val y = Mercator.y(lat)
-            var dx = x - cx
-            // Takes the shorter way round the world. Example: from cx 0.9 to x 0.1 the raw dx is
-            // -0.8, which becomes +0.2, so the camera moves right across the seam.
-            if (dx > 0.5) dx -= 1.0
-            if (dx < -0.5) dx += 1.0
-            // Over 450 ms the value runs from 0 to 1; y and zoom blend in a straight line, and x
-            // wraps with mod(1.0). Example: 0.9 plus 0.2 at the end gives 1.1, which becomes 0.1.
-            t.animateTo(1f, tween(450)) {
-                cam.cx = (cx + value * dx).mod(1.0)
-                cam.cy = cy + value * (y - cy)
-                cam.zoom = zoom + value * (z - zoom)
-            }
-        }
-    }
-
-    // Reads the current fix; when sharing and the live service isn't running, also posts it.
-    suspend fun locate(share: Boolean): MapPos? {
-        // Returns null without permission or without a fix, leaving myFix as it was.
-        if (!Locator.hasPermission(ctx)) return null
-        val loc = Locator.current(ctx) ?: return null
-        val pos = MapPos(loc.latitude, loc.longitude, loc.accuracy.toDouble(), loc.time)
-        myFix = pos
-        // Posts only when asked to share, the cached sharing flag is on and the live service isn't
-        // running. A failed post is swallowed, and the fix is still returned.
-        if (share && RippleMapApi.sharingCached() && !serviceOn) {
-            runCatching { LiveApi.position(loc, Locator.battery(ctx)) }
-        }
-        return pos
-    }
 
     DisposableEffect(Unit) {
         // The flag stays true only while this screen is in composition; onDispose resets it when
@@ -255,7 +262,7 @@ fun RippleTideMapScreen() {
     LaunchedEffect(permission) {
         // Runs again each time permission changes; when it turns true, the user is located and the
         // spot is shared once.
-        if (permission) locate(true)
+        if (permission) locate(ctx, myFixState, serviceOnState, true)
     }
 
     LaunchedEffect(svcFix) {
@@ -277,14 +284,9 @@ fun RippleTideMapScreen() {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(lifecycle) {
         // The block runs each time the screen reaches STARTED and is cancelled when it stops, so
-        // the friend list is fetched again on every return to the foreground.
+        // while the map is in the foreground the friend list is fetched again every pollHint seconds.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            runCatching { RippleMapApi.friends() }.onSuccess { list ->
-                friends = list
-                // Points the open card at the fresh pin with the same uid, or closes it when that
-                // friend is gone from the new list.
-                selected = selected?.let { s -> list.firstOrNull { it.user.uid == s.user.uid } }
-            }
+            pollFriends(friendsState, selectedState)
         }
     }
 
@@ -373,7 +375,7 @@ fun RippleTideMapScreen() {
                 modifier = Modifier.semantics { contentDescription = "Friends on the map" },
             ) { Icon(Icons.Rounded.Groups, contentDescription = null) }
             // Without permission this only asks for it; with permission it locates, shares and
-            // flies to zoom 15, and does nothing when no fix comes back.
+            // flies there (to the last known spot when no fresh fix comes back).
             FloatingActionButton(
                 onClick = {
                     if (!Locator.hasPermission(ctx)) {
@@ -384,9 +386,7 @@ fun RippleTideMapScreen() {
                             )
                         )
                     } else {
-                        scope.launch {
-                            locate(true)?.let { flyTo(it.lat, it.lng, 15.0) }
-                        }
+                        scope.launch { locateAndFly(ctx, myFixState, serviceOnState, cam, reduceMotion, scope) }
                     }
                 },
                 modifier = Modifier.semantics { contentDescription = "Show me" },
@@ -480,16 +480,12 @@ fun RippleTideMapScreen() {
     if (showFriends) {
         ModalBottomSheet(onDismissRequest = { showFriends = false }) {
             LazyColumn {
-                // Picking a friend closes the sheet, opens their card and flies to them at zoom
-                // 14.
+                // Picking a friend closes the sheet, opens their card and flies to them.
                 items(friends.orEmpty(), key = { it.user.uid }) { pin ->
                     Text(
                         pin.user.displayName.ifBlank { pin.user.username },
-                        Modifier.fillMaxWidth().clickable {
-                            showFriends = false
-                            selected = pin
-                            flyTo(pin.lat, pin.lng, 14.0)
-                        }.padding(horizontal = 20.dp, vertical = 14.dp),
+                        Modifier.fillMaxWidth().clickable(onClick = FriendPinTapAction(pin, cam, showFriendsState, selectedState, reduceMotion, scope))
+                            .padding(horizontal = 20.dp, vertical = 14.dp),
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 }
@@ -658,15 +654,7 @@ fun TideMapSettings(onLocated: (MapPos) -> Unit) {
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall,
         )
-        FlowRow(
-            Modifier.padding(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            OutlinedButton(
-                onClick = { save(mapOf("submerge" to "on"), "Submerged") },
-                enabled = !busy,
-            ) { Text("Submerge") }
-        }
+        Box(Modifier.padding(horizontal = 16.dp)) { TideMapSettingsChips { body, done -> if (!busy) save(body, done) } }
     }
 
     SectionLabel("Map status")

@@ -287,7 +287,7 @@ fun ChatAccessSection(chatId: String, chatName: String?, disappears: Boolean) {
  * and text to error-container colours, and content is drawn below the body for per-screen actions.
  */
 @Composable
-private fun HistoryBubble(
+internal fun HistoryBubble(
     m: Map<String, Any?>,
     who: String,
     reported: Boolean,

@@ -6,6 +6,6 @@ import java.io.File
 /**
  * Deletes the held file when Compose disposes the effect that returned it.
  */
-private class FileDeleteOnDispose(private val f: File) : DisposableEffectResult {
+internal class FileDeleteOnDispose(private val f: File) : DisposableEffectResult {
     override fun dispose() { f.delete() }
 }

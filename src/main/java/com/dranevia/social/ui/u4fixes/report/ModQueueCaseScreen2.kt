@@ -29,6 +29,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Block
 import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Forum
+import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.material.icons.rounded.PriorityHigh
 import androidx.compose.material.icons.rounded.Visibility
 import androidx.compose.material.icons.rounded.VisibilityOff
@@ -40,11 +41,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.bool
 import com.dranevia.social.data.list
@@ -57,6 +64,8 @@ import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SectionLabel
+import java.io.File
+import kotlinx.coroutines.launch
 
 /** Body of the report case page: the case, its reports, its history and the moderator actions. */
 @OptIn(ExperimentalLayoutApi::class)
@@ -126,6 +135,8 @@ fun ColumnScope.ModQueueCaseScreen2(
         Surface(shape = RoundedCornerShape(18.dp), color = cs.surfaceContainerLow) {
             Column(Modifier.padding(12.dp)) {
                 Text(str(content["text"]) ?: "", color = cs.onSurface, style = MaterialTheme.typography.bodyMedium)
+                // A reported video or voice note, fetched and played on request.
+                list(content["media"]).map(::map).forEach { MediaBox(it) }
             }
         }
 
@@ -232,5 +243,33 @@ fun ColumnScope.ModQueueCaseScreen2(
         }
         // Reopen is the mirror of Dismiss: it appears exactly when the case is not open.
         if (!open) PillButton("Reopen", { acting.value = "reopen" }, height = 40.dp, outlined = true)
+    }
+}
+
+/**
+ * One reported video or voice note: a button fetches it (through the case, with the moderator's token) into a cache
+ * file and plays it; the button over the player stops it, and the file is deleted when the player leaves.
+ */
+@Composable
+private fun MediaBox(m: Map<String, Any?>) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val play = remember { mutableStateOf<File?>(null) }
+    val err = remember { mutableStateOf<String?>(null) }
+    val kind = str(m["kind"]) ?: ""
+    val f = play.value
+    if (f != null) {
+        DisposableEffect(f) { FileDeleteOnDispose(f) }
+        Box(Modifier.padding(top = 8.dp)) {
+            VideoPreview(f)
+            Box(Modifier.align(Alignment.TopEnd)) { PlayButton(play) }
+        }
+    } else {
+        TextButton(onClick = { err.value = null; str(m["url"])?.let { url -> scope.launch { mediaBoxDownload(url, ctx, kind, play, err) } } }) {
+            Icon(Icons.Rounded.PlayArrow, null)
+            Spacer(Modifier.width(6.dp))
+            Text(if (kind == "video") "Play the video" else "Play the voice note")
+        }
+        err.value?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
     }
 }

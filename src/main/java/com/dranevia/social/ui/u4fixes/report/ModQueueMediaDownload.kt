@@ -11,7 +11,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.u4fixes.report.ReportApi
 import java.io.File
 
-private suspend fun mediaBoxDownload(
+internal suspend fun mediaBoxDownload(
     path: String,
     ctx: Context,
     kind: String,
@@ -22,7 +22,7 @@ private suspend fun mediaBoxDownload(
     // The nanoTime suffix gives each download its own file name, and only the kind "video" gets
     // ".mp4"; every other kind is saved as ".m4a".
     r.onSuccess { res ->
-        val f = File(ctx.cacheDir, "modcase_${System.nanoTime()}.${if (kind == "video") "mp4" else "m4a"}").apply { writeBytes(res.second) }
+        val f = File(ctx.cacheDir, "modcase_${System.nanoTime()}.${if (kind == "video") "mp4" else "m4a"}").apply { writeBytes(res.first) }
         play.value = f
     }
     r.onFailure { t -> err.value = t.friendly() }

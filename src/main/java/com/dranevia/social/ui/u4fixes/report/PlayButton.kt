@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import java.io.File
 
 @Composable
-private fun PlayButton(play: MutableState<File?>) {
+internal fun PlayButton(play: MutableState<File?>) {
     // Setting play.value to null is the click's only effect here; any cached file it pointed to is
     // left in place.
     TextButton(onClick = { play.value = null }) {

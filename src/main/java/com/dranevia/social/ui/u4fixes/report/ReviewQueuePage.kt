@@ -25,7 +25,6 @@ import com.dranevia.social.data.map
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.Chip
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.PaddingValues
 
 /** The review queue page body: status + category chips, urgency banner, rows. */
@@ -71,7 +70,7 @@ fun ColumnScope.ReviewQueuePage(
             // the first list item.
             if (long_(counts["urgent"]) > 0 && status.value == "open") item { urgentBanner(counts) }
             // Rows are keyed by their id so Compose keeps each row's state when the list changes.
-            items(items, key = { (it["id"] as? String) ?: "" }) { row -> reviewRow(row) }
+            items(items.size, key = { (items[it]["id"] as? String) ?: "" }, itemContent = reviewQueueCaseItem(items))
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import java.io.File
 
 @Composable
-private fun VideoPreview(file: File) {
+internal fun VideoPreview(file: File) {
     AndroidView(
         factory = { c ->
             VideoView(c).apply {
