@@ -12,6 +12,7 @@
  *   enter               press the keyboard's action key in the focused field
  *   scroll TEXT         scroll until TEXT is on screen
  *   swipe up|down|left|right   in the top window; up starts in the content, above the tab bar
+ *   swipe DIR TEXT      a finger on TEXT moving DIR a frame at a time (a bubble swiped to reply)
  *   back                press back: the top window gets it (an open sheet, dialog or menu closes first)
  *   switch N            click the Nth switch or checkbox on screen (from 0), for toggles without a label
  *   wait MS             let the app and the server work for MS milliseconds
@@ -39,6 +40,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.PixelCopy
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -402,8 +404,18 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                 else { node(t).performTouchInput { down(at ?: center) }; Device.idle(ms); node(t).performTouchInput { up() } }
             }
             // The top window: a sheet over the screen. A finger swiping up starts in the content, above the tab bar.
-            "swipe" -> rule.onAllNodes(isRoot()).onLast().performTouchInput {
+            "swipe" -> if (!arg.contains(' ')) rule.onAllNodes(isRoot()).onLast().performTouchInput {
                 when (arg) { "up" -> swipeUp(startY = height * 0.75f); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight() }
+            } else {
+                // A finger on TEXT moving a frame at a time (the app sees each move, as on a phone), 40 % of the screen.
+                val (dir, t) = arg.split(Regex("\\s+"), limit = 2).let { it[0] to it[1] }
+                reach { node(t) }
+                val size = rule.onAllNodes(isRoot()).onLast().fetchSemanticsNode().size
+                val by = when (dir) { "up" -> Offset(0f, -0.05f * size.height); "down" -> Offset(0f, 0.05f * size.height)
+                    "left" -> Offset(-0.05f * size.width, 0f); else -> Offset(0.05f * size.width, 0f) }
+                node(t).performTouchInput { down(center) }
+                repeat(8) { node(t).performTouchInput { moveBy(by) }; Device.idle(30) }
+                node(t).performTouchInput { up() }
             }
             "enter" -> rule.onAllNodes(isFocused() and hasSetTextAction()).onFirst().performImeAction()
             // A phone sends back to the top window: a sheet, dialog or menu over the screen closes first.

@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
+import com.dranevia.social.data.ChatsData
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Media
@@ -228,6 +229,45 @@ class ChatsTest : AppTest() {
             assertTrue(shows("On my way") && shows("📝 Post"))
             sc.onActivity { Device.shot(it, "29-reply-to-shared-post") }
         }
+    }
+
+    /** Job 29 on screen: searching a chat leaves the messages whose text holds the words (in any case), and counts them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun searchInAChat() {
+        val (_, b) = pair("find")
+        val id = io { Chats.openDm(b) }
+        io { listOf("Low tide at six", "Bring the kelp guide", "KELP forest at noon").forEach { Chats.send(id, "text", it) } }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ana_find")
+            sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+            assertTrue(shows("Low tide at six"))
+            rule.onNodeWithContentDescription("Search this chat").performClick()
+            Device.idle(500)
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput("kelp") // the bar's field, above the composer's
+            assertTrue(shows("2  "))
+            assertEquals(listOf(false, true, true), listOf("Low tide at six", "Bring the kelp guide", "KELP forest at noon")
+                .map { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
+        }
+    }
+
+    /** Job 29 on screen: a photo the server refuses (the account is suspended meanwhile) stays as a failed bubble; retried once allowed, it is sent. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun failedSendIsRetried() {
+        val (_, b) = pair("retry")
+        val id = io { Chats.openDm(b) }
+        val png = File(ctx.cacheDir, "retry.png").apply { writeBytes(java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")) }
+        server.gates.suspendUser("ana_retry")
+        try {
+            Device.launch(rule = rule).use { sc ->
+                switchTo("ana_retry")
+                sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+                onIo { ChatsData.sendPicked(ctx, id, android.net.Uri.fromFile(png), false) }
+                assertTrue(shows("Couldn't send: Your account is suspended"))
+                server.gates.liftSuspension("ana_retry")
+                rule.onNodeWithText("retry").performClick()
+                assertTrue((1..40).any { Device.idle(500); Uploads.jobs.value.isEmpty() })
+                assertEquals(listOf("photo"), io { Chats.messages(id).first() }.map { it.type })
+            }
+        } finally { server.gates.liftSuspension("ana_retry") }
     }
 
     /** Whether [text] shows within ten seconds (a poll backs off after a failed fetch). */
