@@ -22,6 +22,7 @@
  *                       app's cache, shared by its FileProvider) whose size and length the media retriever reports
  *   location LAT LNG    grant location access and put the phone at LAT, LNG (GPS on)
  *   grant PERMISSION    the user allows PERMISSION (android.permission.RECORD_AUDIO, ...)
+ *   started             print what the app last asked the system to open (a file's viewer chooser)
  *   js OBJ.METHOD TEXT  the page in the WebView calls METHOD(TEXT) of the host object OBJ (no JS runs here)
  *   wake install|export the Wake stand-in (Wake.kt): installed, or sending back the clip it was handed
  * Run: mvn -q -pl app test -Dtest=Device -Ddevice.script=FILE (see README).
@@ -454,6 +455,9 @@ class Driver(private val rule: ComposeTestRule, private val scenario: ActivitySc
                     host.javaClass.getMethod(target.substringAfter('.'), String::class.java).invoke(host, text)
                 }
             }
+            // What the app last asked the system to open (a viewer, a chooser), which a phone would show over it.
+            "started" -> println("device: started " + shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+                .peekNextStartedActivity()?.let { i -> listOfNotNull(i, i.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)).joinToString(" → ") { "${it.action} ${it.data ?: ""} ${it.type ?: ""}" } })
             "grant" -> shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(arg)
             "location" -> {
                 val (lat, lng) = arg.split(Regex("\\s+")).map { it.toDouble() }
