@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.CrashReporter
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
@@ -39,7 +40,11 @@ import stub.device.Driver
 class OwnerTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun owner(name: String) { server.gates.setRole(name, "owner"); io { AuthRepo.signUp(name, PASSWORD, "Owner", 1990, emptyList()) } }
+    /** The server has one owner (the config's ownerUid, which the console's screens go by): this test's. */
+    private fun owner(name: String) {
+        server.gates.roles.replaceAll { _, r -> if (r == "owner") "user" else r }
+        server.gates.setRole(name, "owner"); io { AuthRepo.signUp(name, PASSWORD, "Owner", 1990, emptyList()) }
+    }
     private fun user(name: String): String { io { Session.signOut(); AuthRepo.signUp(name, PASSWORD, "User", 1995, emptyList()) }; return Session.uid!! }
 
     /** Job 80: the dashboard counts are the server's real users and posts; a plain user gets no stats (the gate holds). */
@@ -83,7 +88,7 @@ class OwnerTest : AppTest() {
     /** Job 85: at level 2 only the owner writes; a user's post is refused with the level's message until it is lifted. */
     @Test fun emergencyLevelMakesTheAppReadOnly() {
         user("pat_em"); io { Session.signOut() }; owner("own_em")
-        io { EmApi.level(mapOf("level" to 2, "message" to "Storm repairs")) }
+        io { EmApi.level(mapOf("level" to 2, "message" to "Storm repairs", "confirm" to "LOCKDOWN")) }
         assertEquals(2L, devNum(io { EmApi.overview() }["level"]))
         io { Ops.createPost(Ops.Draft(text = "The owner still posts")) }
         switchTo("pat_em")
@@ -192,5 +197,40 @@ class OwnerTest : AppTest() {
             assertTrue(rule.onAllNodes(uptime).fetchSemanticsNodes().isNotEmpty())
             assertTrue(shows("store"))
         }
+    }
+
+    /** Job 85 on screen: the owner switches on level 1 "Notice" with a message in the panel; a plain user then sees it above the app. */
+    @Config(qualifiers = "w320dp-h740dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun noticeReachesPeopleAsABanner() {
+        user("pat_note"); io { Session.signOut() }; owner("own_note"); Nav.reset()
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 2500", "tap Profile", "wait 2000", "tap Owner Console", "wait 2000", "tap Emergency", "wait 2500", "tap Notice", "wait 800",
+                "type Message shown to users = Reef survey tonight: uploads may be slow", "tap Go", "wait 2500").forEach(d::step)
+        }
+        assertEquals(1L, devNum(io { EmApi.overview() }["level"]))
+        switchTo("pat_note"); Nav.reset()
+        io { Session.loadConfig() } // as the app does when it starts and every minute while open
+        Device.launch(null, rule).use { sc ->
+            Driver(rule, sc).step("wait 3000")
+            assertTrue(shows("Reef survey tonight: uploads may be slow"))
+        }
+        switchTo("own_note"); io { EmApi.level(mapOf("level" to 0)) }
+    }
+
+    /** Job 85 on screen: the Sentinel's settings are saved from the panel, and Run test says which of the saved rules a spike trips. */
+    @Config(qualifiers = "w320dp-h740dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sentinelSettingsSavedAndTested() {
+        owner("own_sent"); Nav.reset()
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            listOf("wait 2500", "tap Profile", "wait 2000", "tap Owner Console", "wait 2000", "tap Emergency", "wait 2500",
+                "scroll Sentinel settings", "tap Sentinel settings", "wait 1500", "type Traffic: at least requests/min = 120", "tap Full shutdown",
+                "scroll Run test", "type req/min = 1000000", "type sign-ups/5m = 3", "tap Run test", "wait 2500").forEach(d::step)
+            assertTrue(shows("Traffic: 1000000 req/min"))
+            assertFalse(shows("Sign-ups: 3"))
+            listOf("tap Save", "wait 2500").forEach(d::step)
+        }
+        val rules = io { EmApi.sentinel() }
+        assertEquals(120L, devNum(rules["floor"]))
+        assertEquals("shutdown", rules["action"])
     }
 }

@@ -10,6 +10,7 @@ package com.dranevia.social.data
 
 import com.dranevia.social.ui.engage.IdentityState
 import com.dranevia.social.ui.engage.SiteBanners
+import com.dranevia.social.ui.engage.U6Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,6 +86,8 @@ object Session {
         _config.value = AppConfig.of(c)
         // A raw ownerUid key in the config body wins over AppConfig's parsed value.
         _ownerUid.value = (c?.get("ownerUid") as? String) ?: _config.value.ownerUid
+        // The emergency level and its message for the banner are re-read whenever the config is.
+        U6Status.refresh(force = true)
     }
 
     /** Re-fetch /v1/me against the cached token, then rotate the token if it is due. */

@@ -93,6 +93,7 @@ import com.dranevia.social.ui.engage.U2Route
 import com.dranevia.social.ui.games.GamesRoute
 import com.dranevia.social.ui.beta.ReaderScreen
 import com.dranevia.social.ui.engage.U2SiteBanner
+import com.dranevia.social.ui.engage.emergencyBanner
 import com.dranevia.social.ui.owner.AdminUserScreen
 import com.dranevia.social.ui.owner.OwnerConsoleScreen
 import com.dranevia.social.ui.landfall.LandfallRoute
@@ -306,7 +307,7 @@ private fun AuthStack(legalDoc: MutableState<String?>, content: @Composable () -
 // ── Banners ──
 
 /**
- * Offline, the config announcement and the site banner, stacked above content. The first banner
+ * Offline, the config announcement, the emergency level's message and the site banner, stacked above content. The first banner
  * shown pads for the status bar, and while any is shown the content no longer does.
  */
 @OptIn(ExperimentalLayoutApi::class)
@@ -324,8 +325,9 @@ private fun WithBanners(content: @Composable () -> Unit) {
         Column(Modifier.fillMaxWidth().onSizeChanged { bannerHeight = it.height }) {
             if (!online) OfflineBanner(top = true)
             if (announce) AnnouncementBanner(text, top = online) { closed = text }
+            val emergency = emergencyBanner(top = online && !announce)
             // U2SiteBanner pads for the status bar itself, unless a banner above already did.
-            Box(if (!online || announce) Modifier.consumeWindowInsets(WindowInsets.statusBars) else Modifier) {
+            Box(if (!online || announce || emergency) Modifier.consumeWindowInsets(WindowInsets.statusBars) else Modifier) {
                 U2SiteBanner()
             }
         }

@@ -6,7 +6,8 @@ package stub.server
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
-private fun audit(s: StubServer, c: Call, action: String, target: String, details: Map<String, Any?> = emptyMap()) {
+/** Logs an owner or admin action (the console's audit log and the emergency audit export read it). */
+fun audit(s: StubServer, c: Call, action: String, target: String, details: Map<String, Any?> = emptyMap()) {
     val id = newId(12)
     s.store.col("audit")[id] = doc("id" to id, "actorId" to c.uid(), "action" to action, "target" to target, "details" to details, "at" to now())
 }

@@ -18,7 +18,7 @@ object EmApi {
     suspend fun status(): Map<String, Any?> =
         Api.map(Api.get("/v1/status", false)) ?: emptyMap()
 
-    suspend fun level(body: Map<String, Any>): Map<String, Any?> =
+    suspend fun level(body: Map<String, Any?>): Map<String, Any?> =
         Api.map(Api.post("/v1/emergency/level", body)) ?: emptyMap()
 
     suspend fun switches(body: Map<String, Any>): Map<String, Any?> =

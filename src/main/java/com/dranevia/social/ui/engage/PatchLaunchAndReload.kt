@@ -9,7 +9,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.engage.VideoApi
 
-private suspend fun patchLaunchAndReload(id: String, reload: MutableIntState, ctx: Context) {
+internal suspend fun patchLaunchAndReload(id: String, reload: MutableIntState, ctx: Context) {
     // Failure leaves the counter unchanged and only shows a toast.
     runCatching { VideoApi.patchLaunch(id, mapOf("now" to true)) }
         .onSuccess { reload.value = reload.value + 1 }

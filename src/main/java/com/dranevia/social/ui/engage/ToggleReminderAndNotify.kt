@@ -9,7 +9,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.engage.VideoApi
 
-private suspend fun toggleReminderAndNotify(id: String, reminder: MutableState<Boolean>, ctx: Context) {
+internal suspend fun toggleReminderAndNotify(id: String, reminder: MutableState<Boolean>, ctx: Context) {
     // Sends the current value as it stands; on failure the value is inverted back, so callers must
     // set the wanted value beforehand.
     runCatching { VideoApi.remind(id, reminder.value) }

@@ -1,8 +1,8 @@
 /*
  * The remix pieces a short page uses: the chips under a short that credit the short it remixes and
  * name its sound, and the remix bottom sheet. The sheet loads the short's remix info once, and its
- * body is RemixSheetContent; RemixOption, sheetGo and saveRemixAllow are the helpers that body
- * calls.
+ * body is RemixSheetContent; RemixOption and sheetGo are the helpers that body calls (it saves a
+ * permission through toggleAllowSave).
  */
 package com.dranevia.social.ui.engage
 
@@ -95,12 +95,4 @@ fun sheetGo(me: String, ctx: Context, onDismiss: () -> Unit, go: () -> Unit) {
     }
     onDismiss()
     go()
-}
-
-/** Saves one remix permission of [post]; a failure puts the switch back and toasts why. */
-suspend fun saveRemixAllow(post: Post, key: String, value: Boolean, ctx: Context, allowState: MutableState<Map<String, Boolean>>) {
-    runCatching { SocialApi.setPostRemix(post.id, key, value) }.onFailure { e ->
-        allowState.value = allowState.value + (key to !value)
-        toast(ctx, e.message ?: "Couldn't save that")
-    }
 }

@@ -795,7 +795,8 @@ fun LaunchScreen() {
     // countdowns are measured against.
     var up by remember { mutableStateOf<Pair<List<LaunchInfo>, Long>?>(null) }
     // A reload counter, not a selection index. Each increment restarts the effect below.
-    var selected by remember { mutableIntStateOf(0) }
+    val reloads = remember { mutableIntStateOf(0) }
+    var selected by reloads
     // Reloads both lists whenever the counter changes; failures fall back to empty results.
     LaunchedEffect(selected) {
         mine = if (Session.uid == null) emptyList() else runCatching { VideoApi.myLaunches() }.getOrDefault(emptyList())
@@ -826,11 +827,7 @@ fun LaunchScreen() {
                     LaunchRow(info, remaining, { Nav.push(Screen.U2("video/premiere", info.id)) }) {
                         // Scheduled launches get "launch now" and "cancel"; each success reloads.
                         if (info.state == "scheduled") Row {
-                            TextButton(onClick = { scope.launch {
-                                runCatching { VideoApi.patchLaunch(info.id, mapOf("now" to true)) }
-                                    .onSuccess { toast(context, "Launched!"); selected++ }
-                                    .onFailure { toast(context, it.friendly()) }
-                            } }) { Text("Launch") }
+                            TextButton(onClick = { scope.launch { patchLaunchAndReload(info.id, reloads, context) } }) { Text("Launch") }
                             TextButton(onClick = { scope.launch {
                                 runCatching { VideoApi.patchLaunch(info.id, mapOf("cancel" to true)) }
                                     .onSuccess { toast(context, "Cancelled — it stays private on your profile"); selected++ }

@@ -124,7 +124,8 @@ fun PremiereScreen(id: String) {
     val ctx = LocalContext.current
     var info by remember { mutableStateOf<LaunchInfo?>(null) }
     var err by remember { mutableStateOf<String?>(null) }
-    var reload by remember { mutableIntStateOf(0) }
+    val reloads = remember { mutableIntStateOf(0) }
+    var reload by reloads
     LaunchedEffect(id, reload) { runCatching { VideoApi.launch(id) }.onSuccess { info = it }.onFailure { err = it.friendly() } }
     // The server's clock, ticking once a second.
     val now by tickingNow(info?.let { it.serverNow - System.currentTimeMillis() } ?: 0L)
@@ -149,22 +150,17 @@ fun PremiereScreen(id: String) {
             Text(java.text.DateFormat.getDateTimeInstance().format(i.at) + (if (i.dur > 0.0) " \u00b7 " + Fmt.dur(i.dur) else ""),
                 style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
             if (i.premiere && i.state == "scheduled") {
-                PillButton(if (i.reminded) "Reminder set" else "Remind me", {
-                    scope.launch {
-                        runCatching { VideoApi.remind(i.id, !i.reminded) }.onSuccess { reload++ }.onFailure { ctx.toast(it.friendly()) }
-                    }
-                }, Modifier.padding(top = 12.dp), primary = !i.reminded)
+                val reminder = remember(i.reminded) { mutableStateOf(i.reminded) }
+                PillButton(if (reminder.value) "Reminder set" else "Remind me", {
+                    reminder.value = !reminder.value
+                    scope.launch { toggleReminderAndNotify(i.id, reminder, ctx); reload++ }
+                }, Modifier.padding(top = 12.dp), primary = !reminder.value)
                 Text("${i.reminders} waiting", Modifier.padding(top = 6.dp), style = MaterialTheme.typography.bodySmall)
             }
             // Only the author of a scheduled launch can start it now or preview it.
             if (i.uid == Session.uid && i.state == "scheduled") {
                 Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    PillButton("Launch now", {
-                        scope.launch {
-                            runCatching { VideoApi.patchLaunch(i.id, mapOf("now" to true)) }
-                                .onSuccess { ctx.toast("Launched!"); reload++ }.onFailure { ctx.toast(it.friendly()) }
-                        }
-                    }, primary = true)
+                    PillButton("Launch now", { scope.launch { patchLaunchAndReload(i.id, reloads, ctx) } }, primary = true)
                     i.post?.let { p -> PillButton("Preview", { Nav.push(Screen.U2("video/watch", p.id)) }, outlined = true) }
                 }
             }

@@ -1005,6 +1005,8 @@ internal fun reviewScreenAct(scope: CoroutineScope, tick: MutableState<Int>, ctx
                 item {
                     GameRow(game) {
                         Row {
+                            // The pending build itself, before it goes live.
+                            TextButton(onClick = OpenPlayAction(game, bid)) { Text("Play") }
                             TextButton(onClick = { reviewScreenAct(scope, tick, ctx, ReviewSuspendAction(game, bid)) }) { Text("Approve") }
                             TextButton(onClick = { rejecting.value = game.id to bid }) { Text("Reject", color = cs.error) }
                         }

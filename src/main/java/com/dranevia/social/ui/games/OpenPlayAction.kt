@@ -3,7 +3,7 @@
  */
 package com.dranevia.social.ui.games
 
-private class OpenPlayAction(private val game: WaveGame, private val bid: String) : () -> Unit {
+internal class OpenPlayAction(private val game: WaveGame, private val bid: String) : () -> Unit {
     override fun invoke() {
         GamesApp.open("play", game.id + "||" + bid)
     }

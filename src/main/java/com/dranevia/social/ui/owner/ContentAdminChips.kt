@@ -13,7 +13,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.Chip
 
 // Moderation chips shown under a post in the content admin screen.
-class ContentAdminChips(private val post: Post, private val scope: kotlinx.coroutines.CoroutineScope, private val ctx: android.content.Context, private val postState: androidx.compose.runtime.MutableState<Any?>, private val reasonState: androidx.compose.runtime.MutableState<Any?>) {
+class ContentAdminChips(private val post: Post, private val scope: kotlinx.coroutines.CoroutineScope, private val ctx: android.content.Context, private val postState: androidx.compose.runtime.MutableState<Post?>, private val reasonState: androidx.compose.runtime.MutableState<String?>) {
     @Composable
     operator fun invoke(flowRowScope: androidx.compose.foundation.layout.FlowRowScope) {
         Chip("Open", false, { Nav.push(Screen.PostDetail(post.id)) })

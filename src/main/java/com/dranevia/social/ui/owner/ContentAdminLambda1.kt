@@ -37,7 +37,7 @@ class ContentAdminLambda1(
     private val ctx: Context,
     private val linkState: MutableState<String>,
     private val postState: MutableState<Post?>,
-    private val reasonState: MutableState<String>,
+    private val reasonState: MutableState<String?>,
 ) {
 
     @OptIn(ExperimentalLayoutApi::class)

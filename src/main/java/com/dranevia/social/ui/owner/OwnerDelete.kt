@@ -147,6 +147,12 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
                     }
                 }
                 Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                    // Picks every loaded row, or, when all are picked, none.
+                    val allPicked = items.isNotEmpty() && items.all { it.id in picked }
+                    TextButton(
+                        onClick = { picked.clear(); if (!allPicked) picked.addAll(items.map { it.id }) },
+                        enabled = items.isNotEmpty() && busy == null,
+                    ) { with(ClearOrSelectAllLabel(allPicked)) { Content() } }
                     TextButton(
                         onClick = { confirm = "picked" },
                         enabled = picked.isNotEmpty() && busy == null,

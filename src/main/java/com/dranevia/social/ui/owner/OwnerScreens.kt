@@ -2,18 +2,23 @@
  * The owner console: OwnerConsoleScreen picks the sections the signed-in account may open and
  * hands them to ownerConsoleContent, and the core panels (dashboard, users, developer access,
  * content, app settings, moderation, verification, audit log, push to all, ownership) live here.
- * Each panel reads and writes through OwnerData, Verification and AuthRepo.
+ * Each panel reads and writes through OwnerData, Verification and AuthRepo; the rows, chips and
+ * toggles of the dashboard, content, app settings, moderation and verification panels are the
+ * pieces of this folder and ui/u2 that this file calls.
  */
 package com.dranevia.social.ui.owner
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -22,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -33,8 +39,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Fmt
+import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.OwnerData
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Session
@@ -43,12 +52,12 @@ import com.dranevia.social.data.Verification
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.BackBar
-import com.dranevia.social.ui.common.Chip
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.settings.Group
 import com.dranevia.social.ui.settings.Note
 import com.dranevia.social.ui.settings.SRow
-import com.dranevia.social.ui.settings.Toggle
+import com.dranevia.social.ui.u2.MaintenanceToggle
+import com.dranevia.social.ui.u2.SignupsToggle
 import kotlinx.coroutines.launch
 
 /** Sections only the owner sees; admins get the rest, moderators the queues. */
@@ -80,9 +89,9 @@ private fun Stat(label: String, value: Long) =
 internal fun Dashboard() {
     var stats by remember { mutableStateOf<OwnerData.Stats?>(null) }
     var growth by remember { mutableStateOf<List<Pair<Long, Int>>>(emptyList()) }
-    var top by remember { mutableStateOf<List<Post>>(emptyList()) }
+    val top = remember { mutableStateOf<List<Post>>(emptyList()) }
     LaunchedEffect(Unit) {
-        stats = OwnerData.stats(); growth = OwnerData.growth(); top = OwnerData.topPosts()
+        stats = OwnerData.stats(); growth = OwnerData.growth(); top.value = OwnerData.topPosts()
     }
     val s = stats
     Group("Today") {
@@ -93,9 +102,7 @@ internal fun Dashboard() {
         }
     }
     if (growth.isNotEmpty()) Group("New users, last 14 days") { Note(growth.joinToString("  ") { it.second.toString() }) }
-    if (top.isNotEmpty()) Group("Top posts") {
-        top.forEach { p -> SRow(null, p.text.ifBlank { p.id }.take(80), "@" + p.author.username, { Nav.push(Screen.PostDetail(p.id)) }) }
-    }
+    Group("Top posts") { DashboardLambda5(top)(this) }
 }
 
 /** Admin user search; [trailing] draws an action at the end of each result. */
@@ -143,17 +150,46 @@ internal fun DevAccess() {
 @Composable
 internal fun ContentAdmin() {
     val ctx = LocalContext.current; val scope = rememberCoroutineScope()
-    val config by Session.config.collectAsState()
-    var tag by remember { mutableStateOf("") }
-    Group("Hidden tags") {
-        config.hiddenTags.forEach { t ->
-            SRow(null, "#$t", "Tap to show again", { scope.launch { runCatching { OwnerData.setTagHidden(t, false, config.hiddenTags) }.onFailure { toast(ctx, it.message ?: "Failed") } } })
-        }
-        OutlinedTextField(tag, { tag = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-            label = { Text("Hide a tag") }, singleLine = true)
-        TextButton({ val t = tag; tag = ""; scope.launch { runCatching { OwnerData.setTagHidden(t, true, config.hiddenTags) }.onFailure { toast(ctx, it.message ?: "Failed") } } },
-            enabled = tag.isNotBlank()) { Text("Hide") }
+    val config = Session.config.collectAsState()
+    val link = remember { mutableStateOf("") }
+    val post = remember { mutableStateOf<Post?>(null) }
+    val reason = remember { mutableStateOf<String?>(null) }
+    Group("Look up a post") { ContentAdminLambda1(scope, ctx, link, post, reason)(this) }
+    Group("Hidden hashtags") { ContentAdminLambda2(scope, config, ctx)(this) }
+}
+
+/** Loads the post a share link or id names into [postState], or says there is none. */
+internal fun load(scope: kotlinx.coroutines.CoroutineScope, ctx: android.content.Context, linkState: MutableState<String>, postState: MutableState<Post?>) {
+    val id = linkState.value.trim().trimEnd('/').substringAfterLast('/').substringBefore('?')
+    if (id.isEmpty()) return
+    scope.launch {
+        runCatching { Feeds.post(id, true) }.onSuccess { postState.value = it; if (it == null) toast(ctx, "No post with that id") }
+            .onFailure { toast(ctx, it.message ?: "Failed") }
     }
+}
+
+/** Runs a moderation step on the looked-up post, says [done] and shows the post as it is now. */
+internal fun contentAdminAct(scope: kotlinx.coroutines.CoroutineScope, ctx: android.content.Context, postState: MutableState<Post?>, done: String, f: suspend () -> Unit) {
+    scope.launch {
+        runCatching { f() }.onSuccess { toast(ctx, done); postState.value?.let { p -> postState.value = Feeds.post(p.id, true) ?: p } }
+            .onFailure { toast(ctx, it.message ?: "Failed") }
+    }
+}
+
+/** Remove asks for a reason first: a reason (blank to start) opens the prompt drawn by [PostActions]. */
+internal fun confirmRemove(@Suppress("UNUSED_PARAMETER") post: Post, reasonState: MutableState<String?>) { reasonState.value = "" }
+
+/** The looked-up post's chips, and the prompt that removes it with a reason and tells its author. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun FlowRowScope.PostActions(post: Post, scope: kotlinx.coroutines.CoroutineScope, ctx: android.content.Context, postState: MutableState<Post?>, reasonState: MutableState<String?>) {
+    ContentAdminChips(post, scope, ctx, postState, reasonState)(this)
+    val reason = reasonState.value ?: return
+    AlertDialog({ reasonState.value = null },
+        title = { Text("Remove this post?") },
+        text = { OutlinedTextField(reason, { reasonState.value = it.take(200) }, Modifier.fillMaxWidth(), label = { Text("Reason (sent to the author)") }, placeholder = { Text("Breaks the rules") }) },
+        confirmButton = { TextButton({ reasonState.value = null; contentAdminAct(scope, ctx, postState, "Removed") { ContentAdminRemoveJob(post, reason).invokeSuspend() } }) { Text("Remove") } },
+        dismissButton = { TextButton({ reasonState.value = null }) { Text("Cancel") } })
 }
 
 @Composable
@@ -164,11 +200,18 @@ internal fun AppSettings() {
         runCatching { OwnerData.saveConfig(mapOf(key to value), by = key) }
             .onSuccess { toast(ctx, done) }.onFailure { toast(ctx, it.message ?: "Failed") }
     }
+    val cur = mapOf("maintenance" to config.maintenance, "signupsOpen" to config.signupsOpen)
+    val confirm = remember { mutableStateOf<Pair<String, Any?>?>(null) }
     Group("General") {
-        Toggle(null, "Maintenance mode", config.maintenance, "Only staff can post while it's on", true,
-            { on -> save("maintenance", on, if (on) "Maintenance on" else "Maintenance off") })
-        Toggle(null, "Sign-ups open", config.signupsOpen, null, true,
-            { on -> save("signupsOpen", on, if (on) "Sign-ups open" else "Sign-ups closed") })
+        SRow(null, "Maintenance mode", "Only staff can post while it's on", trailing = { Named("Maintenance mode") { MaintenanceToggle(cur, confirm) } })
+        SRow(null, "Sign-ups open", trailing = { Named("Sign-ups open") { SignupsToggle(cur) { m, done -> m.forEach { (k, v) -> save(k, v, done) } } } })
+    }
+    confirm.value?.let { (key, on) ->
+        AlertDialog({ confirm.value = null },
+            title = { Text(if (on == true) "Turn maintenance on?" else "Turn maintenance off?") },
+            text = { Text(if (on == true) "Everyone but staff sees the maintenance page until you turn it off." else "Everyone can use Ripple again.") },
+            confirmButton = { TextButton({ confirm.value = null; save(key, on, if (on == true) "Maintenance on" else "Maintenance off") }) { Text(if (on == true) "Turn on" else "Turn off") } },
+            dismissButton = { TextButton({ confirm.value = null }) { Text("Cancel") } })
     }
     Group("Limits") {
         SRow(null, "Max video length", "${config.maxVideoSeconds} s")
@@ -181,29 +224,62 @@ internal fun AppSettings() {
 @OptIn(ExperimentalLayoutApi::class)
 internal fun ModerationQueue() {
     val ctx = LocalContext.current; val scope = rememberCoroutineScope()
-    var tick by remember { mutableIntStateOf(0) }
+    val tick = remember { mutableIntStateOf(0) }
     var reports by remember { mutableStateOf<List<OwnerData.Report>?>(null) }
-    LaunchedEffect(tick) { reports = OwnerData.openReports() }
+    val removing = remember { mutableStateOf<List<OwnerData.Report>?>(null) }
+    val suspending = remember { mutableStateOf<List<OwnerData.Report>?>(null) }
+    LaunchedEffect(tick.intValue) { reports = OwnerData.openReports() }
     Group("Open reports") {
         val rs = reports
         when {
             rs == null -> Note("Loading…")
             rs.isEmpty() -> Note("Nothing to review.")
-            else -> rs.forEach { r ->
-                SRow(null, "${r.kind}: ${r.reason}", r.details.ifBlank { r.targetId })
+            // One row for all the reports against one target.
+            else -> rs.groupBy { it.kind to it.targetId }.values.forEach { bundle ->
+                val r = bundle.first()
+                SRow(null, "${r.kind}: " + bundle.map { it.reason }.distinct().joinToString(", ") + if (bundle.size > 1) " (${bundle.size})" else "",
+                    r.details.ifBlank { r.targetId })
                 FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Chip("Dismiss", false, { scope.launch { runCatching { resolveReports(listOf(r)) }.onSuccess { tick++ }.onFailure { toast(ctx, it.message ?: "Failed") } } })
-                    Chip("Remove", false, { scope.launch { runCatching { removeReportedContent(listOf(r), r.reason) }.onSuccess { tick++ }.onFailure { toast(ctx, it.message ?: "Failed") } } })
+                    ReportActionChips(r, bundle, scope, ctx, removing, suspending, tick)
                 }
             }
         }
     }
+    removing.value?.let { bundle ->
+        var reason by remember(bundle) { mutableStateOf(bundle.first().reason) }
+        AlertDialog({ removing.value = null },
+            title = { Text("Remove this ${bundle.first().kind}?") },
+            text = { OutlinedTextField(reason, { reason = it.take(200) }, Modifier.fillMaxWidth(), label = { Text("Reason (sent to the author)") }) },
+            confirmButton = { TextButton({ removing.value = null; act(scope, ctx, tick, "Removed") { removeReportedContent(bundle, reason.ifBlank { "Breaks the rules" }) } }) { Text("Remove") } },
+            dismissButton = { TextButton({ removing.value = null }) { Text("Cancel") } })
+    }
+    suspending.value?.let { bundle ->
+        AlertDialog({ suspending.value = null },
+            title = { Text("Suspend the author") },
+            text = {
+                Column {
+                    Note("They're told why, and every report on this ${bundle.first().kind} is resolved.")
+                    SUSPENSIONS.forEach { (hours, label) ->
+                        TextButton({
+                            suspending.value = null
+                            act(scope, ctx, tick, if (hours < 0) "Banned" else "Suspended for $label") { suspendAndResolve(bundle, hours, label) }
+                        }) { Text(if (hours < 0) "Ban for good" else "For $label", color = if (hours < 0) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary) }
+                    }
+                }
+            },
+            confirmButton = {},
+            dismissButton = { TextButton({ suspending.value = null }) { Text("Cancel") } })
+    }
 }
+
+/** How long "Suspend author" can suspend for, in hours (below 0: a ban). */
+private val SUSPENSIONS = listOf(24L to "1 day", 168L to "7 days", 720L to "30 days", -1L to "ever")
 
 @Composable
 internal fun VerificationQueue() {
     val ctx = LocalContext.current; val scope = rememberCoroutineScope()
     val pending by Verification.pending().collectAsState(null)
+    val denyState = remember { mutableStateOf<Triple<String, String, Boolean>?>(null) }
     Group("Verification requests") {
         val list = pending
         when {
@@ -212,12 +288,20 @@ internal fun VerificationQueue() {
             else -> list.forEach { (uid, req) ->
                 val cat = req["category"] as? String ?: ""
                 SRow(null, (req["username"] as? String)?.let { "@$it" } ?: uid, cat)
-                Row(Modifier.padding(horizontal = 16.dp)) {
-                    TextButton({ scope.launch { approveVerificationAction(uid, cat, ctx) } }) { Text("Approve") }
-                    TextButton({ scope.launch { decideVerification(uid, cat, "", false, ctx) } }) { Text("Deny") }
+                FlowRow(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    VerificationQueueButtons(scope, uid, cat, ctx, denyState)
                 }
             }
         }
+    }
+    // Deny, or ask for more info: either way with a reason the applicant reads.
+    denyState.value?.let { (uid, cat, info) ->
+        var reason by remember(uid, cat, info) { mutableStateOf("") }
+        AlertDialog({ denyState.value = null },
+            title = { Text(if (info) "Ask for more info" else "Deny this request?") },
+            text = { OutlinedTextField(reason, { reason = it.take(300) }, Modifier.fillMaxWidth(), label = { Text(if (info) "What should they send?" else "Reason") }) },
+            confirmButton = { TextButton({ denyState.value = null; scope.launch { decideVerification(uid, cat, reason.trim(), info, ctx) } }) { Text(if (info) "Send" else "Deny") } },
+            dismissButton = { TextButton({ denyState.value = null }) { Text("Cancel") } })
     }
 }
 
@@ -263,6 +347,11 @@ internal fun Ownership() {
         }
     }
 }
+
+/** A switch named by its row's title (for a screen reader). */
+@Composable
+private fun Named(label: String, content: @Composable () -> Unit) =
+    Box(Modifier.semantics(mergeDescendants = true) { contentDescription = label }) { content() }
 
 /** Shared by the admin screens: runs [f], then shows [done] or the error. */
 internal fun act(scope: kotlinx.coroutines.CoroutineScope, ctx: android.content.Context, done: String, f: suspend () -> Unit) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 // denyState holds (uid, category, askForMoreInfo) of the entry whose deny dialog is open.
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun FlowRowScope.VerificationQueueButtons(
+internal fun FlowRowScope.VerificationQueueButtons(
     scope: CoroutineScope,
     uid: String,
     category: String,

@@ -7,8 +7,10 @@ package com.dranevia.social.ui.u2
 import android.content.Context
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.EmApi
+import com.dranevia.social.ui.engage.devShare
 
-private suspend fun exportAuditLog(context: Context) {
+internal suspend fun exportAuditLog(context: Context) {
     runCatching { EmApi.auditExport() }
         .onSuccess { devShare(context, "Undertow audit log", it) }
         .onFailure { toast(context, friendly(it)) }

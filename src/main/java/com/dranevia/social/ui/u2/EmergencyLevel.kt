@@ -5,8 +5,9 @@
 package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.MutableState
+import com.dranevia.social.ui.engage.EmApi
 
-private suspend fun submitEmergencyLevel(
+internal suspend fun submitEmergencyLevel(
     level: Int,
     needWord: Boolean,
     msg: MutableState<String>,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun MaintenanceToggle(cur: Map<String, Any?>, confirm: MutableState<Pair<String, Any?>?>) {
+internal fun MaintenanceToggle(cur: Map<String, Any?>, confirm: MutableState<Pair<String, Any?>?>) {
     // Only a Boolean true counts as on.
     val on = cur["maintenance"] == true
     Switch(on, { v -> confirm.value = "maintenance" to v })

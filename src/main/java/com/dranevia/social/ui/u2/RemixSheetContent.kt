@@ -48,7 +48,7 @@ import com.dranevia.social.ui.engage.RemixInfo
 import com.dranevia.social.ui.engage.RemixOption
 import com.dranevia.social.ui.engage.SocialPublish
 import com.dranevia.social.ui.engage.remixLabel
-import com.dranevia.social.ui.engage.saveRemixAllow
+import com.dranevia.social.ui.engage.toggleAllowSave
 import com.dranevia.social.ui.engage.sheetGo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -174,7 +174,7 @@ internal class RemixSheetContent(
             // only an assigned value makes Compose recompose the switches.
             allowState.value = prev + (key to value)
             scope.launch {
-                saveRemixAllow(post, key, value, ctx, allowState)
+                toggleAllowSave(post, key, value, ctx, allowState)
             }
         }
 

@@ -13,7 +13,7 @@ import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 
 // Simulate a traffic spike against the sentinel.
-private suspend fun sentinelSimulate(
+internal suspend fun sentinelSimulate(
     simReq: MutableState<String>,
     simSu: MutableState<String>,
     result: MutableState<String?>,

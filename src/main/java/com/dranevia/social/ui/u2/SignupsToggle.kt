@@ -7,7 +7,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun SignupsToggle(cur: Map<String, Any?>, put: (Map<String, Any?>, String) -> Unit) {
+internal fun SignupsToggle(cur: Map<String, Any?>, put: (Map<String, Any?>, String) -> Unit) {
     // Using != false treats a missing flag as open.
     val on = cur["signupsOpen"] != false
     Switch(on, { v ->
