@@ -349,14 +349,14 @@ object Feeds {
     }
 
     fun sort(list: List<Post>, sort: Sort, window: TopWindow = TopWindow.Day): List<Post> = when (sort) {
-        Sort.New         -> list.sortedByDescending { it.createdAt }
-        Sort.Hot         -> list.sortedByDescending { hot(it) }
+        Sort.New         -> list.sortedWith(SortByCreatedAt())
+        Sort.Hot         -> list.sortedWith(SortByHot())
         // Top keeps posts created within window.hours (times 3,600,000 ms) of now, or all posts
         // for TopWindow.All, and ranks them by raw score.
-        Sort.Top         -> list.filter { window == TopWindow.All || it.createdAt >= System.currentTimeMillis() - window.hours * 3_600_000L }.sortedByDescending { it.counts.score }
+        Sort.Top         -> list.filter { window == TopWindow.All || it.createdAt >= System.currentTimeMillis() - window.hours * 3_600_000L }.sortedWith(SortByScore())
         // Rising only considers posts from the last 86,400,000 ms (24 hours).
-        Sort.Rising      -> list.filter { it.createdAt > System.currentTimeMillis() - 86_400_000L }.sortedByDescending { rising(it) }
-        Sort.Controversial -> list.sortedByDescending { controversy(it) }
+        Sort.Rising      -> list.filter { it.createdAt > System.currentTimeMillis() - 86_400_000L }.sortedWith(SortByRising())
+        Sort.Controversial -> list.sortedWith(SortByControversy())
     }
 
     // MARK: - User profile & channels

@@ -144,8 +144,9 @@ object Ops {
         prefs.edit().putLong(post.id, System.currentTimeMillis()).apply()
         // Fire-and-forget, which lets view stay non-suspending and return at once.
         scope.launch {
-            // Report the view; the check above keeps this to once a day per post.
-            try { Api.post("/v1/posts/${post.id}/view") } catch (_: ApiException) {}
+            // Report the view (unrecorded in the history while it is paused); the check above keeps
+            // this to once a day per post.
+            post.recordView()
             Interests.signal(post.tags, 0.5)
         }
     }

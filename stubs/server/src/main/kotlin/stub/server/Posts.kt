@@ -224,7 +224,9 @@ fun postsRoutes(s: StubServer) {
         val uid = c.me().str("id")!!
         val id = requirePost(s, c).str("id")!!
         val history = c.body["history"]?.let { (it as? JsonPrimitive)?.content == "true" } ?: true
-        s.store.col("views")[key(uid, id)] = doc("uid" to uid, "postId" to id, "at" to now(), "history" to history)
+        // A view while history is paused adds nothing to it, and leaves an earlier entry where it was.
+        if (history || s.store.col("views")[key(uid, id)]?.bool("history") != true)
+            s.store.col("views")[key(uid, id)] = doc("uid" to uid, "postId" to id, "at" to now(), "history" to history)
         Unit
     }
     r.post("/v1/posts/{id}/share") { c ->

@@ -263,15 +263,9 @@ fun BreakCard(
     val b = LocalBrand.current
     val accent = if (animate) b.light else MaterialTheme.colorScheme.primary
     val subColor = if (animate) Color.White.copy(alpha = 0.7f) else MaterialTheme.colorScheme.onSurfaceVariant
+    val fg = if (animate) Color.White else MaterialTheme.colorScheme.onSurface
     CalmCard(animate, modifier) {
-        BreathingRing(accent, motion)
-        Button(
-            onClick = onBreak,
-            modifier = Modifier.padding(top = 20.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = accent),
-        ) { Text("Take a mindful break") }
-        // Both buttons only call back. The card keeps no state of its own.
-        TextButton(onClick = onKeepGoing) { Text("Keep going 2 more min", color = subColor) }
+        BreakCardContent(accent, motion, fg, subColor, LocalContext.current, onBreak, onKeepGoing)
     }
 }
 

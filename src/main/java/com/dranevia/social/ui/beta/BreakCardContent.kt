@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 /** Time for a mini-break. */
 @Composable
-private fun BreakCardContent(
+internal fun BreakCardContent(
     accent: Color,
     motion: Boolean,
     fg: Color,

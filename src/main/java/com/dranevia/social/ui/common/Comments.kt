@@ -3,8 +3,10 @@
  * Comments come from HomeData.comments (polled) and are laid out as rows with their depth; a
  * collapsed comment hides its replies and counts them. Tapping "Continue this thread" focuses one
  * root and its replies until "Back to all comments". Each comment can be voted on, replied to, and
- * through its menu copied, edited, deleted (by its author) or pinned (by the post's author, top
- * level only). CommentsSection sits inside a post's list; CommentsSheet shows the same in a sheet.
+ * through its menu copied, edited, deleted (by its author), pinned (by the post's author, top
+ * level only), reported with a reason or removed with a reason (by a moderator). The rows, labels,
+ * dialogs and sends are the comment pieces of ui/home. CommentsSection sits inside a post's list;
+ * CommentsSheet shows the same in a sheet.
  */
 package com.dranevia.social.ui.common
 
@@ -39,7 +41,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
@@ -55,6 +56,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Comment
@@ -63,11 +65,29 @@ import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Session
+import com.dranevia.social.ui.home.BackToAllComments
+import com.dranevia.social.ui.home.CommentItemDeleteButton
+import com.dranevia.social.ui.home.CommentItemDialogButton
+import com.dranevia.social.ui.home.CommentItemTextField
+import com.dranevia.social.ui.home.ContinueThreadButton
+import com.dranevia.social.ui.home.CopyTextItem
+import com.dranevia.social.ui.home.DeleteCommentNote
+import com.dranevia.social.ui.home.DeleteCommentTitle
+import com.dranevia.social.ui.home.DeleteItem
+import com.dranevia.social.ui.home.EditCommentTitle
+import com.dranevia.social.ui.home.LoadingItem
+import com.dranevia.social.ui.home.NoCommentsItem
+import com.dranevia.social.ui.home.RemoveItem
+import com.dranevia.social.ui.home.ReplyButton
+import com.dranevia.social.ui.home.ReportItem
+import com.dranevia.social.ui.home.Row2
+import com.dranevia.social.ui.home.SaveButton
+import com.dranevia.social.ui.home.ThreadedCommentsBody
+import com.dranevia.social.ui.home.editCommentCoroutine
+import com.dranevia.social.ui.home.removeCommentCoroutine
+import com.dranevia.social.ui.home.sendCommentCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-/** One comment with its nesting depth, its count of hidden replies and whether its thread goes on deeper. */
-private data class CommentRow(val c: Comment, val depth: Int, val hiddenKids: Int, val cont: Boolean)
 
 private const val MAX_DEPTH = 5
 
@@ -88,7 +108,7 @@ fun CommentsSection(post: Post, focusComment: String? = null) {
             for (s in CommentSort.entries) Chip(s.label, s == sort.value, { sort.value = s })
         }
         if (root.value != null) {
-            TextButton({ root.value = null }, Modifier.padding(horizontal = 8.dp)) { Text("← Back to all comments") }
+            TextButton({ root.value = null }, Modifier.padding(horizontal = 8.dp)) { BackToAllComments() }
         }
         if (post.locked) {
             Text(
@@ -100,15 +120,11 @@ fun CommentsSection(post: Post, focusComment: String? = null) {
         }
         val list = comments
         when {
-            list == null -> LoadingDots()
-            list.isEmpty() -> EmptyState("No comments yet", "Start the conversation.")
-            else -> for (row in threaded(list, sort.value, root.value, collapsed)) {
-                CommentItem(
-                    post, row, accent = row.c.id == focusComment,
-                    onToggleCollapse = { collapsed[row.c.id] = !(collapsed[row.c.id] ?: false) },
-                    onReply = { replyTo.value = row.c },
-                    onFocusRoot = { root.value = row.c.id },
-                )
+            list == null -> LoadingItem()
+            list.isEmpty() -> NoCommentsItem()
+            else -> {
+                val body = ThreadedCommentsBody(post, focusComment.orEmpty(), collapsed, replyTo, root)
+                for (row in threaded(list, sort.value, root.value, collapsed)) body(row)
             }
         }
     }
@@ -126,7 +142,7 @@ fun CommentsSheet(post: Post, onDismiss: () -> Unit) {
 }
 
 /** Rows in thread order: pinned first, each level sorted, replies under their parent. */
-private fun threaded(all: List<Comment>, sort: CommentSort, root: String?, collapsed: Map<String, Boolean>): List<CommentRow> {
+private fun threaded(all: List<Comment>, sort: CommentSort, root: String?, collapsed: Map<String, Boolean>): List<Row2> {
     val kids = all.groupBy { it.parentId }
     fun ordered(list: List<Comment>) = when (sort) {
         CommentSort.Top -> list.sortedByDescending { it.score }
@@ -134,11 +150,11 @@ private fun threaded(all: List<Comment>, sort: CommentSort, root: String?, colla
         CommentSort.Controversial -> list.sortedByDescending { minOf(it.up, it.down) * 2 + it.up + it.down - it.score.let { s -> if (s < 0) -s else s } }
     }.sortedByDescending { it.pinned }
     fun count(c: Comment): Int = kids[c.id].orEmpty().sumOf { 1 + count(it) }
-    val out = mutableListOf<CommentRow>()
+    val out = mutableListOf<Row2>()
     fun walk(c: Comment, depth: Int) {
         val hidden = collapsed[c.id] == true
         val deeper = depth >= MAX_DEPTH && kids[c.id].orEmpty().isNotEmpty()
-        out += CommentRow(c, depth, if (hidden) count(c) else 0, deeper)
+        out += Row2(c, depth, if (hidden) count(c) else 0, deeper)
         if (!hidden && !deeper) ordered(kids[c.id].orEmpty()).forEach { walk(it, depth + 1) }
     }
     val tops = if (root != null) all.filter { it.id == root } else ordered(kids[null].orEmpty())
@@ -147,9 +163,9 @@ private fun threaded(all: List<Comment>, sort: CommentSort, root: String?, colla
 }
 
 @Composable
-private fun CommentItem(
+internal fun CommentItem(
     post: Post,
-    row: CommentRow,
+    row: Row2,
     accent: Boolean,
     onToggleCollapse: () -> Unit,
     onReply: () -> Unit,
@@ -158,7 +174,7 @@ private fun CommentItem(
     val c = row.c
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    val dialog = remember { mutableStateOf<String?>(null) }
+    val dialog = remember { mutableStateOf<Any?>(null) }
     val votes = VoteCache.INSTANCE.votes
     val vote = votes[c.id] ?: c.myVote
     val score = c.score + vote - c.myVote
@@ -197,9 +213,9 @@ private fun CommentItem(
                     Icon(Icons.Rounded.ArrowDownward, "Downvote", Modifier.size(18.dp),
                         tint = if (vote == -1) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant)
                 }
-                if (!post.locked && !c.deleted) TextButton(onReply) { Text("Reply") }
+                if (!post.locked && !c.deleted) TextButton(onReply) { ReplyButton() }
                 if (row.hiddenKids > 0) TextButton(onToggleCollapse) { Text("+${row.hiddenKids} more") }
-                if (row.cont) TextButton(onFocusRoot) { Text("Continue this thread →") }
+                if (row.cont) TextButton(onFocusRoot) { ContinueThreadButton() }
                 Spacer(Modifier.weight(1f))
                 CommentMenu(post, c, ctx, scope, dialog)
             }
@@ -218,7 +234,7 @@ private fun voteComment(scope: CoroutineScope, ctx: Context, post: Post, c: Comm
 }
 
 @Composable
-private fun CommentMenu(post: Post, c: Comment, ctx: Context, scope: CoroutineScope, dialog: MutableState<String?>) {
+private fun CommentMenu(post: Post, c: Comment, ctx: Context, scope: CoroutineScope, dialog: MutableState<Any?>) {
     var open by remember { mutableStateOf(false) }
     val me = Session.uid
     Box {
@@ -226,10 +242,10 @@ private fun CommentMenu(post: Post, c: Comment, ctx: Context, scope: CoroutineSc
             Icon(Icons.Rounded.MoreVert, "More", Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
         }
         DropdownMenu(open, { open = false }) {
-            if (!c.deleted) DropdownMenuItem({ Text("Copy text") }, { open = false; copy(ctx, c.text) })
+            if (!c.deleted) DropdownMenuItem({ CopyTextItem() }, { open = false; copy(ctx, c.text) })
             if (c.authorId == me && !c.deleted) {
                 DropdownMenuItem({ Text("Edit") }, { open = false; dialog.value = "edit" })
-                DropdownMenuItem({ Text("Delete") }, { open = false; dialog.value = "delete" })
+                DropdownMenuItem({ DeleteItem() }, { open = false; dialog.value = "delete" })
             }
             // The post's author may pin top-level comments only.
             if (post.authorId == me && c.parentId == null) {
@@ -239,19 +255,18 @@ private fun CommentMenu(post: Post, c: Comment, ctx: Context, scope: CoroutineSc
                 })
             }
             if (c.authorId != me && !c.deleted) {
-                DropdownMenuItem({ Text("Report") }, {
-                    open = false
-                    runPostAction(scope, ctx, "Thanks, we'll take a look") {
-                        Ops.report("comment", c.id, "Something else", targetPath = "posts/${post.id}/comments/${c.id}", targetOwner = c.authorId)
-                    }
-                })
+                DropdownMenuItem({ ReportItem() }, { open = false; dialog.value = "report" })
+            }
+            // Moderators remove a comment with a reason; a removed one offers no second removal.
+            if (Session.isMod && !c.removed) {
+                DropdownMenuItem({ RemoveItem() }, { open = false; dialog.value = "remove" })
             }
         }
     }
 }
 
 @Composable
-private fun CommentDialogs(post: Post, c: Comment, ctx: Context, scope: CoroutineScope, dialog: MutableState<String?>) {
+private fun CommentDialogs(post: Post, c: Comment, ctx: Context, scope: CoroutineScope, dialog: MutableState<Any?>) {
     val close = { dialog.value = null }
     when (dialog.value) {
         "edit" -> {
@@ -261,29 +276,38 @@ private fun CommentDialogs(post: Post, c: Comment, ctx: Context, scope: Coroutin
                 confirmButton = {
                     TextButton({
                         close()
-                        scope.launch {
-                            runCatching { Ops.editComment(post.id, c, text.value) }
-                                .onFailure { e -> toast(ctx, e.message ?: "Couldn't save") }
-                        }
-                    }, enabled = text.value.isNotBlank()) { Text("Save") }
+                        scope.launch { editCommentCoroutine(post, c, text, ctx) }
+                    }, enabled = text.value.isNotBlank()) { SaveButton() }
                 },
-                dismissButton = { TextButton(close) { Text("Cancel") } },
-                title = { Text("Edit comment") },
-                text = { OutlinedTextField(text.value, { text.value = it.take(2000) }, Modifier.fillMaxWidth()) },
+                dismissButton = { CommentItemDialogButton(dialog) },
+                title = { EditCommentTitle() },
+                text = { CommentItemTextField(text) },
             )
         }
         "delete" -> AlertDialog(
             onDismissRequest = close,
-            confirmButton = {
-                TextButton({
-                    close()
-                    scope.launch { runCatching { Ops.deleteComment(post.id, c) } }
-                }) { Text("Delete", color = MaterialTheme.colorScheme.error) }
-            },
-            dismissButton = { TextButton(close) { Text("Cancel") } },
-            title = { Text("Delete comment?") },
-            text = { Text("It will show as deleted; replies stay.") },
+            confirmButton = { CommentItemDeleteButton(scope, post, c, dialog) },
+            dismissButton = { CommentItemDialogButton(dialog) },
+            title = { DeleteCommentTitle() },
+            text = { DeleteCommentNote() },
         )
+        // A report (with details) or a moderator's removal, each for a picked reason.
+        "report", "remove" -> {
+            val report = dialog.value == "report"
+            val pick = remember { mutableStateOf<String?>(null) }
+            val details = remember { mutableStateOf("") }
+            ModalBottomSheet(close) {
+                ReasonSheetContent(
+                    if (report) "Report comment" else "Remove comment",
+                    REASONS, report, pick, details,
+                ) { reason, note ->
+                    close()
+                    if (report) runPostAction(scope, ctx, "Thanks, we'll take a look") {
+                        Ops.report("comment", c.id, reason, note, targetPath = "posts/${post.id}/comments/${c.id}", targetOwner = c.authorId)
+                    } else scope.launch { removeCommentCoroutine(post, c, reason, ctx) }
+                }
+            }
+        }
     }
 }
 
@@ -292,8 +316,8 @@ private fun CommentDialogs(post: Post, c: Comment, ctx: Context, scope: Coroutin
 private fun CommentComposer(post: Post, replyTo: Comment?, onClearReply: () -> Unit) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    var text by remember { mutableStateOf("") }
-    var sending by remember { mutableStateOf(false) }
+    val text = remember { mutableStateOf(TextFieldValue("")) }
+    val sending = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp)) {
         if (replyTo != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -306,20 +330,15 @@ private fun CommentComposer(post: Post, replyTo: Comment?, onClearReply: () -> U
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextField(
-                text, { text = it.take(2000) }, Modifier.weight(1f),
+                text.value, { text.value = it.copy(text = it.text.take(2000)) }, Modifier.weight(1f),
                 placeholder = { Text("Add a comment…") },
                 shape = RoundedCornerShape(20.dp), maxLines = 5,
             )
             IconButton({
-                sending = true
-                val body = text.trim()
-                scope.launch {
-                    runCatching { Ops.comment(post, body, replyTo) }
-                        .onSuccess { text = ""; onClearReply() }
-                        .onFailure { e -> toast(ctx, e.message ?: "Couldn't post your comment") }
-                    sending = false
-                }
-            }, enabled = !sending && text.isNotBlank()) {
+                sending.value = true
+                val body = text.value.text.trim()
+                scope.launch { sendCommentCoroutine(post, body, replyTo, onClearReply, text, ctx, sending) }
+            }, enabled = !sending.value && text.value.text.isNotBlank()) {
                 Icon(Icons.AutoMirrored.Rounded.Send, "Send", tint = MaterialTheme.colorScheme.primary)
             }
         }

@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Interests
 import com.dranevia.social.data.Post
-import com.dranevia.social.data.Posts
 import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.ui.engage.U2VideoMenuItems
@@ -58,7 +57,7 @@ internal fun ColumnScope.PostMenuContent(
         MenuItem(menu, if (post.hideCounts) "Show like counts" else "Hide like counts") {
             // Sends the inverse of the current flag: with hideCounts true, this calls
             // setHideCounts(id, false).
-            runAction(scope, ctx, "Updated") { Posts.setHideCounts(post.id, !post.hideCounts) }
+            runAction(scope, ctx, "Updated") { hideCountsAction(post) }
         }
         MenuItem(menu, "Delete") { openDialog("delete") }
     } else {
@@ -78,13 +77,13 @@ internal fun ColumnScope.PostMenuContent(
         // Only one of Restore or Remove appears, chosen by the post's current removed flag.
         if (post.removed) {
             MenuItem(menu, "Restore post") {
-                runAction(scope, ctx, "Restored") { Posts.restore(post.id) }
+                runAction(scope, ctx, "Restored") { modRestorePostAction(post) }
             }
         } else {
             MenuItem(menu, "Remove post…") { openDialog("remove") }
         }
         MenuItem(menu, if (post.locked) "Unlock comments" else "Lock comments") {
-            runAction(scope, ctx, "Updated") { Posts.setLocked(post.id, !post.locked) }
+            runAction(scope, ctx, "Updated") { lockPostAction(post) }
         }
     }
     // These items build their own entries, so they get a callback that closes the menu instead of
@@ -94,7 +93,7 @@ internal fun ColumnScope.PostMenuContent(
     PowerPostMenuItems(post) { menu.value = false }
     if (Session.isAdmin) {
         MenuItem(menu, if (post.feat) "Unfeature" else "Feature app-wide") {
-            runAction(scope, ctx, "Updated") { Posts.setFeatured(post.id, !post.feat) }
+            runAction(scope, ctx, "Updated") { featPostAction(post) }
         }
     }
     // Uses the same "delete" key as the author's Delete. The !mine check keeps an owner from

@@ -1,6 +1,6 @@
 /*
- * Renders only an OK button that passes the current pick value to onPick and never changes pick
- * itself.
+ * Renders only an OK button that passes the current pick value (a visibility id) to onPick and
+ * never changes pick itself.
  */
 package com.dranevia.social.ui.common
 
@@ -8,12 +8,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.dranevia.social.data.Visibility
 
 @Composable
 fun VisibilityDialogContent(
-    onPick: (Visibility) -> Unit,
-    pick: MutableState<Visibility>,
+    onPick: (String) -> Unit,
+    pick: MutableState<String>,
 ) {
     TextButton(onClick = {
         onPick(pick.value)

@@ -4,7 +4,7 @@
  */
 package com.dranevia.social.ui.create
 
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.FlashAuto
 import androidx.compose.material.icons.rounded.FlashOff
@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 
 /** Flash mode glyph (auto, on or off), read from the shared mode state. */
 @Composable
-private fun flashIcon(
+internal fun flashIcon(
     flash: MutableIntState,
     front: MutableState<Boolean>,
 ) {

@@ -57,9 +57,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Cameraswitch
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.FlashAuto
-import androidx.compose.material.icons.filled.FlashOff
-import androidx.compose.material.icons.filled.FlashOn
 import androidx.compose.material.icons.filled.NightsStay
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material.icons.filled.Stop
@@ -210,10 +207,12 @@ fun CameraCapture(onCaptured: (Attachment) -> Unit, onClose: () -> Unit) {
     }
 
     // --- Camera is ready: show live preview via CameraX ---
-    var front by remember { mutableStateOf(false) }
+    val frontState = remember { mutableStateOf(false) }
+    var front by frontState
     // Starts at 2 so the flash is off until the user cycles it; the same value is written straight
     // into ImageCapture.flashMode.
-    var flash by remember { mutableIntStateOf(2) }           // ImageCapture flash mode: 0 auto, 1 on, 2 off
+    val flashState = remember { mutableIntStateOf(2) }
+    var flash by flashState           // ImageCapture flash mode: 0 auto, 1 on, 2 off
     // Non-null only while a clip is in progress; it blocks lens flips, switches the hint text and
     // the shutter look, and the Finalize event clears it.
     var recording by remember { mutableStateOf<Recording?>(null) }
@@ -699,15 +698,7 @@ fun CameraCapture(onCaptured: (Attachment) -> Unit, onClose: () -> Unit) {
                 },
                 modifier = Modifier.glass(CircleShape),
             ) {
-                Icon(
-                    when (flash) {
-                        0 -> Icons.Default.FlashAuto
-                        1 -> Icons.Default.FlashOn
-                        else -> Icons.Default.FlashOff
-                    },
-                    "Flash",
-                    tint = if (front) Color.White.copy(alpha = 0.5f) else Color.White,
-                )
+                flashIcon(flashState, frontState)
             }
             Spacer(Modifier.size(8.dp))
             IconButton(

@@ -478,17 +478,6 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
     // A local copy lets the null check hold for the sheet body; dismissing sets viewers to null,
     // which closes the sheet and resumes the timer.
     if (v != null) {
-        ModalBottomSheet({ viewers = null }) {
-            Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                // Only the viewer is shown; the reaction in each pair is not displayed.
-                v.forEach { (viewer, _) ->
-                    Row(Modifier.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Avatar(viewer.avatar, viewer.name, 36.dp)
-                        Spacer(Modifier.width(10.dp))
-                        NameLine(viewer, Modifier, false, MaterialTheme.typography.bodyMedium)
-                    }
-                }
-            }
-        }
+        ModalBottomSheet({ viewers = null }) { ViewersSheet(v) }
     }
 }

@@ -33,7 +33,7 @@ import com.dranevia.social.ui.common.NameLine
 
 /** Who's seen your story (people, not a count). */
 @Composable
-private fun ColumnScope.ViewersSheet(viewers: List<Pair<Snap, String?>>) {
+internal fun ColumnScope.ViewersSheet(viewers: List<Pair<Snap, String?>>) {
     Text("Viewers", modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
         style = MaterialTheme.typography.titleLarge)
     // The LazyColumn below is still composed when the list is empty; it just renders no rows.

@@ -8,4 +8,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.BackToAllComments() = Text("← Back to all comments")
+internal fun RowScope.BackToAllComments() = Text("← Back to all comments")

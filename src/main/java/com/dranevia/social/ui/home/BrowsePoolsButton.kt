@@ -10,7 +10,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.PillButton
 
 @Composable
-private fun BrowsePoolsButton() {
+internal fun BrowsePoolsButton() {
     PillButton(
         label = "Browse Pools",
         onClick = { Nav.push(Screen.Explore) },

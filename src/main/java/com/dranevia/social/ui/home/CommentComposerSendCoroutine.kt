@@ -12,7 +12,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.toast
 
-private suspend fun sendCommentCoroutine(
+internal suspend fun sendCommentCoroutine(
     post: Post,
     text: String,
     replyTo: Comment?,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun CommentItemDeleteButton(
+internal fun CommentItemDeleteButton(
     scope: CoroutineScope,
     post: Post,
     comment: Comment,

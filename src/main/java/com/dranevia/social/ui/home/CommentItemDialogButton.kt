@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun CommentItemDialogButton(dialog: MutableState<Any?>): Unit {
+internal fun CommentItemDialogButton(dialog: MutableState<Any?>): Unit {
     TextButton(onClick = { dialog.value = null }) { Text("Cancel") }
 }

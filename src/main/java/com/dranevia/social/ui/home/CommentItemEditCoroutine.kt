@@ -11,7 +11,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.toast
 
-private suspend fun editCommentCoroutine(
+internal suspend fun editCommentCoroutine(
     post: Post,
     comment: Comment,
     textDelegate: MutableState<String>,

@@ -10,7 +10,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.ui.common.toast
 
-private suspend fun removeCommentCoroutine(
+internal suspend fun removeCommentCoroutine(
     post: Post,
     comment: Comment,
     reason: String,

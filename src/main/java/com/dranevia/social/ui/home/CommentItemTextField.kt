@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun CommentItemTextField(textDelegate: MutableState<String>): Unit {
+internal fun CommentItemTextField(textDelegate: MutableState<String>): Unit {
     TextField(
         value = textDelegate.value,
         onValueChange = { textDelegate.value = it.take(5000) },

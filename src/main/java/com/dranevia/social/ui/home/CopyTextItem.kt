@@ -7,4 +7,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun CopyTextItem() = Text("Copy text")
+internal fun CopyTextItem() = Text("Copy text")

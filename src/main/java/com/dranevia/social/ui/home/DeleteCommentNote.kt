@@ -7,4 +7,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun DeleteCommentNote() = Text("Replies stay; your comment shows as [deleted].")
+internal fun DeleteCommentNote() = Text("Replies stay; your comment shows as [deleted].")

@@ -9,7 +9,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.PillButton
 
 @Composable
-private fun ExploreButton() {
+internal fun ExploreButton() {
     // The lambda defers navigation to the click, so composing never pushes.
     PillButton(
         label = "Explore",

@@ -1,9 +1,10 @@
 /*
  * Builds the Explore tab, the search screen and the per-tag feed screen in Compose, plus the
  * person, pool and user rows they share. ExploreScreen loads four lists from Feeds with
- * produceState and shows only the sections that came back non-empty. Its search box opens
- * Screen.Search through Nav.push. SearchScreen debounces typing before calling Feeds.search and
- * keeps up to twelve recent queries in shared preferences. TagScreen reads pages from FeedStore
+ * produceState and shows only the sections that came back non-empty (the Pools heading, with its
+ * "Create a Pool" button, always). Its search box opens Screen.Search through Nav.push.
+ * SearchScreen debounces typing before calling Feeds.search and keeps up to twelve recent queries
+ * in shared preferences, which its Clear button empties. TagScreen reads pages from FeedStore
  * under a key built from tag and sort, and signals interest through Interests while it stays open.
  * PersonCard and PoolRow update follow and join state optimistically and roll it back if the
  * network call throws.
@@ -87,6 +88,7 @@ import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.BadgeRow
 import com.dranevia.social.ui.common.CountText
+import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.RemoteImage
@@ -148,7 +150,7 @@ import kotlinx.coroutines.launch
                             // touch area.
                             Column(Modifier.padding(6.dp).clip(RoundedCornerShape(16.dp))
                                 .background(MaterialTheme.colorScheme.surfaceVariant)
-                                .clickable { Nav.push(Screen.Tag(t)) }.padding(12.dp)) {
+                                .clickable(onClick = OpenTagAction(t)).padding(12.dp)) {
                                 Text("#$t", fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.primary)
                                 // Every chip starts its own Feeds.tagInfo request, so showing
                                 // twenty tags means twenty requests.
@@ -173,15 +175,16 @@ import kotlinx.coroutines.launch
                     }
                 }
             }
-            if (topPools.isNotEmpty()) {
-                item {
-                    Text("Pools", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold,
-                        modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp))
+            // The Pools heading stays even with no Pools yet, for its "Create a Pool" button.
+            item {
+                Row(Modifier.padding(start = 16.dp, end = 8.dp, top = 16.dp, bottom = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("Pools", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+                    TextButton({ Nav.push(Screen.CreateCommunity) }) { ComposableSingletonsExploreKt2(this) }
                 }
-                // Pools are emitted as separate items of the outer column rather than inside a
-                // horizontal row.
-                items(topPools, key = { "c_" + it.id }) { c -> PoolRow(c) }
             }
+            // Pools are emitted as separate items of the outer column rather than inside a
+            // horizontal row.
+            items(topPools, key = { "c_" + it.id }) { c -> PoolRow(c) }
             item {
                 Text("More to explore", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp))
@@ -265,12 +268,13 @@ import kotlinx.coroutines.launch
 @Composable fun PoolRow(c: Community) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    // Null means membership is still unknown, and no button is drawn until the lookup below
+    // Until known is set, membership is unknown, and no button is drawn until the lookup below
     // finishes.
-    var joined by remember(c.id) { mutableStateOf<Boolean?>(null) }
+    val joined = remember(c.id) { mutableStateOf(false) }
+    var known by remember(c.id) { mutableStateOf(false) }
     // HomeData.joined() is read once per community id, and its contains check on c.id decides the
     // starting state.
-    LaunchedEffect(c.id) { joined = HomeData.joined().contains(c.id) }
+    LaunchedEffect(c.id) { joined.value = HomeData.joined().contains(c.id); known = true }
     Row(Modifier.fillMaxWidth().clickable { Nav.push(Screen.Community(c.id)) }.padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically) {
         if (c.icon != null) {
@@ -293,22 +297,15 @@ import kotlinx.coroutines.launch
             }
         }
         // Private pools never show the button, even when membership is known.
-        if (joined != null && c.type != "private") {
+        if (known && c.type != "private") {
             // The toggle is optimistic. For example, with joined = false, next is true: the label
-            // becomes "Joined" at once, then Feeds.joinCommunity(c.id, true) runs.
-            PillButton(if (joined == true) "Joined" else "Join", onClick = {
-                val next = joined != true
-                joined = next
-                scope.launch {
-                    try { Ops.join(c.id, next) }
-                    catch (t: Throwable) {
-                        // On failure, joined is flipped from whatever it holds now, which undoes
-                        // the optimistic change (true goes back to false).
-                        joined = joined != true
-                        Toast.makeText(context, "Couldn't update pool", Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }, selected = joined == true, height = 36.dp)
+            // becomes "Joined" at once, then togglePoolJoin joins and refreshes the joined cache
+            // (rolling back on failure).
+            PillButton(if (joined.value) "Joined" else "Join", onClick = {
+                val next = !joined.value
+                joined.value = next
+                scope.launch { togglePoolJoin(c, next, joined, context) }
+            }, selected = joined.value, height = 36.dp)
         }
     }
 }
@@ -443,11 +440,20 @@ fun addRecent(context: Context, q: String) {
             // With a blank query, the screen shows only the intro text or the recent list.
             if (q.isBlank()) {
                 if (recentQueries.isEmpty()) {
-                    Text("Find people, pools and tags", modifier = Modifier.padding(16.dp),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    EmptyState("Search Ripple", "Find people by @username, topics by #hashtag, and Pools by name.")
                 } else LazyColumn {
-                    item { Text("Recent", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold,
-                        modifier = Modifier.padding(16.dp, 8.dp)) }
+                    item {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text("Recent", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold,
+                                modifier = Modifier.weight(1f).padding(16.dp, 8.dp))
+                            TextButton({
+                                // clear removes every key in the "search" preferences file, and
+                                // apply writes asynchronously, so the list is emptied by hand at once.
+                                context.getSharedPreferences("search", Context.MODE_PRIVATE).edit().clear().apply()
+                                recentQueries = emptyList()
+                            }) { Text("Clear") }
+                        }
+                    }
                     items(recentQueries) { rq ->
                         Row(Modifier.fillMaxWidth().clickable { submit(rq) }.padding(16.dp, 10.dp),
                             verticalAlignment = Alignment.CenterVertically) {

@@ -10,7 +10,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.PillButton
 
 @Composable
-private fun FindPeopleButton() {
+internal fun FindPeopleButton() {
     PillButton(
         label = "Find people",
         onClick = { Nav.push(Screen.Explore) },

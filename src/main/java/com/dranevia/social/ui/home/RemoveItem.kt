@@ -7,4 +7,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RemoveItem() = Text("Remove…")
+internal fun RemoveItem() = Text("Remove…")

@@ -7,4 +7,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ReportItem() = Text("Report")
+internal fun ReportItem() = Text("Report")

@@ -8,4 +8,4 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.SaveButton() = Text("Save")
+internal fun RowScope.SaveButton() = Text("Save")

@@ -284,22 +284,34 @@ fun HomeTab() {
                     }
                 },
                 empty = {
-                    when (feed) {
-                        HomeFeed.ForYou -> EmptyState(
-                            "Your feed is warming up",
-                            "Like, watch and follow a few things and For You will learn what you enjoy.",
-                            icon = { Icon(Icons.Outlined.AutoAwesome, null) },
-                        )
-                        HomeFeed.Following -> EmptyState(
-                            "Nothing from people you follow yet",
-                            "Find people to follow in Explore.",
-                            icon = { Icon(Icons.Outlined.People, null) },
-                        )
-                        HomeFeed.Pools -> EmptyState(
-                            "No Pool posts yet",
-                            "Join a few Pools (communities) and their posts show up here.",
-                            icon = { Icon(Icons.Outlined.Groups, null) },
-                        )
+                    // Each empty feed has a pill into Explore under its text.
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        when (feed) {
+                            HomeFeed.ForYou -> {
+                                EmptyState(
+                                    "Your feed is warming up",
+                                    "Like, watch and follow a few things and For You will learn what you enjoy.",
+                                    icon = { Icon(Icons.Outlined.AutoAwesome, null) },
+                                )
+                                ExploreButton()
+                            }
+                            HomeFeed.Following -> {
+                                EmptyState(
+                                    "Nothing from people you follow yet",
+                                    "Find people to follow in Explore.",
+                                    icon = { Icon(Icons.Outlined.People, null) },
+                                )
+                                FindPeopleButton()
+                            }
+                            HomeFeed.Pools -> {
+                                EmptyState(
+                                    "No Pool posts yet",
+                                    "Join a few Pools (communities) and their posts show up here.",
+                                    icon = { Icon(Icons.Outlined.Groups, null) },
+                                )
+                                BrowsePoolsButton()
+                            }
+                        }
                     }
                 },
                 showTimeTracker = true,

@@ -5,26 +5,26 @@
  */
 package com.dranevia.social.ui.home
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.Comment
 import com.dranevia.social.data.Post
+import com.dranevia.social.ui.common.CommentItem
 
-private class ThreadedCommentsBody(
+internal class ThreadedCommentsBody(
     private val post: Post,
     private val focus: String,
     private val collapsed: MutableMap<String, Boolean>,
     private val replyTo: MutableState<Comment?>,
     private val root: MutableState<String?>,
-) : (Row2, Composer?, Int) -> Unit {
-    override fun invoke(p1: Row2, p2: Composer?, p3: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: Row2) {
         // Only the row whose comment id equals focus is accented.
         val a1 = (p1.c.id == focus)
         val toggle = { toggleCollapsed(collapsed, p1) }
         val reply = { setReplyTarget(p1, replyTo) }
         val focusRoot = { selectRoot(p1, root) }
-        // changed shifts p3 three bits left and keeps the mask 112. For example, p3 = 6 gives 48
-        // and 48 and 112 = 48.
         CommentItem(
             post = post,
             row = p1,
@@ -32,8 +32,6 @@ private class ThreadedCommentsBody(
             onToggleCollapse = toggle,
             onReply = reply,
             onFocusRoot = focusRoot,
-            composer = p2,
-            changed = p3 shl 3 and 112,
         )
     }
 
