@@ -19,6 +19,7 @@ import com.dranevia.social.data.Notifs
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Server
 import com.dranevia.social.data.Session
+import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.Sort
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.common.shareLink
@@ -216,5 +217,32 @@ class FeedTest : AppTest() {
         onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$id")), *signIn("blank_a"), "type Add a comment =    ") {
             rule.onNodeWithContentDescription("Send").assertIsNotEnabled()
         }
+    }
+
+    /** Job 51: while watch history is paused, a post opened on screen is still viewed but stays out of the history. */
+    @Test fun job51PausedHistoryLeavesAViewedPostOut() {
+        user("hist_a"); val before = post("Tide chart for June"); val during = post("Night dive log")
+        user("hist_b")
+        fun open(id: String) { Nav.reset(); onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$id")), *signIn("hist_b"), "wait 2500") {} }
+        open(before)
+        SettingsStore.update { it.copy(privacy = it.privacy.copy(historyPaused = true)) }
+        try {
+            open(during)
+            assertEquals(1L, fetch(during).counts.views)
+            assertEquals(listOf(before), io { Feeds.history() }.map { it.id })
+        } finally { SettingsStore.update { it.copy(privacy = it.privacy.copy(historyPaused = false)) } }
+    }
+
+    /** Jobs 13/74: a moderator removes another's comment from its ⋯ menu for a picked reason; it reads as removed and the reason is kept. */
+    @Test fun job13ModeratorRemovesACommentWithAReason() {
+        user("rm_a"); val id = post("Reef clean-up on Sunday")
+        user("rm_b"); io { Ops.comment(fetch(id), "Cheap watches at my link") }
+        server.gates.setRole("rm_mod", "mod"); user("rm_mod")
+        onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$id")), *signIn("rm_mod"), "wait 2500", "tap More", "wait 800",
+            "tap Remove", "wait 1000", "tap Spam", "swipe up", "wait 500", "tap Send", "wait 2500") {
+            assertTrue(shows("[removed by moderators]"))
+        }
+        assertTrue(io { HomeData.comments(id).first() }.single().removed)
+        assertEquals("Spam", io { Api.items(Api.get("/v1/posts/$id/comments")) }.single()["reason"])
     }
 }
