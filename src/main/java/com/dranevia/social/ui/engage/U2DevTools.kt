@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dranevia.social.data.list
 import com.dranevia.social.data.mapString
+import com.dranevia.social.ui.u2.ComposableSingletonsU2DevToolsKt9
 import com.dranevia.social.ui.u2.DevItemsDefault1
 import com.dranevia.social.ui.u2.DevItemsDefault2
 import com.dranevia.social.ui.u2.DevItemsDefault3
@@ -340,6 +341,8 @@ fun WrecksScreen() {
             // Each group is read as a map; its row opens the group's page. Tapping its app label
             // sets the app filter to that group's app, or to null if the group has none.
             val groups = list(data["groups"]).map { it as Map<String, Any?> }
+            // No groups in the window: the first commit's list body shows its "No wrecks" state.
+            if (groups.isEmpty()) { ComposableSingletonsU2DevToolsKt9(groups); return@DevLoadBox }
             LazyColumn {
                 items(groups.size, DevItemsDefault2({ mapString(it, "fp") ?: "" }, groups), DevItemsDefault3(DevItemsDefault1, groups)) { i ->
                     val row = this
