@@ -235,7 +235,11 @@ class OwnerTest : AppTest() {
 
     /** Job 85 on screen: the owner switches on level 1 "Notice" with a message in the panel; a plain user then sees it above the app. */
     @Config(qualifiers = "w320dp-h740dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun noticeReachesPeopleAsABanner() {
-        user("pat_note"); io { Session.signOut() }; owner("own_note"); Nav.reset()
+        user("pat_note"); io { Session.signOut() }
+        // A request of the earlier test's session, refused once user() signed it out, signs out whoever is in when the
+        // main thread next runs (Session.onUnauthorized): let those land before the owner signs up.
+        Device.idle(500)
+        owner("own_note"); Nav.reset()
         Device.launch(null, rule).use { sc ->
             val d = Driver(rule, sc)
             listOf("wait 2500", "tap Profile", "wait 2000", "tap Owner Console", "wait 2000", "tap Emergency", "wait 2500", "tap Notice", "wait 800",
@@ -249,6 +253,7 @@ class OwnerTest : AppTest() {
             assertTrue(shows("Reef survey tonight: uploads may be slow"))
         }
         switchTo("own_note"); io { EmApi.level(mapOf("level" to 0)) }
+        Device.idle(500) // (as above, before the next test's sign-up)
     }
 
     /** Job 85 on screen: the Sentinel's settings are saved from the panel, and Run test says which of the saved rules a spike trips. */
