@@ -315,18 +315,10 @@ private fun CommentDialogs(post: Post, c: Comment, ctx: Context, scope: Coroutin
         // A report (with details) or a moderator's removal, each for a picked reason.
         "report", "remove" -> {
             val report = dialog.value == "report"
-            val pick = remember { mutableStateOf<String?>(null) }
-            val details = remember { mutableStateOf("") }
-            ModalBottomSheet(close) {
-                ReasonSheetContent(
-                    if (report) "Report comment" else "Remove comment",
-                    REASONS, report, pick, details,
-                ) { reason, note ->
-                    close()
-                    if (report) runPostAction(scope, ctx, "Thanks, we'll take a look") {
-                        Ops.report("comment", c.id, reason, note, targetPath = "posts/${post.id}/comments/${c.id}", targetOwner = c.authorId)
-                    } else scope.launch { removeCommentCoroutine(post, c, reason, ctx) }
-                }
+            ReasonSheet("comment", report, close) { reason, note ->
+                if (report) runPostAction(scope, ctx, "Thanks, we'll take a look") {
+                    Ops.report("comment", c.id, reason, note, targetPath = "posts/${post.id}/comments/${c.id}", targetOwner = c.authorId)
+                } else scope.launch { removeCommentCoroutine(post, c, reason, ctx) }
             }
         }
     }
