@@ -132,6 +132,22 @@ class ChatsTest : AppTest() {
         assertEquals("voice", io { Chats.messages(id).first() }.single().type)
     }
 
+    /** Jobs 29 and 74 on screen: B holds A's voice note (the words themselves) and its menu opens, with Report. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun heldVoiceNoteOpensItsMenu() {
+        val (_, b) = pair("hold")
+        val id = io { Chats.openDm(b) }
+        val up = UpFile(File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(64)) }.path, "audio/mp4", "voice", dur = 2.5)
+        io { Uploads.uploadOne(UpJob("h1", "voice", "private", id, listOf(up), Target("msg"), "Sending"), up, "voice", id) {} }
+        io { Chats.send(id, "voice", "", Media("voice", up.key!!, up.b ?: "pub", dur = 2.5), id = "h1") }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ben_hold")
+            sc.onActivity { it.setContent { MaterialTheme { ChatScreen(id) } } }
+            assertTrue(shows("🎤 Voice note · 0:02"))
+            Driver(rule, sc).step("hold 🎤 Voice note")
+            assertTrue(shows("Report"))
+        }
+    }
+
     /** Jobs 30 and 31: A makes a group with B and renames it; B sees the new name. */
     @Test fun groupCreateRename() {
         io { AuthRepo.signUp("ben_grp", PASSWORD, "Ben", 1994, emptyList()) }

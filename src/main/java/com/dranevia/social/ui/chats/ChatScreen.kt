@@ -4,7 +4,7 @@
  * the bottom over the chat's wallpaper, in its Bubble Studio look; a long press opens the message sheet
  * (the quick-reaction shelf, reply, copy, edit, delete for everyone) and a double tap reacts, and the composer sends text, a reply, or a picked photo or video through
  * ChatsData.sendPicked, and holding the mic records a voice note (tap one to play it); the attach menu sends a GIF link or opens the plan sheet. Plan messages show
- * as LandfallCard, a snap or view-once photo opens SnapViewerScreen, and a file's card opens it (ChatScreenFileCard). Swiping a
+ * as LandfallCard, a video opens VideoDialog, a snap or view-once photo opens SnapViewerScreen, and a file's card opens it (ChatScreenFileCard). Swiping a
  * bubble right replies to it (MessageRowSwipe); the search button filters the messages by their text. Photos, videos
  * and voice notes still sending show as bubbles with their progress, and failed ones with discard and retry (UpJobRow).
  * An empty chat shows who it is with
@@ -61,7 +61,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextButton
@@ -146,6 +145,7 @@ fun ChatScreen(id: String) {
     val sendOptions = remember { mutableStateOf(false) }
     val searching = remember { mutableStateOf(false) }
     val query = remember { mutableStateOf("") }
+    val videoUrl = remember { mutableStateOf<String?>(null) }
     val c = chat
     val other = rememberUser(if (c != null && c.type == "dm") c.other(me) else null)
     val canPost = c == null || !c.isChannel || c.createdBy == me || c.admins.contains(me)
@@ -227,6 +227,7 @@ fun ChatScreen(id: String) {
                             c, m, mine, showHeader, settings.appearance.bubble, replyMsg,
                             onLongPress = { menuFor.value = m },
                             onOpenMedia = { url -> Nav.push(Screen.MediaViewer(listOf(url))) },
+                            onOpenVideo = { videoUrl.value = it },
                             onSwipeReply = if (canPost && !m.deleted) ({ replyTo.value = m; editing.value = null }) else null,
                         )
                         if (mine && m.id == myLast?.id && seen) {
@@ -277,17 +278,9 @@ fun ChatScreen(id: String) {
                         picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
                     }) { Icon(Icons.Rounded.AddPhotoAlternate, "Photo or video") }
                 }
-                OutlinedTextField(
-                    value = text.value,
-                    onValueChange = {
-                        text.value = it
-                        if (c != null && it.isNotEmpty()) scope.launch { sendTypingPing(c) }
-                    },
-                    modifier = Modifier.weight(1f),
-                    placeholder = { Text(if (c?.isChannel == true) "Post to channel" else "Message") },
-                    maxLines = 5,
-                    shape = RoundedCornerShape(24.dp),
-                )
+                ChatTitleField(text, Modifier.weight(1f), { Text(if (c?.isChannel == true) "Post to channel" else "Message") }, 5) {
+                    if (c != null && it.isNotEmpty()) scope.launch { sendTypingPing(c) }
+                }
                 val edit = editing.value
                 if (edit != null) {
                     EditButtonContent(scope, id, edit, text, editing)
@@ -348,6 +341,7 @@ fun ChatScreen(id: String) {
             )
         }
     }
+    videoUrl.value?.let { VideoDialog(it) { videoUrl.value = null } }
     val reported = reportFor.value
     if (reported != null && c != null) ReportDialog("Report message", { reportFor.value = null }) { reason, details ->
         reportFor.value = null
@@ -430,6 +424,7 @@ fun MessageRow(
     replyMsg: Message?,
     onLongPress: () -> Unit,
     onOpenMedia: (String) -> Unit,
+    onOpenVideo: (String) -> Unit,
     onSwipeReply: (() -> Unit)? = null,
 ) {
     val colors = MaterialTheme.colorScheme
@@ -496,14 +491,16 @@ fun MessageRow(
                     )
                     if (m.text.isNotBlank()) Text(m.text, color = fg)
                 }
-                m.type == "video" -> Text("🎥 Video", color = fg)
+                m.type == "video" -> MediaUrls.url(m.media).let { url ->
+                    Text("🎥 Video", Modifier.combinedClickable(enabled = url != null, onClick = { onOpenVideo(url!!) }, onLongClick = onLongPress), color = fg)
+                }
                 m.type == "file" && m.media != null -> FileCard(m, m.media, fg)
                 m.type == "voice" -> {
                     val ctx = LocalContext.current
                     val url = MediaUrls.url(m.media)
                     Text(
                         "🎤 Voice note · ${Fmt.dur(m.media?.dur ?: 0.0)}",
-                        Modifier.clickable(enabled = url != null) { VoicePlayer.toggle(ctx, url!!) }, color = fg,
+                        Modifier.combinedClickable(enabled = url != null, onClick = { VoicePlayer.toggle(ctx, url!!) }, onLongClick = onLongPress), color = fg,
                     )
                 }
                 m.type == "snap" || (RSnaps.viewOnce(m) && m.media != null) -> {

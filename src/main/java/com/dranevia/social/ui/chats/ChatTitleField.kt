@@ -15,13 +15,22 @@ import androidx.compose.ui.Modifier
  * written back into the caller's state holder.
  */
 @Composable
-fun ChatTitleField(text: MutableState<String>) {
+fun ChatTitleField(
+    text: MutableState<String>,
+    modifier: Modifier = Modifier.fillMaxWidth(),
+    placeholder: @Composable (() -> Unit)? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    onEdit: (String) -> Unit = {},
+) {
     // A 4500-character paste is truncated to its first 4000.
     TextField(
         value = text.value,
         onValueChange = {
             text.value = it.take(4000)
+            onEdit(text.value)
         },
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier,
+        placeholder = placeholder,
+        maxLines = maxLines,
     )
 }
