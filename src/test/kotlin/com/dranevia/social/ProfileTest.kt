@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 import com.dranevia.social.ui.profile.CommunityModScreen
+import com.dranevia.social.ui.home.PostDetailScreen
 import com.dranevia.social.ui.profile.FollowListScreen
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
@@ -128,6 +129,24 @@ class ProfileTest : AppTest() {
             assertTrue(rule.onAllNodesWithText("Unpin").fetchSemanticsNodes().isNotEmpty())
         }
         assertEquals(listOf(id), io { Feeds.community(cid) }!!.pinned)
+    }
+
+    /** Job 47 on screen: A, a mod of her Pool but not site staff, locks the comments of B's post there and removes it from the post's ⋯ menu. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun poolModRemovesAndLocksFromThePostMenu() {
+        io { AuthRepo.signUp("ana_pmod", PASSWORD, "Ana", 1995, emptyList()) }
+        val cid = io { Ops.createCommunity("pmodpool", "Rock pools", "public", listOf("Be kind"), false) }
+        io { Session.signOut(); AuthRepo.signUp("ben_pmod", PASSWORD, "Ben", 1994, emptyList()) }
+        val id = io { Ops.createPost(Ops.Draft(text = "Cheap watches at my link", communityId = cid)) }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ana_pmod")
+            sc.onActivity { it.setContent { MaterialTheme { PostDetailScreen(id, null) } } }
+            Device.idle(2000)
+            listOf("tap More", "wait 800", "tap Lock comments", "wait 1500", "tap More", "wait 800", "tap Remove post…", "wait 1000",
+                "tap Spam", "swipe up", "wait 500", "tap Send", "wait 2000").forEach(Driver(rule, sc)::step)
+            sc.onActivity { Device.shot(it, "47-pool-mod-removed") }
+        }
+        val p = io { Feeds.post(id, refresh = true) }!!
+        assertTrue(p.locked); assertTrue(p.removed)
     }
 
     /** Job 51 on screen: A adds B to Close Friends from the menu on B's profile, and the server keeps it. */
