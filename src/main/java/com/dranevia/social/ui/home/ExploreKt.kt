@@ -78,7 +78,6 @@ import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Interests
 import com.dranevia.social.data.MediaUrls
-import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Post
 import com.dranevia.social.data.Sort
 import com.dranevia.social.data.UserProfile
@@ -204,12 +203,13 @@ import kotlinx.coroutines.launch
  * Shows a fixed-width card for one suggested user: opening the card shows the profile, and the
  * pill button sends a follow.
  */
-@Composable private fun PersonCard(p: UserProfile) {
+@Composable private fun PersonCard(p@Composable private fun PersonCard(p: UserProfile) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // The state starts at 0 for every new uid. It is never filled from the server, so the card
     // always opens as "Follow".
-    var followed by remember(p.uid) { mutableStateOf(0) } // 0 not followed, 1 following, 2 requested
+    val followedState = remember(p.uid) { mutableStateOf(0) } // 0 not followed, 1 following, 2 requested
+    var followed by followedState
     Column(Modifier.width(150.dp).clip(RoundedCornerShape(20.dp))
         .background(MaterialTheme.colorScheme.surfaceContainerLowest)
         .clickable { Nav.push(Screen.Profile(p.uid)) }.padding(14.dp),
@@ -246,15 +246,10 @@ import kotlinx.coroutines.launch
                 // selected at once.
                 followed = if (p.private) 2 else 1
                 scope.launch {
-                    try {
-                        Ops.follow(p, true)
-                        Toast.makeText(context, if (p.private) "Request sent" else "Following", Toast.LENGTH_SHORT).show()
-                    } catch (t: Throwable) {
-                        // Rolling back to 0 restores the "Follow" label and lets the user try
-                        // again.
-                        followed = 0
-                        Toast.makeText(context, "Couldn't follow", Toast.LENGTH_SHORT).show()
-                    }
+                    // On failure followOnClick rolls back to 0, which restores the "Follow" label
+                    // and lets the user try again, and shows the server's reason.
+                    followOnClick(p, followedState, context)
+                    if (followed != 0) Toast.makeText(context, if (p.private) "Request sent" else "Following", Toast.LENGTH_SHORT).show()
                 }
             }
         }, selected = followed != 0, height = 36.dp)
@@ -265,7 +260,7 @@ import kotlinx.coroutines.launch
  * Shows one community row: opening the row goes to the community, and a Join/Joined pill toggles
  * membership.
  */
-@Composable fun PoolRow(c: Community) {
+) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // Until known is set, membership is unknown, and no button is drawn until the lookup below
