@@ -4,7 +4,7 @@
  * produceState and shows only the sections that came back non-empty (the Pools heading, with its
  * "Create a Pool" button, always). Its search box opens Screen.Search through Nav.push.
  * SearchScreen debounces typing before calling Feeds.search and keeps up to twelve recent queries
- * in shared preferences, which its Clear button empties. TagScreen reads pages from FeedStore
+ * in shared preferences, which ExploreSearchScreen3 lists with Clear. TagScreen reads pages from FeedStore
  * under a key built from tag and sort, and signals interest through Interests while it stays open.
  * PersonCard and PoolRow update follow and join state optimistically and roll it back if the
  * network call throws.
@@ -54,7 +54,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.material3.TabRow
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -87,7 +86,6 @@ import com.dranevia.social.ui.common.Avatar
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.BadgeRow
 import com.dranevia.social.ui.common.CountText
-import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.RemoteImage
@@ -203,7 +201,7 @@ import kotlinx.coroutines.launch
  * Shows a fixed-width card for one suggested user: opening the card shows the profile, and the
  * pill button sends a follow.
  */
-@Composable private fun PersonCard(p@Composable private fun PersonCard(p: UserProfile) {
+@Composable private fun PersonCard(p: UserProfile) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // The state starts at 0 for every new uid. It is never filled from the server, so the card
@@ -260,7 +258,7 @@ import kotlinx.coroutines.launch
  * Shows one community row: opening the row goes to the community, and a Join/Joined pill toggles
  * membership.
  */
-) {
+@Composable fun PoolRow(c: Community) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // Until known is set, membership is unknown, and no button is drawn until the lookup below
@@ -387,15 +385,16 @@ fun addRecent(context: Context, q: String) {
 
 /**
  * q and tab survive configuration changes through rememberSaveable, while results and
- * recentQueries are rebuilt from scratch.
+ * recents are rebuilt from scratch.
  */
 @Composable fun SearchScreen(query: String) {
     val context = LocalContext.current
-    var q by rememberSaveable { mutableStateOf(query) }
+    val qState = rememberSaveable { mutableStateOf(query) }
+    val q by qState
     val tabState = rememberSaveable { mutableStateOf(0) } // 0 people, 1 tags, 2 pools, 3 posts
-    val tab by tabState
-    var results by remember { mutableStateOf<Feeds.SearchResults?>(null) }
-    var recentQueries by remember { mutableStateOf(recent(context)) }
+    val resultsState = remember { mutableStateOf<Feeds.SearchResults?>(null) }
+    var results by resultsState
+    val recentsState = remember { mutableStateOf(recent(context)) }
 
     // The effect restarts on every change of q, which cancels a pending delay. Feeds.search
     // therefore runs only after 300 ms with no typing. A failed search leaves results null.
@@ -413,91 +412,10 @@ fun addRecent(context: Context, q: String) {
         }
     }
 
-    // BackBar gets an empty trailing content lambda, so the top bar shows only its title.
+    // BackBar gets an empty trailing content lambda, so the top bar shows only its title. The
+    // field, the recent searches with Clear and the tabbed results are ExploreSearchScreen3's.
     Scaffold(topBar = { BackBar("Search") {} }, containerColor = MaterialTheme.colorScheme.background) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding)) {
-            // submit trims the query, saves it and reloads recentQueries from preferences. It then
-            // sets q, which starts the debounced search. Tapping a recent query goes through
-            // submit too, so that query moves to the front.
-            val submit: (String) -> Unit = { s ->
-                val q2 = s.trim()
-                if (q2.isNotBlank()) {
-                    addRecent(context, q2)
-                    recentQueries = recent(context)
-                    q = q2
-                }
-            }
-            // Autofocus applies only when the screen was opened with an empty query, such as from
-            // the Explore search box.
-            SearchField(q, { q = it }, onSearch = { submit(q) }, autofocus = query.isEmpty(),
-                modifier = Modifier.padding(top = 8.dp))
-
-            // With a blank query, the screen shows only the intro text or the recent list.
-            if (q.isBlank()) {
-                if (recentQueries.isEmpty()) {
-                    EmptyState("Search Ripple", "Find people by @username, topics by #hashtag, and Pools by name.")
-                } else LazyColumn {
-                    item {
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text("Recent", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold,
-                                modifier = Modifier.weight(1f).padding(16.dp, 8.dp))
-                            TextButton({
-                                // clear removes every key in the "search" preferences file, and
-                                // apply writes asynchronously, so the list is emptied by hand at once.
-                                context.getSharedPreferences("search", Context.MODE_PRIVATE).edit().clear().apply()
-                                recentQueries = emptyList()
-                            }) { Text("Clear") }
-                        }
-                    }
-                    items(recentQueries) { rq ->
-                        Row(Modifier.fillMaxWidth().clickable { submit(rq) }.padding(16.dp, 10.dp),
-                            verticalAlignment = Alignment.CenterVertically) {
-                            Icon(Icons.Default.Search, null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
-                            Spacer(Modifier.width(12.dp)); Text(rq)
-                        }
-                    }
-                }
-                // Returning early skips the tabs and result list entirely.
-                return@Column
-            }
-
-            // Copying results into a local gives a single value for this composition, read with
-            // safe calls below.
-            val r = results
-            TabRow(tab, containerColor = MaterialTheme.colorScheme.background) { SearchScreenTabs(tabState)() }
-            LazyColumn(Modifier.fillMaxSize()) {
-                // Tab 3, and any other value, falls through to the posts branch.
-                when (tab) {
-                    0 -> {
-                        val users = r?.users.orEmpty()
-                        // The "No … match" text also shows while results is null, which covers
-                        // debounce, loading and a failed search.
-                        if (users.isEmpty()) item { Text("No people match \"$q\"", modifier = Modifier.padding(16.dp)) }
-                        else items(users, key = { "r_u_" + it.uid }) { UserRow(it) }
-                    }
-                    2 -> {
-                        val communities = r?.pools.orEmpty()
-                        if (communities.isEmpty()) item { Text("No pools match \"$q\"", modifier = Modifier.padding(16.dp)) }
-                        else items(communities, key = { "r_c_" + it.id }) { PoolRow(it) }
-                    }
-                    1 -> {
-                        val tags = r?.tags.orEmpty()
-                        if (tags.isEmpty()) item { Text("No tags match \"$q\"", modifier = Modifier.padding(16.dp)) }
-                        else items(tags, key = { "r_t_" + it }) {
-                            Text("#" + it, fontWeight = FontWeight.Bold,
-                                modifier = Modifier.fillMaxWidth().clickable { Nav.push(Screen.Tag(it)) }.padding(16.dp, 12.dp))
-                        }
-                    }
-                    else -> {
-                        // The video filters chip opens the filter search with this query.
-                        item { SearchFiltersItem(mutableStateOf(q))(this) }
-                        val posts = r?.posts.orEmpty()
-                        if (posts.isEmpty()) item { Text("No posts match \"$q\"", modifier = Modifier.padding(16.dp)) }
-                        else items(posts, key = { "r_p_" + it.id }) { PostCard(it) }
-                    }
-                }
-            }
-        }
+        ExploreSearchScreen3(qState, context, query, tabState, resultsState, recentsState)(padding)
     }
 }
 

@@ -34,14 +34,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Feeds
+import com.dranevia.social.ui.Nav
+import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.EmptyState
+import com.dranevia.social.ui.common.PostCard
 import com.dranevia.social.ui.common.SectionLabel
 import com.dranevia.social.ui.common.SkeletonPost
 
 /**
  * qState is the live text, while query is fixed at construction and does not follow typing.
  */
-private class ExploreSearchScreen3(private val qState: MutableState<String>, private val ctx: Context, private val query: String, private val tabState: MutableState<Int>, private val resultsState: MutableState<Feeds.SearchResults?>, private val recentsState: MutableState<List<String>>) {
+internal class ExploreSearchScreen3(private val qState: MutableState<String>, private val ctx: Context, private val query: String, private val tabState: MutableState<Int>, private val resultsState: MutableState<Feeds.SearchResults?>, private val recentsState: MutableState<List<String>>) {
 
     @Composable
     operator fun invoke(pad: PaddingValues) {
@@ -112,7 +115,7 @@ private class ExploreSearchScreen3(private val qState: MutableState<String>, pri
                                 // Keys must be unique within the list; LazyColumn throws on
                                 // duplicate uid values.
                                 items(results.users, key = { it.uid }) { user ->
-                                    Text(user.uid)
+                                    UserRow(user)
                                 }
                             }
                             1 -> {
@@ -121,7 +124,7 @@ private class ExploreSearchScreen3(private val qState: MutableState<String>, pri
                                 }
                                 // Tags carry no key, so rows are identified by position.
                                 items(results.tags) { tag ->
-                                    Text("#$tag")
+                                    Text("#$tag", Modifier.fillMaxWidth().clickable { Nav.push(Screen.Tag(tag)) }.padding(16.dp, 12.dp))
                                 }
                             }
                             2 -> {
@@ -129,18 +132,20 @@ private class ExploreSearchScreen3(private val qState: MutableState<String>, pri
                                     item { Text("No Pools found") }
                                 }
                                 items(results.pools, key = { it.id }) { pool ->
-                                    Text(pool.id.toString())
+                                    PoolRow(pool)
                                 }
                             }
                             else -> {
                                 // The header uses the live qState text, not the constructor's
                                 // query.
                                 item { Text("Posts for ${qState.value}") }
+                                // The video filters chip opens the filter search with this query.
+                                item { SearchFiltersItem(qState)(this) }
                                 if (results.posts.isEmpty()) {
                                     item { Text("No posts found") }
                                 }
                                 items(results.posts, key = { it.id }) { post ->
-                                    Text(post.id.toString())
+                                    PostCard(post)
                                 }
                             }
                         }
