@@ -78,13 +78,18 @@ fun poolRoutes(s: StubServer) {
         patch("/v1/communities/{cid}") { c ->
             val (p, me) = requireMod(c)
             val b = c.body
+            val pinnedBefore = p.strs("pinned")
             b.str("description")?.let { p["description"] = it.take(500) }
             b.str("type")?.let { if (it !in setOf("public", "restricted", "private")) throw ApiError(400, "Unknown pool type"); p["type"] = it }
             for (k in listOf("rules", "flairs", "pinned", "removalReasons")) if (b[k] is JsonArray) p[k] = b.strs(k)
             if ("nsfw" in b) p["nsfw"] = b.bool("nsfw")
             for (k in listOf("icon", "banner", "name")) if (k in b) p[k] = (b[k] as? JsonPrimitive)?.takeIf { it.isString }?.content
             if ("accent" in b) p["accent"] = b.num("accent")
-            log(p.str("id")!!, me, "settings")
+            // A pin or unpin is logged with the post's author as its target; any other change as "settings", naming the fields.
+            val author = { id: String -> s.store.col("posts")[id]?.str("authorId") }
+            (p.strs("pinned") - pinnedBefore.toSet()).forEach { log(p.str("id")!!, me, "pin", author(it)) }
+            (pinnedBefore - p.strs("pinned").toSet()).forEach { log(p.str("id")!!, me, "unpin", author(it)) }
+            (b.keys - "pinned").takeIf { it.isNotEmpty() }?.let { log(p.str("id")!!, me, "settings", it.joinToString(", ")) }
             jo("ok" to true, "community" to out(p, me))
         }
         get("/v1/communities/{cid}/posts") { c ->
@@ -103,7 +108,7 @@ fun poolRoutes(s: StubServer) {
                 members(s).remove(pkey(cid, me))
             } else if (roleIn(cid, me) == null) {
                 if (pkey(cid, me) in s.store.col("poolBans")) throw ApiError(403, "You are banned from this pool")
-                if (p.str("type") != "public") throw ApiError(403, "This pool takes join requests")
+                if (p.str("type") == "private") throw ApiError(403, "This pool takes join requests")
                 addMember(cid, me)
             }
             jo("ok" to true)
