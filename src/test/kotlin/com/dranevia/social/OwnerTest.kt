@@ -18,6 +18,7 @@ import com.dranevia.social.ui.engage.Ribbon
 import com.dranevia.social.ui.engage.SiteApi
 import com.dranevia.social.data.Api
 import com.dranevia.social.ui.engage.devNum
+import com.dranevia.social.ui.owner.ContentAdminRemoveJob
 import com.dranevia.social.ui.owner.OwnerDeleteData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,6 +128,18 @@ class OwnerTest : AppTest() {
         assertFalse(io { IdentityApi.person(uid) }.dev)
         io { IdentityApi.undoLockdown() }
         assertTrue(io { IdentityApi.person(uid) }.dev)
+    }
+
+    /** Jobs 80/74: the owner removes a post with a reason (the Content panel's Remove); its author finds the notice in their inbox. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun removalNoticeReachesTheAuthor() {
+        user("ana_notice"); val id = io { Ops.createPost(Ops.Draft(text = "Kelp at noon")) }
+        io { Session.signOut() }; Device.idle(500) // (as in noticeReachesPeopleAsABanner, before the owner signs up)
+        owner("own_notice"); io { ContentAdminRemoveJob(Feeds.post(id, true)!!, "Off-topic for the reef").invokeSuspend() }
+        switchTo("ana_notice"); Nav.reset()
+        Device.launch(null, rule).use { sc ->
+            listOf("wait 2500", "tap Notifications", "wait 2000", "tap Ripple", "wait 2000").forEach(Driver(rule, sc)::step)
+            assertTrue(shows("Your post was removed: Off-topic for the reef"))
+        }
     }
 
     /** Job 84: a scan groups look-alike accounts; freezing the group suspends them. */

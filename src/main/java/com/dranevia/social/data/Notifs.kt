@@ -36,6 +36,8 @@ internal object Notifs {
         runCatching { Api.post("/v1/notifications/read", mapOf("ids" to ids)) }
     }
 
-    // Currently does nothing.
-    suspend fun system(title: String, body: String, target: String, meta: Map<String, Any> = emptyMap()) {}
+    // Sends user uid a system notice of the given type (staff only), shown in their inbox's Ripple tab.
+    suspend fun system(uid: String, type: String, text: String, target: Map<String, Any> = emptyMap()) {
+        Api.post("/v1/admin/users/$uid/notify", mapOf("type" to type, "text" to text, "target" to target))
+    }
 }

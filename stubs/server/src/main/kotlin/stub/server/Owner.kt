@@ -116,6 +116,15 @@ fun ownerRoutes(s: StubServer) = s.router.run {
         b.obj("badges")?.let { bs -> u["badges"] = (u.obj("badges") ?: JsonObject(emptyMap())) + bs; audit(s, c, "set_badge", u.str("id")!!, bs) }
         adminUser(s, u, me.str("id")!!)
     }
+    // A notice from Ripple to one user (a moderation outcome): a system notification in their inbox.
+    post("/v1/admin/users/{uid}/notify") { c ->
+        val me = requireStaff(s, c, admin = false).str("id")!!; val uid = target(s, c.p("uid")).str("id")!!
+        if (uid != me) {
+            notify(s, uid, c.body.str("type") ?: "moderation", me, c.body.obj("target").orEmpty(), c.body.str("text").orEmpty())
+            s.store.col("notifications").values.last()["system"] = true
+        }
+        jo("ok" to true)
+    }
     get("/v1/admin/audit") { c -> requireStaff(s, c); jo("items" to s.store.col("audit").values.reversed().take(200)) }
     get("/v1/admin/reports") { c -> requireStaff(s, c, admin = false); jo("items" to s.store.col("reports").values.reversed()) }
     patch("/v1/admin/reports/{id}") { c ->
