@@ -109,6 +109,7 @@ import com.dranevia.social.ui.theme.LocalSettings
 import com.dranevia.social.ui.custom.LocalTabBarInset
 import com.dranevia.social.ui.custom.TabBarStyle
 import com.dranevia.social.ui.custom.u2TabBarModifier
+import com.dranevia.social.ui.engage.EngageSync
 import com.dranevia.social.ui.profile.ProfileTab
 import com.dranevia.social.ui.shorts.ShortsTab
 import com.dranevia.social.ui.appearance.NavIndicator
@@ -239,10 +240,16 @@ fun HomeTab() {
             // Each feed has its own FeedStore key, so switching chips swaps to a separately loaded
             // list instead of reloading one. For example, Pools sorted by Top over a Day window
             // uses "home:pools:Top:Day", built from the enum names.
+            // Owner's Picks for the feed surface; a change of them keys a freshly loaded For You.
+            val picks by EngageSync.feedPicks.collectAsState()
             val state = when (feed) {
-                // For You ignores both paging arguments, so a load-more call asks for the same
-                // recommendations as a first load.
-                HomeFeed.ForYou -> FeedStore.get("home:foryou") { _, _ -> Feeds.recommend("home", false) }
+                // For You ignores the posts shown, so a load-more call asks for recommendations as
+                // a first load does. The live picked posts come first; a first load (also one for a
+                // new set of picks) starts the recommendations again.
+                HomeFeed.ForYou -> FeedStore.get("home:foryou:$picks") { more, _ ->
+                    if (!more) Feeds.resetSession("home")
+                    picks.mapNotNull { Feeds.post(it) }.filter { Feeds.visible(it) } + Feeds.recommend("home", false)
+                }
                 // The first page passes null. Later pages pass the createdAt of the last post
                 // shown, which serves as the cursor.
                 HomeFeed.Following -> FeedStore.get("home:following") { more, last ->
