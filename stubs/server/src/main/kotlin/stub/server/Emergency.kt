@@ -84,7 +84,7 @@ fun emergencyRoutes(s: StubServer) = s.router.run {
         val off = c.body["features"]?.let { c.body.strs("features") }
         if (off != null) {
             val features = (s.gates.config.obj("features") ?: JsonObject(emptyMap())).filterValues { it.toString() != "false" } + off.associateWith { js(false) }
-            s.gates.setConfig("features", features)
+            s.gates.setConfig("features", features); keepGates(s)
             audit(s, c, "feature_switches", "features", mapOf("off" to off))
         } else {
             val areas = c.body.filterKeys { it in AREAS }.mapValues { it.value.toString() == "true" }

@@ -51,14 +51,14 @@ private fun postsOf(s: StubServer, uid: String, kind: String) =
         .sortedByDescending { it.num("createdAt") }
 
 /**
- * Suspensions, bans, beta grants and releases, developers, invite codes and the emergency level set from the console
- * outlive a restart: kept in the store (the state file) and put back over the settings and gates file at start.
+ * Suspensions, bans, beta grants and releases, developers, invite codes, the emergency level and the features switched
+ * off set from the console outlive a restart: kept in the store (the state file) and put back over the settings and gates file at start.
  */
 fun keepGates(s: StubServer) {
     val g = s.gates
     s.store.col("gates")["kept"] = doc("suspended" to g.suspended, "banned" to g.banned, "devs" to g.devs,
         "betaUsers" to g.betas.associate { it.str("id") to it.strs("users") }, "invites" to g.invites,
-        "level" to g.level, "levelMessage" to g.levelMessage,
+        "level" to g.level, "levelMessage" to g.levelMessage, "features" to g.config["features"],
         "betaEveryone" to g.betas.associate { it.str("id") to it.bool("everyone") })
 }
 private fun restoreGates(s: StubServer) = synchronized(s.lock) {
@@ -67,6 +67,7 @@ private fun restoreGates(s: StubServer) = synchronized(s.lock) {
     k.obj("suspended")?.let { m -> m.keys.forEach { g.suspended[it] = m.num(it) ?: NO_END } }
     g.banned += k.strs("banned"); g.devs += k.strs("devs")
     k.obj("invites")?.forEach { (code, inv) -> g.invites[code] = inv as JsonObject }
+    k.obj("features")?.let { g.config["features"] = it }
     k.num("level")?.takeIf { it > 0 }?.let { g.level = it.toInt(); g.levelMessage = k.str("levelMessage").orEmpty() }
     k.obj("betaUsers")?.let { bu -> g.betas.replaceAll { b -> if (b.str("id") in bu) JsonObject(b + ("users" to js(bu.strs(b.str("id")!!)))) else b } }
     k.obj("betaEveryone")?.let { be -> g.betas.replaceAll { b -> be[b.str("id")]?.let { JsonObject(b + ("everyone" to it)) } ?: b } }
