@@ -17,10 +17,11 @@ private fun fingerprint(r: JsonObject) = sha256((r.str("app") ?: "") + "|" + (r.
 private fun reports(s: StubServer, days: Int) = crashDocs(s, days).mapNotNull { it["report"] as? JsonObject }
 private fun crashDocs(s: StubServer, days: Int) = s.store.col("crashes").values.filter { (it.num("at") ?: 0) >= now() - days * 86_400_000L }
 
-/** A beta as the Shipyard shows it: the gates' beta with its developer side (Mayday, description) and feedback count. */
+/** A beta as the Shipyard shows it: the gates' beta with its developer side (Mayday, description), changelog and feedback count. */
 private fun betaOut(s: StubServer, b: JsonObject): Map<String, Any?> {
     val id = b.str("id")!!; val dev = s.store.col("betaDev")[id].orEmpty()
     return b + dev + mapOf("grants" to js(b.strs("users").map { mapOf("username" to it) }),
+        "changelog" to js(s.store.col("changelog").values.filter { it.str("beta") == id }.sortedByDescending { it.num("at") }),
         "defaultDescription" to js(b.str("description")), "feedback" to js(s.store.col("soundings").values.count { it.str("feature") == id }))
 }
 /** Whether Mayday switched the beta off for everyone. */
@@ -57,7 +58,7 @@ fun devRoutes(s: StubServer) = s.router.run {
     post("/v1/dev/bugs") { c ->
         val u = requireDev(s, c); val id = newId(12)
         s.store.col("bugs")[id] = doc("id" to id, "uid" to u.str("id"), "username" to u.str("username"), "text" to c.body.str("text"),
-            "app" to c.body.str("app"), "version" to c.body.str("version"), "logs" to c.body.str("logs"),
+            "name" to u.str("displayName"), "app" to c.body.str("app"), "version" to c.body.str("version"), "logs" to c.body.str("logs"),
             "shot" to c.body.str("shot"), "status" to "open", "at" to now())
         jo("id" to id)
     }
@@ -67,7 +68,11 @@ fun devRoutes(s: StubServer) = s.router.run {
         jo("items" to all.filter { c.q("status") == null || it.str("status") == c.q("status") }.reversed().map { it - "shot" - "logs" },
             "open" to all.count { it.str("status") == "open" })
     }
-    get("/v1/dev/bugs/{id}") { c -> requireOwnerDev(s, c); (s.store.col("bugs")[c.p("id")] ?: throw ApiError(404, "No such Flare")) - "shot" }
+    get("/v1/dev/bugs/{id}") { c ->
+        requireOwnerDev(s, c)
+        val b = s.store.col("bugs")[c.p("id")] ?: throw ApiError(404, "No such Flare")
+        b - "shot" + ("hasShot" to js(b.str("shot") != null))
+    }
     patch("/v1/dev/bugs/{id}") { c ->
         requireOwnerDev(s, c)
         val b = s.store.col("bugs")[c.p("id")] ?: throw ApiError(404, "No such Flare")
@@ -103,8 +108,7 @@ fun devRoutes(s: StubServer) = s.router.run {
         val me = requireOwnerDev(s, c); val id = c.p("id")
         val i = s.gates.betas.indexOfFirst { it.str("id") == id }.takeIf { it >= 0 } ?: throw ApiError(404, "No such beta")
         val dev = s.store.col("betaDev").getOrPut(id) { doc() }
-        fun log(action: String, detail: Map<String, Any?> = emptyMap()) {
-            val hid = newId(12)
+        fun log(action: String, detail: Map<String, Any?> = emptyMap(), hid: String = newId(12)) {
             s.store.col("betaHistory")[hid] = doc("id" to hid, "beta" to id, "action" to action, "detail" to detail, "by" to me.str("username"), "at" to now())
         }
         if ("killed" in c.body) { dev["killed"] = c.body.bool("killed"); log(if (c.body.bool("killed")) "mayday_on" else "mayday_off") }
@@ -116,13 +120,21 @@ fun devRoutes(s: StubServer) = s.router.run {
         c.body.str("changelog")?.trim()?.takeIf { it.isNotEmpty() }?.let { text ->
             val n = s.store.col("changelog").values.count { it.str("beta") == id } + 1; val cid = newId(12)
             s.store.col("changelog")[cid] = doc("id" to cid, "beta" to id, "version" to "$n", "text" to text, "at" to now())
-            log("changelog", mapOf("text" to text))
+            log("changelog", mapOf("text" to text), cid) // the history line shares the entry's id
         }
         betaOut(s, s.gates.betas[i])
     }
     get("/v1/dev/betas/{id}/history") { c ->
         requireOwnerDev(s, c)
         jo("items" to s.store.col("betaHistory").values.filter { it.str("beta") == c.p("id") }.sortedByDescending { it.num("at") })
+    }
+    // Deletes a changelog entry (the path's version is the entry's id) with its history line.
+    delete("/v1/dev/betas/{id}/changelog/{version}") { c ->
+        requireOwnerDev(s, c)
+        val b = s.gates.betas.firstOrNull { it.str("id") == c.p("id") } ?: throw ApiError(404, "No such beta")
+        s.store.col("changelog")[c.p("version")]?.takeIf { it.str("beta") == c.p("id") } ?: throw ApiError(404, "No such entry")
+        s.store.col("changelog").remove(c.p("version")); s.store.col("betaHistory").remove(c.p("version"))
+        betaOut(s, b)
     }
     get("/v1/dev/betas/{id}/changelog") { c ->
         requireDev(s, c)

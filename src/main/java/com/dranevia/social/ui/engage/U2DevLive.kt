@@ -23,10 +23,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import com.dranevia.social.data.Api
 import com.dranevia.social.data.friendly
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.FlareDetailBody
+import com.dranevia.social.ui.u2.FlaresListContent
 import com.dranevia.social.ui.u4.AlertDialog
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
@@ -72,16 +75,17 @@ fun CrowsNestScreen() {
 
 @Composable
 fun FlaresListScreen() {
-    var status by remember { mutableStateOf("open") }
+    val statusState = remember { mutableStateOf<String?>("open") }
+    val status by statusState
     // Keyed on status, so a different status value starts a fresh load of that filter.
-    val rows = rememberDevLoad(status) { DevApi.bugs(status) }
+    val rows = rememberDevLoad(status) { Api.items(DevApi.bugs(status)) }
     DevScaffold(
         "Flares",
-        false,
+        true,
         { IconButton(onClick = rows.reload) { Icon(Icons.Filled.Refresh, contentDescription = null) } }
     ) {
-        // The whole result is shown as one string through its toString.
-        DevLoadBox(rows) { bugs -> Text("$bugs") }
+        // The status chips, then one row per Flare that opens it.
+        FlaresListContent(rows, statusState)
     }
 }
 
@@ -92,7 +96,7 @@ fun FlareDetailScreen(id: String) {
     // Keyed on id, so opening a different bug loads it again rather than reusing the old result.
     val d = rememberDevLoad(id) { DevApi.bug(id) }
     DevScaffold("Flare", true) {
-        DevLoadBox(d) { bug -> bug.forEach { (k, v) -> Text("$k: $v") } }
+        DevLoadBox(d) { bug -> FlareDetailBody(bug, id, context, scope, d) }
     }
 }
 

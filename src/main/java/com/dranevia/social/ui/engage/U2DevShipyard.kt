@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -38,6 +39,7 @@ import com.dranevia.social.data.list
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.u2.ShipyardDeleteButton
 import com.dranevia.social.ui.u2.ShipyardHistoryItem
 import com.dranevia.social.ui.u2.ShipyardNoteItem
 import com.dranevia.social.ui.u4.AlertDialog
@@ -79,7 +81,8 @@ fun ShipyardFeatureScreen(id: String) {
     // There is no single-feature fetch here. The whole payload is loaded with no app filter, and
     // the feature is found by id further down.
     val all = rememberDevLoad(id) { DevApi.shipyard(null) }
-    var f by remember { mutableStateOf<Map<String, Any?>?>(null) }
+    val fState = remember { mutableStateOf<Map<String, Any?>?>(null) }
+    var f by fState
     var devs by remember { mutableStateOf<List<Map<String, Any?>>>(emptyList()) }
     // Reruns whenever the loaded payload changes. If no feature matches the id, f stays null and
     // the screen shows "No such feature.".
@@ -163,7 +166,13 @@ fun ShipyardFeatureScreen(id: String) {
                     if (entries.isEmpty()) {
                         Text("No changelog yet.", fontSize = 11.sp)
                     } else {
-                        entries.forEach { Text(historyText(it), fontSize = 11.sp) }
+                        // A changelog line has its delete button, which puts the reply in f.
+                        entries.forEach {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(historyText(it), Modifier.weight(1f), fontSize = 11.sp)
+                                if (str(it["action"]) == "changelog") ShipyardDeleteButton(scope, id, it, ctx, fState)
+                            }
+                        }
                     }
                 }
             }

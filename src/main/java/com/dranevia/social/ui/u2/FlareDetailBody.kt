@@ -27,11 +27,20 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.DevApi
+import com.dranevia.social.ui.engage.DevHeader
+import com.dranevia.social.ui.engage.DevLoaded
+import com.dranevia.social.ui.engage.DevMono
+import com.dranevia.social.ui.engage.KeyValueRow
+import com.dranevia.social.ui.engage.devCopy
+import com.dranevia.social.ui.engage.devNum
+import com.dranevia.social.ui.engage.devWhen
+import com.dranevia.social.ui.u3social.DevSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun FlareDetailBody(
+internal fun FlareDetailBody(
     m: Map<String, Any?>,
     id: String,
     ctx: Context,
@@ -41,11 +50,11 @@ private fun FlareDetailBody(
     DevSection {
         // The name goes through orEmpty, so a missing name leaves empty parentheses after the
         // handle.
-        DevKV("from", "@${str(m["username"])} (${str(m["name"]).orEmpty()})")
-        DevKV("app", "${str(m["app"])} ${str(m["version"]).orEmpty()}")
-        DevKV("device", "${str(m["device"]).orEmpty()} · API ${devNum(m["android"])}")
-        DevKV("when", devWhen(devNum(m["at"])))
-        DevKV("status", str(m["status"]).orEmpty())
+        KeyValueRow("from", trailing = { Text("@${str(m["username"])} (${str(m["name"]).orEmpty()})") })
+        KeyValueRow("app", trailing = { Text("${str(m["app"])} ${str(m["version"]).orEmpty()}") })
+        KeyValueRow("device", trailing = { Text("${str(m["device"]).orEmpty()} · API ${devNum(m["android"])}") })
+        KeyValueRow("when", trailing = { Text(devWhen(devNum(m["at"]))) })
+        KeyValueRow("status", trailing = { Text(str(m["status"]).orEmpty()) })
     }
     DevHeader("What happened")
     Text(
@@ -74,7 +83,7 @@ private fun FlareDetailBody(
     if (logs.isNotBlank()) {
         DevHeader("Ship’s log")
         // Horizontal scroll lets wide log lines scroll sideways.
-        DevMono(logs, Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState()))
+        DevMono.Text(logs, modifier = Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState()))
     }
     Row(Modifier.padding(8.dp)) {
         // This drops the button for the current status. For example, status "open" leaves Mark

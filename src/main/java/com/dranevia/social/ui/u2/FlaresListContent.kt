@@ -1,9 +1,11 @@
 /*
  * Shows a scrollable row of status filter chips bound to a caller-owned state, then the text of
- * each loaded flare. Picking a chip only writes statusState; this code does not reload l itself.
+ * each loaded flare, a row that opens its page. Picking a chip only writes statusState; this code
+ * does not reload l itself.
  */
 package com.dranevia.social.ui.u2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -19,9 +21,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevApp
+import com.dranevia.social.ui.engage.DevLoadBox
+import com.dranevia.social.ui.engage.DevLoaded
 
 @Composable
-private fun FlaresListContent(l: DevLoaded<List<Map<String, Any?>>>, statusState: MutableState<String?>) {
+internal fun FlaresListContent(l: DevLoaded<List<Map<String, Any?>>>, statusState: MutableState<String?>) {
     // The delegate reads and writes through the caller's MutableState, so the choice lives outside
     // this composable.
     var status by statusState
@@ -39,6 +44,9 @@ private fun FlaresListContent(l: DevLoaded<List<Map<String, Any?>>>, statusState
     }
     // Only each flare's text is shown; a missing text renders as an empty line.
     DevLoadBox(l) { flares ->
-        flares.forEach { Text(str(it["text"]).orEmpty()) }
+        flares.forEach { f ->
+            Text(str(f["text"]).orEmpty(), Modifier.fillMaxWidth().clickable { DevApp.open("bug", str(f["id"]).orEmpty()) }
+                .padding(horizontal = 18.dp, vertical = 10.dp))
+        }
     }
 }

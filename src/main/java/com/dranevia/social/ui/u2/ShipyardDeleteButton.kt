@@ -5,15 +5,16 @@
 package com.dranevia.social.ui.u2
 
 import android.content.Context
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dranevia.social.data.friendly
 import com.dranevia.social.data.str
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.DevApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -36,5 +37,5 @@ fun ShipyardDeleteButton(
             }.onSuccess { f.value = it }
                 .onFailure { toast(ctx, it.friendly()) }
         }
-    }) { Icon(Icons.Outlined.Delete, null) }
+    }) { Icon(Icons.Outlined.Delete, "Delete entry") }
 }
