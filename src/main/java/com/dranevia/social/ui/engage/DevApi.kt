@@ -108,9 +108,9 @@ object DevApi {
     suspend fun betaHistory(betaId: String) =
         Api.items(Api.get("/v1/dev/betas/${enc(betaId)}/history"))
 
-    // ── the last 100 messages of a chat ─────────────────────────
+    // ── the last 100 messages of a chat, oldest first ───────────
     suspend fun chatMessages(chatId: String) =
-        Api.items(Api.get("/v1/chats/$chatId/messages?limit=100"))
+        Api.items(Api.get("/v1/chats/$chatId/messages?limit=100")).sortedBy { devNum(it["createdAt"]) }
 
     suspend fun searchUsers(query: String) =
         Api.items(Api.get("/v1/admin/users?q=${enc(query)}"))
