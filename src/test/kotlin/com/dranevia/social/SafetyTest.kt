@@ -32,6 +32,12 @@ import androidx.compose.ui.test.performClick
 import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import com.dranevia.social.ui.u5b.U5bBeta
+import org.junit.Assert.assertFalse
+import java.util.Calendar
+import java.util.TimeZone
 
 /** Jobs 72–74 and 77–78 through ReportApi and Beta on the stub server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +99,33 @@ class SafetyTest : AppTest() {
         assertTrue(!Beta.on(Beta.FOCUS)) // Focus is opt-in
         Beta.setLocal(Beta.FOCUS, true)
         assertTrue(BetaHubApp.isOnNow(Beta.FOCUS))
+    }
+
+    /** Job 78: Wind down, switched on for 10 pm to 6 am on the beta page, greys the whole app at 11 pm and not at noon. */
+    @Test fun windDownGreysInsideItsHours() {
+        server.gates.addBeta(U5bBeta.WIND_DOWN, "Wind down", users = listOf("wes_wd"))
+        io { AuthRepo.signUp("wes_wd", PASSWORD, "Wes", 1993, emptyList()) }
+        val zone = TimeZone.getDefault()
+        // The phone's clock reads [hour] o'clock: its time zone is set that far from UTC.
+        fun at(hour: Int) = TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + Math.floorMod(hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY), 24)))
+        // The app opened afresh and drawn; true when no pixel has any colour.
+        fun grey(name: String): Boolean = Device.launch(null, rule).use { sc ->
+            Driver(rule, sc).step("wait 2500")
+            var shot: File? = null
+            sc.onActivity { shot = Device.shot(it, name) }
+            val b = BitmapFactory.decodeFile(shot!!.path)
+            (0 until b.width step 3).all { x -> (0 until b.height step 3).all { y ->
+                val c = b.getPixel(x, y); val ch = listOf(Color.red(c), Color.green(c), Color.blue(c)); ch.max() - ch.min() < 10 } }
+        }
+        try {
+            Device.launch(null, rule).use { sc ->
+                val d = Driver(rule, sc)
+                sc.onActivity { Nav.reset(); Nav.push(Screen.SettingsPage("beta")) }
+                for (step in listOf("wait 2500", "tap Wind down", "wait 800", "tap 10 pm", "tap 6 am", "wait 500", "shot w01-wind-down-hours")) d.step(step)
+            }
+            at(23); assertTrue(grey("w02-at-11pm"))
+            at(12); assertFalse(grey("w03-at-noon"))
+        } finally { TimeZone.setDefault(zone) }
     }
 
     /** Job 76: a file put in the Lockbox for one friend opens for them, and a third user can't open it. */

@@ -109,6 +109,8 @@ import com.dranevia.social.ui.home.PostDetailScreen
 import com.dranevia.social.ui.home.SearchScreen
 import com.dranevia.social.ui.home.TagScreen
 import com.dranevia.social.ui.theme.LocalSettings
+import com.dranevia.social.ui.u4.glassRootBlur
+import com.dranevia.social.ui.u5b.windDown
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -173,7 +175,7 @@ fun App() {
     val updateRequired = mustUpdate || config.minVersion > BuildConfig.VERSION_CODE ||
         latest?.let { it.required && it.code > BuildConfig.VERSION_CODE } == true
 
-    Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+    Surface(Modifier.fillMaxSize().windDown().glassRootBlur(), color = MaterialTheme.colorScheme.background) {
         when {
             // Every request would fail on an unparsable base URL, so nothing else can work.
             Server.apiUrl.toHttpUrlOrNull() == null -> NotConfigured()
