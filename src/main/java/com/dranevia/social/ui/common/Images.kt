@@ -46,6 +46,8 @@ import com.dranevia.social.data.Media
 import com.dranevia.social.data.MediaUrls
 import com.dranevia.social.data.Server
 import com.dranevia.social.ui.appearance.LocalAvatarShape
+import com.dranevia.social.ui.engage.FlairHooks.effect
+import com.dranevia.social.ui.engage.IdentityState
 import com.dranevia.social.ui.theme.LocalBrand
 import com.dranevia.social.ui.theme.LocalSettings
 
@@ -150,8 +152,10 @@ fun Avatar(
     val dim = sizeDp?.dp ?: size
     val shape = LocalAvatarShape.current
     val clickable = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+    // The owner's flair effect, drawn around the picture (before the clip, so its rings show).
+    val flair = IdentityState.forAvatar(key)?.flair
     if (!ring) {
-        AvatarPicture(key, who, dim, modifier.size(dim).clip(shape).then(clickable))
+        AvatarPicture(key, who, dim, modifier.size(dim).effect(flair).clip(shape).then(clickable))
         return
     }
     // The ring takes a fixed share of the size, with a gap in the background colour between it
@@ -161,7 +165,7 @@ fun Avatar(
     val brush = if (seen) Brush.linearGradient(listOf(MaterialTheme.colorScheme.outlineVariant, MaterialTheme.colorScheme.outlineVariant))
     else Brush.linearGradient(listOf(brand.vivid, brand.light, brand.ice))
     Box(
-        modifier.size(dim).clip(shape).then(clickable).border(width, brush, shape),
+        modifier.size(dim).effect(flair).clip(shape).then(clickable).border(width, brush, shape),
         contentAlignment = Alignment.Center,
     ) {
         AvatarPicture(key, who, dim - width * 4, Modifier.size(dim - width * 4).clip(shape))
