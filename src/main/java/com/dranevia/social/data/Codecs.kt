@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.transformer.DefaultAssetLoaderFactory
 import androidx.media3.transformer.DefaultDecoderFactory
 import androidx.media3.transformer.Transformer
@@ -42,9 +43,11 @@ object Codecs {
     private val selector: MediaCodecSelector
         get() = if (emulator) softwareFirst else MediaCodecSelector.DEFAULT
 
-    /** A player with the right choice baked in. */
+    /** A player with the right choice baked in, asking for no taller video than the link's quality allows (Auto: any). */
     fun player(ctx: Context): ExoPlayer.Builder =
         ExoPlayer.Builder(ctx, DefaultRenderersFactory(ctx).setMediaCodecSelector(selector).setEnableDecoderFallback(true))
+            .setTrackSelector(DefaultTrackSelector(ctx, DefaultTrackSelector.Parameters.Builder(ctx)
+                .setMaxVideoSize(Int.MAX_VALUE, Net.videoMaxHeight().takeIf { it > 0 } ?: Int.MAX_VALUE).build()))
 
     /** On the emulator, encoding prefers software codecs as well. */
     fun transformer(ctx: Context): Transformer.Builder {
