@@ -73,6 +73,7 @@ import com.dranevia.social.ui.common.RemoteImage
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.common.url
 import com.dranevia.social.ui.u4.AlertDialog
+import com.dranevia.social.ui.u2.AskInboxEmpty
 import com.dranevia.social.ui.u2.AskInboxTabs
 import com.dranevia.social.ui.u2.OpenAnswerShortsAction
 import com.dranevia.social.ui.u2.RemixReplyVideoText
@@ -289,7 +290,7 @@ fun AskInboxScreen() {
                     }
                 }
             } else if (list.isEmpty()) {
-                item { EmptyState("No questions here yet", "Questions people send you show up here.") }
+                item { AskInboxEmpty(tabState) }
             } else {
                 // Keying items by id keeps each card's identity stable when a reload reorders
                 // or removes items.
