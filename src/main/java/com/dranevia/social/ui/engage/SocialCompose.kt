@@ -221,7 +221,8 @@ object SocialCompose {
         val responseItem = MediaItem.fromUri(responseUri)
         val second = EditedMediaItem.Builder(responseItem).setRemoveAudio(false).setRemoveVideo(false).setEffects(videoEdits).build()
         // Both items go into a single sequence, whereas tandem gives each item its own.
-        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(first, second).build()))
+        // Each sequence names its audio and video tracks: media3 1.11.1 forces the audio track only on such a sequence.
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.withAudioAndVideoFrom(listOf(first, second))))
             .setVideoCompositorSettings(VideoCompositorSettings.DEFAULT)
             .experimentalSetForceAudioTrack(true)
             .build()
@@ -329,7 +330,7 @@ object SocialCompose {
         }
         // Unlike splice, each item gets its own sequence, the first on the left and the second
         // through b.
-        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(first).build(), EditedMediaItemSequence.Builder(second).build()))
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.withAudioAndVideoFrom(listOf(first)), EditedMediaItemSequence.withAudioAndVideoFrom(listOf(second))))
             .setVideoCompositorSettings(settings)
             .experimentalSetForceAudioTrack(true)
             .build()
@@ -394,7 +395,7 @@ object SocialCompose {
         )
         val item = MediaItem.fromUri(uri)
         val sticker = EditedMediaItem.Builder(item).setEffects(videoEdits).build()
-        val composition = Composition.Builder(listOf(EditedMediaItemSequence.Builder(sticker).build()))
+        val composition = Composition.Builder(listOf(EditedMediaItemSequence.withAudioAndVideoFrom(listOf(sticker))))
             .setVideoCompositorSettings(VideoCompositorSettings.DEFAULT)
             .experimentalSetForceAudioTrack(true)
             .build()
