@@ -135,7 +135,8 @@ class OwnerTest : AppTest() {
         user("ana_notice"); val id = io { Ops.createPost(Ops.Draft(text = "Kelp at noon")) }
         io { Session.signOut() }; Device.idle(500) // (as in noticeReachesPeopleAsABanner, before the owner signs up)
         owner("own_notice"); io { ContentAdminRemoveJob(Feeds.post(id, true)!!, "Off-topic for the reef").invokeSuspend() }
-        switchTo("ana_notice"); Nav.reset()
+        io { Session.signOut() }; Device.idle(500) // (the owner's refused requests land before the author signs in)
+        io { AuthRepo.signIn("ana_notice", PASSWORD) }; Nav.reset()
         Device.launch(null, rule).use { sc ->
             listOf("wait 2500", "tap Notifications", "wait 2000", "tap Ripple", "wait 2000").forEach(Driver(rule, sc)::step)
             assertTrue(shows("Your post was removed: Off-topic for the reef"))
