@@ -68,6 +68,7 @@ import com.dranevia.social.data.Session
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.engage.Api2
+import com.dranevia.social.ui.engage.FlairText
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.openShorts
 import com.dranevia.social.ui.engage.videoReplies
@@ -195,8 +196,8 @@ internal fun CommentItem(
         Spacer(Modifier.width(8.dp))
         Column(Modifier.weight(1f)) {
             Row(Modifier.clickable(onClick = onToggleCollapse), verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    c.author.name.ifBlank { c.author.username }, fontWeight = FontWeight.SemiBold,
+                FlairText(
+                    c.author.name.ifBlank { c.author.username }, c.author.badges, fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelLarge,
                 )
                 Spacer(Modifier.width(6.dp))
