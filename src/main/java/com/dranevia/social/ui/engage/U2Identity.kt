@@ -1,7 +1,8 @@
 /*
  * Flair and identity: the "identity/" pages that the Settings entries push (identity/flair for your flair,
  * identity/redeem for an invite code), and those Settings entries. The flair page edits a draft Flair
- * (name colour with gradient and effect, font) over a live preview and saves it through IdentityApi.putFlair;
+ * (name colour with gradient and effect, font, avatar effect and its colour) over a live preview and saves it
+ * through IdentityApi.putFlair;
  * the redeem page is RedeemScreenContent in a scaffold. identity/person is the owner's page of one person
  * (OwnerPersonScreen in U2IdentityOwner.kt).
  */
@@ -9,11 +10,14 @@ package com.dranevia.social.ui.engage
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -67,6 +71,7 @@ fun RedeemScreen() {
     Scaffold(topBar = { BackBar("Enter an invite code") }, content = RedeemScreenContent(scope, code, error, busy, result))
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlairScreen() {
     val ctx = LocalContext.current
@@ -111,6 +116,22 @@ fun FlairScreen() {
                 if (my.allowed["font"] == true) {
                     SectionLabel("Font")
                     FlairFontsGroup(draft).Content(this)
+                }
+                if (my.allowed["effect"] == true) {
+                    SectionLabel("Effects")
+                    FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        FilterChip(draft.value.effect == null, { draft.value = draft.value.copy(effect = null) }, { Text("None") })
+                        // The effects the server allows this account, labelled from FLAIR_EFFECTS
+                        for ((id, label) in FLAIR_EFFECTS.filter { it.first in my.effects }) {
+                            FilterChip(draft.value.effect == id, { draft.value = draft.value.copy(effect = id) }, { Text(label) })
+                        }
+                    }
+                    // flairEffect tints glow, bubbles, lightning and sparkles with effectColor
+                    if (draft.value.effect != null) {
+                        ColorRow(null, "Effect colour", draft.value.effectColor?.toInt(), if (draft.value.effectColor == null) "Default" else null, true) { c: Int? ->
+                            draft.value = draft.value.copy(effectColor = c?.let { it.toLong() and 0xffffffffL })
+                        }
+                    }
                 }
             }
         }
