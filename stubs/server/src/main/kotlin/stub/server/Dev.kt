@@ -59,7 +59,7 @@ fun devRoutes(s: StubServer) = s.router.run {
         val u = requireDev(s, c); val id = newId(12)
         s.store.col("bugs")[id] = doc("id" to id, "uid" to u.str("id"), "username" to u.str("username"), "text" to c.body.str("text"),
             "name" to u.str("displayName"), "app" to c.body.str("app"), "version" to c.body.str("version"), "logs" to c.body.str("logs"),
-            "shot" to c.body.str("shot"), "status" to "open", "at" to now())
+            "device" to c.body.str("device"), "android" to c.body.num("android"), "shot" to c.body.str("shot"), "status" to "open", "at" to now())
         jo("id" to id)
     }
     get("/v1/dev/bugs") { c ->

@@ -56,9 +56,10 @@ object DevApi {
 
     suspend fun postBug(body: Map<String, Any?>) = Api.post("/v1/dev/bugs", body)
 
-    /** Files a Flare: the text, the screenshot (JPEG, base64) and, if [includeLogs], the Ship's log. */
+    /** Files a Flare: the text, the phone (maker, model, API level), the screenshot (JPEG, base64) and, if [includeLogs], the Ship's log. */
     suspend fun flare(text: String, shot: ByteArray?, includeLogs: Boolean) = postBug(mapOf(
         "app" to "ripple", "version" to DevApp.version, "build" to DevApp.build, "text" to text,
+        "device" to "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}", "android" to android.os.Build.VERSION.SDK_INT,
         "shot" to shot?.let { android.util.Base64.encodeToString(it, android.util.Base64.NO_WRAP) },
         "logs" to if (includeLogs) DevLog.dump() else null))
 
