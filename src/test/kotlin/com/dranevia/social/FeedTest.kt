@@ -34,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 6-14, 16, 48 and 91: one test each, through the app's data layer and screens. */
@@ -231,6 +232,15 @@ class FeedTest : AppTest() {
             assertEquals(1L, fetch(during).counts.views)
             assertEquals(listOf(before), io { Feeds.history() }.map { it.id })
         } finally { SettingsStore.update { it.copy(privacy = it.privacy.copy(historyPaused = false)) } }
+    }
+
+    /** Job 14: the save picker lists the user's collections, so a second post goes into one made for the first. */
+    @Config(qualifiers = "w320dp-h740dp-xhdpi") @Test fun job14SecondPostSavesIntoAnExistingCollection() {
+        user("chest_a"); val first = post("Sea glass at the cove"); val second = post("A whelk shell")
+        io { Ops.save(fetch(first), true, listOf("Shore finds")) }
+        onScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://ripple.example/p/$second")), *signIn("chest_a"), "wait 2500",
+            "hold Save", "wait 1500", "tap Shore finds", "tap Done", "wait 2000") {}
+        assertEquals(setOf(first, second), io { Feeds.saved("Shore finds") }.map { it.id }.toSet())
     }
 
     /** Jobs 13/74: a moderator removes another's comment from its ⋯ menu for a picked reason; it reads as removed and the reason is kept. */
