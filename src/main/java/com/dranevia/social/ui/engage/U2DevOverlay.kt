@@ -54,7 +54,7 @@ import kotlin.math.roundToInt
 import com.dranevia.social.ui.u2.U2DevOverlayLambda1
 
 private val PanelBg = Color(0xE0101418)
-val Ink = Color(0xFFE8EAED)
+private val PanelInk = Color(0xFFE8EAED)
 private val InkDim = Color(0xFF9AA0A6)
 private val Warn = Color(0xFFFFB74D)
 private val Bad = Color(0xFFEF5350)
@@ -125,7 +125,7 @@ private fun Periscope() {
                 }
                 .padding(8.dp),
         ) {
-            Mono("$fps fps · $usedMb/$maxMb MB", if (fps in 1..44) Warn else Ink)
+            Mono("$fps fps · $usedMb/$maxMb MB", if (fps in 1..44) Warn else PanelInk)
             Mono("net ${net.calls} calls · ${net.errors} errors", if (net.errors > 0) Warn else InkDim)
             if (expanded) {
                 net.last.take(8).forEach { c ->
@@ -136,7 +136,7 @@ private fun Periscope() {
                 }
                 if (net.last.isEmpty()) Mono("no calls yet", InkDim)
                 Row {
-                    TextButton({ DevApp.open("logs") }) { Text("Log", color = Ink) }
+                    TextButton({ DevApp.open("logs") }) { Text("Log", color = PanelInk) }
                     TextButton({
                         // The screenshot is taken once the window has left the screen, then handed to
                         // the Flare page through DevKit.pendingShot.
@@ -148,7 +148,7 @@ private fun Periscope() {
                             DevApp.open("flare")
                         }
                     }) { U2DevOverlayLambda1() }
-                    TextButton({ DevKit.showOverlay(false) }) { Text("Hide", color = Ink) }
+                    TextButton({ DevKit.showOverlay(false) }) { Text("Hide", color = PanelInk) }
                 }
             }
         }

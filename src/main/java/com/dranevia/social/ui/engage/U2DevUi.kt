@@ -72,7 +72,7 @@ val Ink2 = Color(0xFF4A4F57)
 val Ink3 = Color(0xFF7D828A)
 val Moss = Color(0xFF4E7D4A)
 val Clay = Color(0xFFB5523B)
-private val InkDark = Color(0xFF1E232A)
+val Ink = Color(0xFF1E232A)
 
 /** Icons the dev pages name. */
 object UIcon {
@@ -134,9 +134,9 @@ fun DevNote(text: String, modifier: Modifier = Modifier) =
 fun DevCard(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     Row(Modifier.fillMaxWidth().devRounded(14.dp).background(Card).border(0.5.dp, Rule, RoundedCornerShape(14.dp))
         .clickable(onClick = onClick).padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(icon, null, tint = InkDark, modifier = Modifier.size(22.dp))
+        Icon(icon, null, tint = Ink, modifier = Modifier.size(22.dp))
         Column(Modifier.weight(1f).padding(start = 12.dp)) {
-            Text(title, color = InkDark, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+            Text(title, color = Ink, fontSize = 15.sp, fontWeight = FontWeight.Medium)
             Text(subtitle, color = Ink3, fontSize = 12.sp)
         }
     }
@@ -152,9 +152,9 @@ fun DevCard(contentPadding: PaddingValues = PaddingValues(13.dp), content: @Comp
 fun DevRow(title: String, desc: String, icon: ImageVector? = null, trailing: (@Composable () -> Unit)? = null, onClick: (() -> Unit)? = null) {
     Row(Modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
         .padding(horizontal = 18.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        icon?.let { Icon(it, null, tint = InkDark, modifier = Modifier.size(20.dp)) }
+        icon?.let { Icon(it, null, tint = Ink, modifier = Modifier.size(20.dp)) }
         Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
-            Text(title, color = InkDark, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+            Text(title, color = Ink, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             Text(desc, color = Ink3, fontSize = 12.sp)
         }
         trailing?.invoke()
@@ -167,7 +167,7 @@ fun KeyValueRow(title: String, leading: (@Composable () -> Unit)? = null, titleM
         horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         leading?.invoke()
         Box(Modifier.weight(1f)) {
-            if (titleMono) DevMono.Text(title, 11.sp, InkDark) else Text(title, color = InkDark, fontSize = 14.sp)
+            if (titleMono) DevMono.Text(title, 11.sp, Ink) else Text(title, color = Ink, fontSize = 14.sp)
         }
         trailing?.invoke()
     }
@@ -175,7 +175,7 @@ fun KeyValueRow(title: String, leading: (@Composable () -> Unit)? = null, titleM
 
 @Composable
 fun DevPrimaryBtn(text: String, onClick: () -> Unit) {
-    Box(Modifier.fillMaxWidth().devRounded(14.dp).background(InkDark).clickable(onClick = onClick).padding(vertical = 12.dp),
+    Box(Modifier.fillMaxWidth().devRounded(14.dp).background(Ink).clickable(onClick = onClick).padding(vertical = 12.dp),
         contentAlignment = Alignment.Center) { DevMono.Text(text, 12.sp, Card) }
 }
 
@@ -196,7 +196,7 @@ fun DevField(label: String, value: String, onChange: (String) -> Unit, placehold
 @Composable
 fun DevSpin(on: Boolean) {
     if (on) CircularProgressIndicator(Modifier.size(16.dp), color = Ink2, strokeWidth = 2.dp)
-    else Icon(UIcon.Refresh, null, tint = InkDark, modifier = Modifier.size(16.dp))
+    else Icon(UIcon.Refresh, null, tint = Ink, modifier = Modifier.size(16.dp))
 }
 
 @Composable
@@ -231,7 +231,7 @@ fun DevStatRow(content: @Composable DevStatScope.() -> Unit) {
 /** One line of the Ship's log. */
 @Composable
 fun ShipsLogRow(l: DevLogLine) =
-    DevMono.Text(DevLog.format(l), 10.sp, when (l.level) { 'E' -> Clay; 'W' -> Ink2; else -> InkDark }, Modifier.padding(vertical = 3.dp))
+    DevMono.Text(DevLog.format(l), 10.sp, when (l.level) { 'E' -> Clay; 'W' -> Ink2; else -> Ink }, Modifier.padding(vertical = 3.dp))
 
 fun Modifier.devRounded(radius: Dp): Modifier = clip(RoundedCornerShape(radius))
 
