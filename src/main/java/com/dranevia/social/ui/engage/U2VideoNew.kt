@@ -215,7 +215,7 @@ fun EditDeepDiveScreen(id: String) {
                     publishing = true
                     scope.launch {
                         val fields = mapOf("title" to title.trim(), "description" to desc, "captionsLang" to language,
-                            "captions" to (cues ?: emptyList()).map { mapOf("s" to it.s, "e" to it.e, "t" to it.t) })
+                            "captions" to Srt.toMaps(cues ?: emptyList()))
                         runCatching { VideoApi.patchVideo(id, fields) }
                             .onSuccess { Nav.pop() }.onFailure { toast(ctx, it.friendly()) }
                         publishing = false
