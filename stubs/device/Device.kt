@@ -321,8 +321,19 @@ class MainResume(private val inner: ContinuationInterceptor) : AbstractCoroutine
     }
 }
 
-/** The first rule of a test that boots the app: see [Device.bootAsAndroid]. */
-class Boot : ExternalResource() { override fun before() = Device.bootAsAndroid() }
+/**
+ * The first rule of a test that boots the app: see [Device.bootAsAndroid]. An earlier test's app is a process that has
+ * ended; what it left running on its own scopes (a refresh after a sign-in) dies with it on a phone, so what that throws
+ * once Robolectric has reset the process (`ContextImpl`'s preference cache) is not laid on this test.
+ */
+class Boot : ExternalResource() {
+    override fun before() {
+        // kotlinx-coroutines-test's switch for this (`catchNonTestRelatedExceptions`) is internal to it.
+        Class.forName("kotlinx.coroutines.test.TestScopeKt")
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+        Device.bootAsAndroid()
+    }
+}
 
 /** Follows script steps on a launched activity. */
 class Driver(private val rule: ComposeTestRule, private val scenario: ActivityScenario<MainActivity>) {
