@@ -46,6 +46,7 @@ import com.google.common.collect.ImmutableList
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -212,7 +213,8 @@ object CreateExport {
         // The middle rung keeps the speed processors and this scaling but drops filters and
         // overlay. Effects.EMPTY in the last rung drops speed as well.
         val scaleOnly: List<Effect> =
-            if (minOf(w, h) > targetMax) listOf(Presentation.createForHeight(outH)) else emptyList()
+            (if (speed != 1f) listOf<Effect>(SpeedChangeEffect(speed)) else emptyList()) +
+                (if (minOf(w, h) > targetMax) listOf<Effect>(Presentation.createForHeight(outH)) else emptyList())
 
         // Rungs as (effects, HDR mode, notice); a rung that throws falls through to the next.
         val rungs = listOf(
@@ -238,6 +240,8 @@ object CreateExport {
                 // loop moves on with the next, lighter rung.
                 shipped = out.length() > 0L
                 if (shipped) break
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only the most recent failure is kept, and it is used in the final error message.
                 lastError = e
