@@ -190,7 +190,7 @@ object Feeds {
         val result = runCatching {
             val resp = Api.getCached("/v1/me/following")
             Api.strings(resp)
-        }.getOrElse { followingCache?.second ?: emptyList() }
+        }.getOrElse { return followingCache?.second ?: emptyList() }
         followingCache = Pair(System.currentTimeMillis(), result)
         return result
     }
@@ -345,7 +345,7 @@ object Feeds {
         val net = eng + 0.05 * p.counts.views - 1.5 * p.counts.down
         val log = ln(net)
         // A net below 1 has a negative log and is clamped to 0, so net 0.5 gives 0.
-        return if (log < 0) 0.0 else log
+        return if (log < 0 || log.isNaN()) 0.0 else log
     }
 
     fun sort(list: List<Post>, sort: Sort, window: TopWindow = TopWindow.Day): List<Post> = when (sort) {
