@@ -230,11 +230,11 @@ object Filters {
     fun hasFx(id: String): Boolean = id != "none" && of(id).hasFx
 
     /**
-     * The NIGHT suffix is removed before matching. Any unknown id falls back to the last entry of
-     * all, which here is Abyss.
+     * The NIGHT suffix is removed before matching. Any unknown id falls back to the first entry of
+     * all, which here is Original.
      */
     fun of(id: String): FilterPreset =
-        all.firstOrNull { it.id == id.removeSuffix(Filters.NIGHT) } ?: all.last()
+        all.firstOrNull { it.id == id.removeSuffix(Filters.NIGHT) } ?: all.first()
 
     // Colour matrices used by the preset rows below.
     private val SEPIA = floatArrayOf(
