@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -75,9 +76,11 @@ object Interests {
             // The same delta is added to pending under the lock, so a concurrent flush either
             // takes it in its batch or leaves it for the next one.
             lock.withLock { tags.forEach { pending[it] = (pending[it] ?: 0.0) + w } }
-            val local = _scores.value.toMutableMap()
-            tags.forEach { local[it] = ((local[it] ?: 0.0) + w).coerceIn(MIN, MAX) }
-            _scores.value = local
+            _scores.update { cur ->
+                val local = cur.toMutableMap()
+                tags.forEach { local[it] = ((local[it] ?: 0.0) + w).coerceIn(MIN, MAX) }
+                local
+            }
             if (pending.size >= 25) flush() else scheduleFlush()
         }
     }
