@@ -43,8 +43,8 @@ object Net {
 
     // 现在该不该自动放开"视频自动播放"
     fun autoplayAllowed(isVideo: Boolean = false): Boolean = when (SettingsStore.value.content.autoplay) {
-        // With data saver active, non-video autoplay is blocked but video still returns true.
-        Autoplay.Always -> if (!isVideo && dataSaver) false else true
+        // With data saver active, autoplay is blocked for video and non-video alike.
+        Autoplay.Always -> if (dataSaver) false else true
         Autoplay.WifiOnly -> !metered.value
         Autoplay.Never -> false
     }
