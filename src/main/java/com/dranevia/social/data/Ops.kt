@@ -302,7 +302,7 @@ object Ops {
         val created = Post.of(Api.map(r, "post") ?: Api.map(r))
         created?.let { Feeds.cache(it) }
         // Feed the post's tags into interest scoring.
-        val tags = tagsIn(draft.text, draft.title, draft.body) + draft.extraTags
+        val tags = tagsIn(draft.text, draft.title, draft.body) + draft.extraTags.map { it.lowercase().trimStart('#') }
         Interests.onCreate(tags.distinct())
         /**
          * Falls back to the client-built id when the response has no parsable post.
