@@ -120,7 +120,7 @@ object OwnerData {
                     details = map(a["details"]),
                     at = ms(a["at"]),
                 )
-            }
+            }.take(limit.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt())
         }.getOrDefault(emptyList<AuditEntry>())
 
     suspend fun openReports(): List<Report> =
