@@ -55,6 +55,8 @@ object SettingsStore {
      * first empty remote response.
      */
     private var remoteSeen = false
+    /** Set when the last push did not reach the server; the next sync resends local settings. */
+    @Volatile private var pushFailed = false
 
     /**
      * Rebinding the same uid does nothing, so remoteSeen resets only when the user changes; a null
@@ -72,7 +74,7 @@ object SettingsStore {
         if (remoteBlob == null) {
             // updatedAt above zero means local edits exist, so they are pushed at once with no
             // debounce delay.
-            if (!remoteSeen && _settings.value.updatedAt > 0L) schedulePush(0L)
+            if ((!remoteSeen || pushFailed) && _settings.value.updatedAt > 0L) schedulePush(0L)
             remoteSeen = true
             return
         }
@@ -80,7 +82,10 @@ object SettingsStore {
         val decoded = migrate(remoteBlob) ?: return
         // Ties favour local: a remote snapshot stamped 1000 is dropped when local updatedAt is
         // also 1000.
-        if (decoded.updatedAt <= _settings.value.updatedAt) return
+        if (decoded.updatedAt <= _settings.value.updatedAt) {
+            if (pushFailed && decoded.updatedAt < _settings.value.updatedAt) schedulePush(0L)
+            return
+        }
         _settings.value = decoded
         // The raw remote text is stored rather than the migrated form, so init migrates it again
         // on the next launch.
@@ -151,11 +156,11 @@ object SettingsStore {
         pushJob?.cancel()
         pushJob = scope.launch {
             delay(delayMs)
-            // Encoding or network errors are swallowed here, with no retry.
+            // Encoding or network errors are recorded, and the next sync resends the settings.
             runCatching {
                 val blob = json.encodeToString(RippleSettings.serializer(), _settings.value)
                 Api.putJson("/v1/me/settings", mapOf("blob" to blob))
-            }
+            }.onSuccess { pushFailed = false }.onFailure { pushFailed = true }
         }
     }
 
