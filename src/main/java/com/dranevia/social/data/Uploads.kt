@@ -16,6 +16,7 @@ import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -48,7 +49,7 @@ object Uploads {
      * Assigns a new map instead of mutating the old one, so the StateFlow sees a changed value; a
      * repeated id replaces its earlier fraction.
      */
-    fun setProgress(id: String, p: Float) { _progress.value = _progress.value + (id to p) }
+    fun setProgress(id: String, p: Float) { _progress.update { it + (id to p) } }
     val finished = MutableStateFlow<Pair<String, String?>?>(null)
 
     fun init(ctx: Context) {
@@ -104,15 +105,15 @@ object Uploads {
         // Media and thumbnails are moved into filesDir/upfiles, and the persisted job refers only
         // to paths in that directory.
         val durable = File(app.filesDir, "upfiles").apply { mkdirs() }
-        val files = job.files.map { f ->
+        val files = job.files.mapIndexed { i, f ->
             val src = File(f.path)
-            val dst = File(durable, src.name)
+            val dst = if (src.parentFile != durable) File(durable, "${job.id}-$i-${src.name}") else src
             // Copy then delete happens only when the file is outside upfiles, so enqueueing an
             // already moved job leaves its files where they are.
             if (src.parentFile != durable) { src.copyTo(dst, overwrite = true); src.delete() }
             var thumb = f.thumbPath
             if (thumb != null) {
-                val ts = File(thumb); val td = File(durable, ts.name)
+                val ts = File(thumb); val td = if (ts.parentFile != durable) File(durable, "${job.id}-$i-t-${ts.name}") else ts
                 if (ts.parentFile != durable) { ts.copyTo(td, overwrite = true); ts.delete() }
                 thumb = td.path
             }
