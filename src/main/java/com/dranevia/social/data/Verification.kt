@@ -45,6 +45,8 @@ object Verification {
             "reason" to f.reason, "links" to f.links,
             "code" to f.code, "selfieKey" to selfieKey,
         ))
+        pendingForm = null
+        appPrefs?.edit()?.remove("verify_form")?.apply()
         Kicks.kick("verification")
     }
 
