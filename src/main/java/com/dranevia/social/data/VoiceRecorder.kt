@@ -20,7 +20,9 @@ class VoiceRecorder(private val ctx: Context) {
     fun start(): Boolean = runCatching {
         // System.nanoTime in the name keeps each new recording from overwriting an earlier file.
         val out = File(MediaPrep.cacheDir(ctx), "voice_${System.nanoTime()}.m4a")
+        release()
         val r = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(ctx) else MediaRecorder()
+        rec = r
         // MediaRecorder requires the source, then the output format, then the encoder before
         // prepare, so this order must be kept.
         r.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -30,7 +32,7 @@ class VoiceRecorder(private val ctx: Context) {
         r.setAudioSamplingRate(44_100)
         r.setOutputFile(out.path)
         r.prepare(); r.start()
-        rec = r; file = out; started = System.currentTimeMillis()
+        file = out; started = System.currentTimeMillis()
         true
     }.getOrElse { release(); false }
 
