@@ -105,7 +105,7 @@ object LookCodes {
         U3LookStore.update { look ->
             val fresh = listOf(SavedLook(name.take(32), current(name), System.currentTimeMillis()))
             // Newest first, replacing any look of the same name, capped at 12
-            look.copy(saved = (fresh + look.saved.filter { it.name != name }).take(12))
+            look.copy(saved = (fresh + look.saved.filter { it.name != name.take(32) }).take(12))
         }
     }
 
