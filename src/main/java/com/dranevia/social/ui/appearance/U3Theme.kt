@@ -245,7 +245,7 @@ fun shapeOf(p: ShapePack): Shape = when (p) {
     ShapePack.Shell -> ShellShape
     ShapePack.Hexagon -> polygon(6, -PI.toFloat() / 2f)
     ShapePack.Drop -> RoundedCornerShape(topStartPercent = 50, topEndPercent = 50, bottomEndPercent = 50, bottomStartPercent = 10)
-    ShapePack.Diamond -> RoundedCornerShape(30)
+    ShapePack.Diamond -> polygon(4, -PI.toFloat() / 2f)
 }
 
 /**
