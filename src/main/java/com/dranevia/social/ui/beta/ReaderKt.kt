@@ -96,9 +96,9 @@ private val inlineRx=Regex("(\\*\\*[^*]+\\*\\*)|(\\*[^*\\s][^*]*\\*)")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable fun ReaderScreen(id:String){
   // produceState starts at null and fills in Feeds.post(id) when it returns. The loaded flag is
-  // set during composition once a post appears and is never cleared. So the spinner shows only
-  // before the first post, and a later null shows the empty state instead.
-  val postState=produceState<Post?>(null,id){value=Feeds.post(id)}; val loaded=remember{mutableStateOf(false)}
+  // set once the lookup returns or a post appears, and is never cleared. So the spinner shows only
+  // before the first lookup finishes, and a null result shows the empty state instead.
+  val loaded=remember{mutableStateOf(false)}; val postState=produceState<Post?>(null,id){value=Feeds.post(id); loaded.value=true}
   val post=postState.value; if(post!=null)loaded.value=true
   val p=Beta.prefs; val pal=paper(p.readerBg); var sheet by rememberSaveable{mutableStateOf(false)}
   val scroll=rememberScrollState()
