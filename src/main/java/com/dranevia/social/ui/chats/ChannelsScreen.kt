@@ -51,6 +51,7 @@ import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.EmptyState
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.ui.common.toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ fun ChannelsScreen(create: Boolean = false) {
     val reload = remember { mutableIntStateOf(0) }
     val channels by produceState<List<ChannelInfo>?>(null, query.value, reload.intValue) {
         delay(250)
-        value = runCatching { Chats.channels(query.value) }.getOrElse { toast(ctx, it.message ?: "Couldn't load channels"); emptyList() }
+        value = runCatching { Chats.channels(query.value) }.getOrElse { if (it is CancellationException) throw it; toast(ctx, it.message ?: "Couldn't load channels"); emptyList() }
     }
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).statusBarsPadding()) {
