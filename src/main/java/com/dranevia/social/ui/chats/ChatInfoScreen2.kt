@@ -291,11 +291,11 @@ internal fun ChatInfoScreen2(
                                     .clip(RoundedCornerShape(12.dp)),
                                 contentAlignment = Alignment.Center,
                             ) {
-                                // Every tile opens the viewer at index 0 with the photo-only list,
-                                // whichever tile was tapped.
+                                // Every tile opens the viewer with the whole shared list, starting
+                                // at the tapped tile.
                                 RemoteImage(url(m, m.isVideo), Modifier.fillMaxSize(), onClick = {
-                                    // The viewer shows only the photos of the shared media
-                                    Nav.push(Screen.MediaViewer(shared.filter { x -> x.type == "photo" }.map { x -> url(x.media!!) }, 0))
+                                    // The viewer shows all photos and videos of the shared media
+                                    Nav.push(Screen.MediaViewer(shared.map { x -> url(x.media!!) }, shared.indexOfFirst { x -> x === mr }))
                                 })
                                 // Videos get a white play icon centred over the thumbnail.
                                 if (m.isVideo) Icon(Icons.Rounded.PlayArrow, null, tint = Color.White)
