@@ -4,12 +4,16 @@
  */
 package com.dranevia.social.ui.chats
 
+import android.content.Context
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalContext
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Message
+import com.dranevia.social.ui.common.toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,12 +27,14 @@ internal fun EditButtonContent(
 ) {
     // Whitespace-only text disables Save, so trimming never sends an empty edit from this button.
     val enabled = !text.value.isBlank()
-    TextButton(onClick = { onEditClick(scope, id, message, text, editing) }, enabled = enabled) { 
+    val ctx = LocalContext.current
+    TextButton(onClick = { onEditClick(ctx, scope, id, message, text, editing) }, enabled = enabled) { 
         Text("Save") 
     }
 }
 
 internal fun onEditClick(
+    ctx: Context,
     scope: CoroutineScope,
     id: String,
     message: Message,
@@ -36,9 +42,12 @@ internal fun onEditClick(
     editing: MutableState<Message?>
 ) {
     val body = text.value.trim()
-    scope.launch { runCatching { Chats.edit(id, message, body) } }
-    // This runs before the launched edit finishes, so the editor closes (and the composer empties,
-    // as Cancel does) at once, even if the edit later fails.
-    editing.value = null
-    text.value = ""
+    scope.launch {
+        // The editor closes (and the composer empties, as Cancel does) only once the edit succeeds;
+        // on failure the typed text stays in the editor and the error is shown.
+        runCatching { Chats.edit(id, message, body) }.onSuccess {
+            editing.value = null
+            text.value = ""
+        }.onFailure { if (it !is CancellationException) toast(ctx, it.message ?: "Couldn't edit") }
+    }
 }
