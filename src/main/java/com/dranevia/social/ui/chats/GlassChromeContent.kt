@@ -58,10 +58,13 @@ internal fun GlassChromeContent(
             onAccept = { scope.launch { acceptRequest(id, ctx) } },
             onDecline = {
                 scope.launch {
-                    // The outcome of the block call is ignored; the screen is left either way
+                    // The screen is left only once the block call succeeds
                     runCatching { Ops.block(chat.other(me), true) }
-                    toast(ctx, "Blocked")
-                    Nav.pop()
+                        .onSuccess {
+                            toast(ctx, "Blocked")
+                            Nav.pop()
+                        }
+                        .onFailure { toast(ctx, "Couldn't block. Try again.") }
                 }
             },
         ) { Nav.pop() }
