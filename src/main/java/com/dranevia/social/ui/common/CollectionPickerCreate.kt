@@ -13,8 +13,8 @@ internal suspend fun createCollectionEntry(
     chosen: MutableState<Set<String>>,
     newName: MutableState<String>,
 ) {
-    // The local lists are updated even when the remote create fails
-    runCatching { HomeData.createCollection(name) }
+    // The local lists are updated only when the remote create succeeds
+    runCatching { HomeData.createCollection(name) }.onFailure { return }
     // distinct keeps a single entry when the name is already listed.
     all.value = (all.value + name).distinct()
     chosen.value = chosen.value + name
