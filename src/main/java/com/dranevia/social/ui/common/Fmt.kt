@@ -25,9 +25,9 @@ object Fmt {
     fun count(n: Int, one: String, many: String = one + "s") = count(n.toLong(), one, many)
 
     /**
-     * Formats to one decimal, then drops a ".0" ending, so 2.0 becomes "2".
+     * Formats to one decimal, then drops a ".0" or ",0" ending, so 2.0 becomes "2".
      */
-    private fun trim(d: Double): String = "%.1f".format(d).removeSuffix(".0")
+    private fun trim(d: Double): String = "%.1f".format(d).removeSuffix(".0").removeSuffix(",0")
 
     fun ago(ms: Long): String {
         // Future timestamps give a negative d and also show "now". For example, 90 minutes ago
