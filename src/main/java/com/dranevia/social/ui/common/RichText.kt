@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withLink
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 
-private val tokens = Regex("(#[A-Za-z0-9_]{1,40})|(@[A-Za-z0-9._]{3,20})|(https?://[^\\s]+)")
+private val tokens = Regex("(#[A-Za-z0-9_]{1,40})|(@[A-Za-z0-9._]{3,20}(?<!\\.))|(https?://[^\\s]+)")
 
 /**
  * [text] with live tags, mentions and links in [linkColor] (the primary colour by default).
