@@ -521,7 +521,7 @@ fun CameraCapture(onCaptured: (Attachment) -> Unit, onClose: () -> Unit) {
         }
         val file = File(MediaPrep.cacheDir(ctx), "rec${System.nanoTime()}.mp4")
         // Only flash mode 1 lights the torch for video; auto (0) does not.
-        if (flash == 1) {
+        if (flash == 1 && recording == null && !taking) {
             camera?.cameraControl?.enableTorch(true)
         }
         // A hold is ignored while a clip is already running or a photo is saving.
