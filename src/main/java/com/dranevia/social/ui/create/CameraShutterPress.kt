@@ -26,10 +26,10 @@ private class CameraShutterPress(
             started = true
             onHoldStart()
         }
-        gesture.tryAwaitRelease()
+        val released = gesture.tryAwaitRelease()
         // Cancelling after release keeps onHoldStart from firing on a short press. If the timer
         // already ran, started is true, so the hold is ended instead.
         job.cancel()
-        if (started) onHoldEnd() else onTap()
+        if (started) onHoldEnd() else if (released) onTap()
     }
 }
