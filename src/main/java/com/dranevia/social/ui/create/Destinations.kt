@@ -173,9 +173,8 @@ fun DestinationsSheet(
         mutableStateListOf<String>().apply { if (initialTarget != null) add(initialTarget) }
     }
 
-    // Suggestions are recomputed when caption or popular changes, and tags is read but is not a
-    // key, so editing tags alone keeps the earlier result.
-    val live = remember(caption.value, popular) { Interests.suggest("${caption.value} ${tags.value}", popular) }
+    // Suggestions are recomputed when caption, tags or popular changes.
+    val live = remember(caption.value, tags.value, popular) { Interests.suggest("${caption.value} ${tags.value}", popular) }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         // Every value is passed by position, so this argument order must match the parameter order
         // of DestinationsSheetContent.
