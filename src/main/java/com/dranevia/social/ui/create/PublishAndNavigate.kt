@@ -11,6 +11,7 @@ import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.toast
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 // ── Publish & navigate ──────────────────────────────────────────────────
 internal suspend fun publishAndNavigate(
@@ -32,6 +33,7 @@ internal suspend fun publishAndNavigate(
         Nav.pop()
     }.onFailure { e ->
         setBusy(busy, null)
+        if (e is CancellationException) throw e
         toast(ctx, e.message ?: "Couldn't prepare that")
     }
 }
