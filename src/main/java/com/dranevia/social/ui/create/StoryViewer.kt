@@ -194,6 +194,7 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
     LaunchedEffect(story?.id) {
         // Keyed only on the story id, so a story change cancels any running poll loop before the
         // new one starts.
+        typing = false
         val s = story ?: return@LaunchedEffect
         // Reported for every story, image or video, once per story change.
         Stories.view(s)
@@ -208,11 +209,12 @@ fun StoryViewerScreen(authorIds: List<String>, startAuthor: String) {
             // then. Example: 3000 ms into a 12000 ms clip snaps the bar to 0.25.
             val dur = player.duration
             if (dur > 0) progress.snapTo((player.currentPosition.toFloat() / dur).coerceIn(0f, 1f))
-            // The loop ends only when playback ends or when cancellation by a story change hits
-            // delay.
-            if (player.playbackState == Player.STATE_ENDED) break
+            // The loop ends when playback ends, when the player reports an error, or when
+            // cancellation by a story change hits delay.
+            if (player.playbackState == Player.STATE_ENDED || player.playerError != null) break
         }
-        // Reached only on natural completion, so switching story by hand does not double-advance.
+        // Reached only on completion or a playback error, so switching story by hand does not
+        // double-advance.
         next()
     }
     // Image stories run on a 5 s timer that holds while paused, typing or showing viewers.
