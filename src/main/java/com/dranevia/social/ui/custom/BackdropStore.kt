@@ -101,6 +101,7 @@ object BackdropStore {
                         return@withContext Triple(out, mime, size)
                     }
                 }
+                if (it == 3) return@repeat
                 val smaller =
                     Bitmap.createScaledBitmap(bmp, (bmp.width * 0.8f).toInt(), (bmp.height * 0.8f).toInt(), true)
                 // The previous bitmap is released as soon as its scaled copy exists, so two
