@@ -258,7 +258,7 @@ fun BackdropScreenPage(key: String) {
         item {
             // Photo and look each fall back separately: a slot with its own look but no photo
             // previews the global photo under its own look.
-            Preview(slot.photo ?: customSettings.universal, slot.look ?: customSettings.look, busy == key)
+            Preview(if (slot.off) null else slot.photo ?: customSettings.universal, slot.look ?: customSettings.look, busy == key)
             // The three chips are exclusive because each one is selected by a single mode value.
             Row(
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
