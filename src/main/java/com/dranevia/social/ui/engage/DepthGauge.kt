@@ -245,7 +245,7 @@ fun DepthGaugeScreen() {
     val err = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(days.intValue) {
         g.value = null; err.value = null
-        runCatching { SocialApi.gauge(days.intValue) }.onSuccess { g.value = it }.onFailure { err.value = it.message ?: "Couldn't load" }
+        runCatching { SocialApi.gauge(days.intValue) }.onSuccess { g.value = it }.onFailure { if (it is kotlin.coroutines.cancellation.CancellationException) throw it; err.value = it.message ?: "Couldn't load" }
     }
     Scaffold(topBar = { PagesDepthGaugeBar() }) { pad -> DepthGaugeScreen2(days, g, err)(pad) }
 }
