@@ -38,9 +38,9 @@ import kotlinx.coroutines.CoroutineScope
     edit: MutableState<String?>
 ) {
     // A field with no offset entry counts as offset 0, which also hides the "Real only" chip.
-    val off = target.getOffsets()[field] ?: 0L
+    val off = target.offsets[field] ?: 0L
     val name = FIELD_NAMES[field] ?: field
-    val shown = target.getShown()[field] ?: 0L
+    val shown = target.shown[field] ?: 0L
     Column(Modifier.padding(14.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(name, Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineScope
         // negatives. An offset of 0 shows as "+0".
         val sign = if (off >= 0L) "+" else ""
         Text(
-            "Real ${target.getReal()[field]?.let { "%,d".format(it) } ?: "0"} \u00b7 offset $sign${"%,d".format(off)} (shown never goes below 0)",
+            "Real ${target.real[field]?.let { "%,d".format(it) } ?: "0"} \u00b7 offset $sign${"%,d".format(off)} (shown never goes below 0)",
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )
@@ -69,7 +69,7 @@ import kotlinx.coroutines.CoroutineScope
             // The chip appears only when an offset exists. It sends the real value as an exact
             // value with no delta.
             if (off != 0L) Chip("Real only", false, {
-                invokeChange(scope, t, busy, reason, history, context, field, target.getReal()[field] ?: 0L, null)
+                invokeChange(scope, t, busy, reason, history, context, field, target.real[field] ?: 0L, null)
             })
         }
     }
