@@ -164,7 +164,8 @@ fun EngageAdjustScreen(
         var value by remember(fieldKey) { mutableStateOf(t?.shown?.get(fieldKey)?.toString() ?: "") }
         // Apply closes the dialog first and ignores blank input. Text longer than one character
         // that starts with + or - becomes a delta: "+5" gives delta 5, "-3" gives delta -3, with
-        // value null. Any other text, such as "12", is sent as an absolute value.
+        // value null. Any other number, such as "12", is sent as an absolute value; text that is
+        // not a whole number is rejected with a message.
         AlertDialog(
             onDismissRequest = { editField = null },
             title = { Text("Adjust $fieldKey") },
@@ -177,8 +178,10 @@ fun EngageAdjustScreen(
                     val v = value.trim()
                     editField = null
                     if (v.isBlank()) return@TextButton
-                    if ((v.length > 1) && (v[0] == '+' || v[0] == '-')) change(key, null, v.toLongOrNull() ?: 0)
-                    else change(key, v.toLongOrNull() ?: 0, null)
+                    val n = v.toLongOrNull()
+                    if (n == null) { toast(ctx, "Enter a whole number or +N/-N"); return@TextButton }
+                    if ((v.length > 1) && (v[0] == '+' || v[0] == '-')) change(key, null, n)
+                    else change(key, n, null)
                 }) { Text("Apply") }
             },
             dismissButton = { TextButton(onClick = { editField = null }) { Text("Cancel") } },
