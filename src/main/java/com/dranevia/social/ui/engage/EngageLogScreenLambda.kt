@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.glass.AlertDialog
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +56,8 @@ class EngageLogScreenLambda(private val arg: String) {
         val cursor = remember { mutableStateOf<Long?>(null) }
         // The value is read only as an effect key, so incrementing it refetches page one.
         val pageRef = remember { mutableIntStateOf(0) }
+        // The Load more request still running, if any.
+        val moreJob = remember { mutableStateOf<Job?>(null) }
         // Holds the subject captured when Undo all was tapped, and a non-null value shows the
         // confirm dialog.
         val pendingConfirm = remember { mutableStateOf<String?>(null) }
@@ -64,6 +68,7 @@ class EngageLogScreenLambda(private val arg: String) {
             // not offered for the new one.
             logs.value = null
             cursor.value = null
+            moreJob.value?.cancel()
             // A null cursor asks for the first page, and each subject keystroke restarts this
             // effect, which cancels the request still in flight.
             runCatching { EngageApi.log(subject, filter, tab, null) }
@@ -112,12 +117,13 @@ class EngageLogScreenLambda(private val arg: String) {
                 item {
                     TextButton(
                         onClick = {
-                            scope.launch {
+                            if (moreJob.value?.isActive != true) moreJob.value = scope.launch {
                                 runCatching { EngageApi.log(subject, filter, tab, next) }
                                     .onSuccess { (items, nextCursor) ->
                                         logs.value = logs.value.orEmpty() + items
                                         cursor.value = nextCursor
                                     }
+                                    .onFailure { if (it !is CancellationException) toast(ctx, it.friendly()) }
                             }
                         },
                     ) { Text(text = "Load more") }
