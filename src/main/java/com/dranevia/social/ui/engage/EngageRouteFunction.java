@@ -6,7 +6,7 @@
  */
 package com.dranevia.social.ui.engage;
 
-public final class EngageRouteFunction implements functions.Function2 {
+public final class EngageRouteFunction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int $$dirty;
     public final String $site;
@@ -26,7 +26,7 @@ public final class EngageRouteFunction implements functions.Function2 {
         int kind = this.kind;
         // Both arguments are cast before the switch, so every kind requires a Composer and an
         // Integer, and a null Integer throws NullPointerException when unboxed.
-        runtime.Composer composer = (runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             // Kinds 0 to 4 all go to EngageOwnerKt, in the order title, label, caption, hint,
