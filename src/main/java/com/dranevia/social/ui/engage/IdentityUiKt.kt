@@ -179,14 +179,19 @@ fun LoopingVideo(url: String, poster: String?, modifier: Modifier = Modifier) {
 private fun createTextureView(player: ExoPlayer, c: Context): TextureView {
     return TextureView(c).apply {
         surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var videoSurface: Surface? = null
+
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                player.setVideoSurface(Surface(surface))
+                videoSurface = Surface(surface)
+                player.setVideoSurface(videoSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 player.clearVideoSurface()
+                videoSurface?.release()
+                videoSurface = null
                 // Returning true lets the TextureView release the SurfaceTexture on its own.
                 return true
             }
@@ -584,7 +589,7 @@ fun Modifier.flairEffect(flair: Flair?): Modifier {
 
 /**
  * Two counter-rotating rings: the inner one turns a full circle each cycle, the outer one turns
- * 220 degrees the other way, and transparent stops at the gradient ends hide its seam.
+ * a full circle the other way, and transparent stops at the gradient ends hide its seam.
  */
 private fun DrawScope.drawAurora(t: Float) {
     val c = ctr()
@@ -598,7 +603,7 @@ private fun DrawScope.drawAurora(t: Float) {
             r * 1.16f, c, style = Stroke(r * 0.22f),
         )
     }
-    rotate(-t * 220f, c) {
+    rotate(-t * 360f, c) {
         drawCircle(
             Brush.sweepGradient(listOf(Color(0x00B14DFF), Color(0x6600FFC8), Color(0x00B14DFF)), c),
             r * 1.3f, c, style = Stroke(r * 0.12f),
