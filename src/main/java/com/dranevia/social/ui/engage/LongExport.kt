@@ -42,6 +42,7 @@ import com.dranevia.social.data.MediaPrep
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -188,7 +189,7 @@ object LongExport {
         /* Progressive quality: try the richest plan first and back off to plain transcode. */
         val levels: List<Triple<Effects, Int, String?>> = listOf(
             Triple(Effects(audioProcessors, videoEffects), 2, null),
-            Triple(Effects(audioProcessors, scaleEffects), 1, "Your filters and text couldn't be added on this phone, so the video was posted without them."),
+            Triple(Effects(audioProcessors, videoEffects.filterIsInstance<SpeedChangeEffect>() + scaleEffects), 1, "Your filters and text couldn't be added on this phone, so the video was posted without them."),
             Triple(Effects.EMPTY, 0, "This phone couldn't shrink the picture, so it uploads larger than usual."),
         )
         var lastError: Exception? = null
@@ -214,7 +215,7 @@ object LongExport {
                     done = true
                     break
                 }
-            } catch (e: Exception) { lastError = e }
+            } catch (e: CancellationException) { throw e } catch (e: Exception) { lastError = e }
         }
         if (!done) {
             val msg = lastError?.message ?: "unknown error"
