@@ -8,13 +8,13 @@ package com.dranevia.social.ui.engage
 /** SubRip / WebVTT parser. Tolerates cue numbering and `<i>` tags; ignores positioning metadata. */
 object Srt {
 
-  private val time = Regex("""(\d{1,2}):(\d{2}):(\d{2})[,.](\d{1,3})""")
+  private val time = Regex("""(?:(\d{1,2}):)?(\d{2}):(\d{2})[,.](\d{1,3})""")
 
   private fun sec(s: String): Double? {
     val m = time.find(s) ?: return null
     val (h, mi, se, ms) = m.destructured
     // Millisecond digits are right-padded, so ",5" means 500 ms; 01:02:03,5 gives 3723.5 s.
-    return h.toInt() * 3600.0 + mi.toInt() * 60.0 + se.toInt() + ms.padEnd(3, '0').toInt() / 1000.0
+    return (h.toIntOrNull() ?: 0) * 3600.0 + mi.toInt() * 60.0 + se.toInt() + ms.padEnd(3, '0').toInt() / 1000.0
   }
 
   /**
