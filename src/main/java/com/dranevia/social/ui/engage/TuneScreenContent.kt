@@ -165,7 +165,7 @@ class TuneScreenContent(
                         {
                             // The removal runs as a coroutine on scope, so the click returns at
                             // once and the result arrives through tuneState.
-                            scope.launch { unhideCreator(creator, tuneState) }
+                            scope.launch { unhideCreator(creator, tuneState, ctx) }
                         }
                     ) {
                         Icon(Icons.Default.Close, contentDescription = null)
@@ -232,9 +232,10 @@ internal fun TagLine(label: String, tags: List<String>, onRemove: (String) -> Un
     }
 }
 
-/** Takes [creator] off the hidden list, then reloads the tune. */
-internal suspend fun unhideCreator(creator: UserProfile, tune: MutableState<TuneInfo?>) {
-    runCatching { VideoApi.notInterested(uid = creator.uid, on = false); VideoApi.tune() }.onSuccess { tune.value = it }
+/** Takes [creator] off the hidden list, then reloads the tune; a failure toasts why. */
+internal suspend fun unhideCreator(creator: UserProfile, tune: MutableState<TuneInfo?>, ctx: Context) {
+    runCatching { VideoApi.notInterested(uid = creator.uid, on = false); VideoApi.tune() }
+        .onSuccess { tune.value = it }.onFailure { ctx.toast(it.friendly()) }
 }
 
 /** Unhides every post marked not interested. */
