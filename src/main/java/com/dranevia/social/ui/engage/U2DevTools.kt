@@ -269,7 +269,7 @@ fun StatusScreen() {
                         val frac = when {
                             usedGb <= 0 || limitGb <= 0 -> 0f
                             usedGb <= limitGb -> (usedGb / limitGb).toFloat()
-                            else -> (limitGb / usedGb).toFloat()
+                            else -> 1f
                         }
                         Column(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 9.dp)) {
                             KeyValueRow(
