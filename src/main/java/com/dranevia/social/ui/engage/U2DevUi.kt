@@ -255,8 +255,8 @@ fun devAgo(ms: Long): String {
     return when { ms <= 0 -> "—"; s < 60 -> "${s}s ago"; s < 3600 -> "${s / 60}m ago"; s < 86400 -> "${s / 3600}h ago"; else -> "${s / 86400}d ago" }
 }
 fun Long.devHuman(): String = when {
-    this >= 1L shl 30 -> "%.1fGB".format(this / 1e9); this >= 1L shl 20 -> "%.1fMB".format(this / 1e6)
-    this >= 1024 -> "${this / 1000}KB"; else -> "${this}B"
+    this >= 1_000_000_000L -> "%.1fGB".format(this / 1e9); this >= 1_000_000L -> "%.1fMB".format(this / 1e6)
+    this >= 1000 -> "${this / 1000}KB"; else -> "${this}B"
 }
 fun mapList(x: Any?): List<Any?> = (x as? List<*>)?.toList() ?: emptyList()
 fun mapDouble(m: Map<String, Any?>, k: String): Double? = m[k]?.let { if (it is JsonElement || it is Number || it is String) devJsonDouble(it) else null }
