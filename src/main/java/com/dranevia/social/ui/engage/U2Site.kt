@@ -108,6 +108,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -582,7 +583,7 @@ private fun styleIcon(s: String) = when (s) {
         // The page is a pair of posts and next cursor; passing null as the cursor asks for the
         // first page, and a reload or board change always restarts from there.
         try { val page = SiteApi.board(board, "new", null); posts = page.first; cursor = page.second }
-        catch (t: Throwable) { posts = emptyList(); error = t.friendly() }
+        catch (t: Throwable) { if (t is CancellationException) throw t; posts = emptyList(); error = t.friendly() }
     }
 
     error?.let { Hint(it) }
@@ -631,11 +632,12 @@ private fun styleIcon(s: String) = when (s) {
     postList?.forEach { post -> Box16 { ModPost(post, scope, ctx, ::reload) { banFor = it } } }
     cursor?.let { next ->
         TextButton(onClick = {
+            val b = board
             scope.launch {
-                // Uses the board and cursor captured when the button was composed; the new page is
-                // appended to the loaded posts and its cursor replaces the old one.
-                runCatching { SiteApi.board(board, "new", next) }
-                    .onSuccess { page -> posts = posts.orEmpty() + page.first; cursor = page.second }
+                // Uses the board and cursor current at the tap; the new page is appended to the
+                // loaded posts and its cursor replaces the old one, unless either changed meanwhile.
+                runCatching { SiteApi.board(b, "new", next) }
+                    .onSuccess { page -> if (board == b && cursor == next) { posts = posts.orEmpty() + page.first; cursor = page.second } }
                     .onFailure { ctx.toast(it.friendly()) }
             }
         }, Modifier.padding(horizontal = 8.dp)) { Text("Load more") }
