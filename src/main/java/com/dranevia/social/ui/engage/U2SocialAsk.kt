@@ -349,6 +349,7 @@ fun AskInboxScreen() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AskMeScreen(uid: String) {
+    u2SocialShowAsk(uid, false)
     Scaffold(
         topBar = {
             TopAppBar(title = { Text("Ask Me") }, navigationIcon = { IconButton({ Nav.pop() }) { AppBackIcon() } })
