@@ -19,6 +19,7 @@ import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -75,7 +76,9 @@ fun BulletinScreen(id: String) {
     val sending = remember { mutableStateOf(false) }
     LaunchedEffect(id, reload.intValue) {
         runCatching { SocialApi.getBulletin(id) }.onSuccess { bulletin.value = it }.onFailure { err.value = it.message ?: "Couldn't load" }
-        comments.value = runCatching { SocialApi.bulletinComments(id) }.getOrDefault(comments.value)
+        runCatching { SocialApi.bulletinComments(id) }.onSuccess { comments.value = it }.onFailure {
+            if (it !is CancellationException) ctx.toast(it.message ?: "Couldn't load comments")
+        }
     }
     Scaffold(
         topBar = { BackBar("Bulletin") },
