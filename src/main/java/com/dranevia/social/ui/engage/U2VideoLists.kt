@@ -457,7 +457,7 @@ fun CurrentScreen(id: String) {
     val d = data
     // Compares the current's owner uid with the session uid to decide whether the edit and reorder
     // actions appear.
-    val isMine = d?.first?.uid == Session.uid
+    val isMine = d != null && d.first.uid == Session.uid
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
@@ -630,9 +630,9 @@ fun DeepDivesScreen(uid: String?) {
                     // cursor "c1" shows this button, the click appends the next page, and a null
                     // cursor in that reply switches the row to the caught-up text. Only a
                     // successful reply changes items or cursor.
-                    if (cursor != null) OutlinedButton(onClick = { pageScope.launch {
-                        runCatching { VideoApi.deepDives(sort, uid, cursor) }
-                            .onSuccess { (more, next) -> items = (items ?: emptyList()) + more; cursor = next }
+                    if (cursor != null) OutlinedButton(onClick = { val c = cursor; val s = sort; pageScope.launch {
+                        runCatching { VideoApi.deepDives(s, uid, c) }
+                            .onSuccess { (more, next) -> if (sort == s && cursor == c) { items = (items ?: emptyList()) + more; cursor = next } }
                     } }) { Text("Load more") }
                     else Text("You're all caught up", color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant)
                 }
