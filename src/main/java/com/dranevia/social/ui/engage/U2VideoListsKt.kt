@@ -4,7 +4,8 @@
  * coroutine scope. TrailScreen holds a list, a paging cursor and a paused flag, appends further
  * pages on request, and reloads from scratch when a version counter is bumped after ending or clearing the
  * trail. TuneScreen holds the settings object and hands it to TuneScreenContent, whose edits send both
- * topic lists and replace the state with what the call returns. While the state is null, each screen shows only a spinner.
+ * topic lists and replace the state with what the call returns. While the state is null, each screen shows only a spinner,
+ * except that TuneScreen shows the error and a Retry button after a failed load.
  */
 package com.dranevia.social.ui.engage
 
@@ -181,11 +182,27 @@ fun TuneScreen() {
     val ctx = LocalContext.current
     val t = remember { mutableStateOf<TuneInfo?>(null) }
     val add = remember { mutableStateOf("") }
-    // Runs once. If the fetch fails, t stays null and the screen keeps showing the loading view.
-    LaunchedEffect(Unit) { t.value = runCatching { VideoApi.tune() }.getOrNull() }
+    val error = remember { mutableStateOf<String?>(null) }
+    val attempt = remember { mutableIntStateOf(0) }
+    // Runs once per attempt. If the fetch fails, t stays null and the error is shown with a Retry button.
+    LaunchedEffect(attempt.intValue) {
+        runCatching { VideoApi.tune() }
+            .onSuccess { t.value = it; error.value = null }
+            .onFailure { error.value = it.friendly() }
+    }
     val content = remember { TuneScreenContent(t, scope, ctx, add) }
     Scaffold(
         topBar = ComposableSingletonsU2VideoListsKt43.content,
         containerColor = MaterialTheme.colorScheme.background,
-    ) { pad -> content(pad) }
+    ) { pad ->
+        val err = error.value
+        if (t.value == null && err != null) {
+            Column(Modifier.padding(pad).padding(16.dp)) {
+                Text(err)
+                Button(onClick = { error.value = null; attempt.intValue++ }) { Text("Retry") }
+            }
+        } else {
+            content(pad)
+        }
+    }
 }
