@@ -121,7 +121,7 @@ fun DeepDiveDetailsScreen() {
         if (uri == null) return@rememberLauncherForActivityResult
         // Any failure to open or read the file takes the same "couldn't read" path as a file with
         // no cues.
-        val text = runCatching { ctx.contentResolver.openInputStream(uri)!!.bufferedReader().readText() }.getOrNull()
+        val text = runCatching { ctx.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() } }.getOrNull()
         val parsed = text?.let { Srt.parse(it) } ?: emptyList()
         if (parsed.isEmpty()) {
             toast(ctx, "Couldn't read captions from that file (.srt or .vtt)")
@@ -176,7 +176,7 @@ fun EditDeepDiveScreen(id: String) {
         if (uri == null) return@rememberLauncherForActivityResult
         // Open, read and parse failures all fall back to an empty list.
         val parsed = runCatching {
-            Srt.parse(ctx.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
+            Srt.parse(ctx.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() })
         }.getOrDefault(emptyList())
         if (parsed.isEmpty()) {
             toast(ctx, "Couldn't read captions from that file")
