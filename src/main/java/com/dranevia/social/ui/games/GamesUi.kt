@@ -227,7 +227,7 @@ fun ReviewPendingLabel(pending: List<Map<String, Any?>>) {
         // Any failure becomes an empty list, so the empty state shows instead of an endless
         // spinner. The list is never reset to null here, so earlier results stay on screen while a
         // new query waits.
-        list = runCatching { WaveStore.library(sort, query) }.getOrDefault(emptyList())
+        list = try { WaveStore.library(sort, query) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (_: Throwable) { emptyList() }
     }
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         BackBar("Made by players")
