@@ -7,6 +7,8 @@ package com.dranevia.social.ui.games
  *  null when the call failed. */
 internal suspend fun WaveSession.scoreRound(score: Long): Map<String, Any?>? = try {
     WaveStore.submitScore(game.id, score)
+} catch (e: kotlin.coroutines.cancellation.CancellationException) {
+    throw e
 } catch (e: Throwable) {
     null
 }
