@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,6 +61,7 @@ import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.overlays.AlertDialog
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 // WaveHost — the fullscreen wave player. Fetches & caches the bundle, opens a
@@ -89,7 +91,7 @@ fun WavePlayerScreen(gameId: String, matchId: String? = null, build: String? = n
             // A cached snapshot is used only when no build is pinned and its bundle is on disk.
             else -> WaveStore.snapshot(gameId)
                 ?.takeIf { build == null && WaveStore.cached(it) != null }
-                ?: try { WaveStore.game(gameId).first } catch (e: Throwable) { error = e.friendly(); return@LaunchedEffect }
+                ?: try { WaveStore.game(gameId).first } catch (e: Throwable) { if (e is CancellationException) throw e; error = e.friendly(); return@LaunchedEffect }
         }
         // A null game with no earlier error gets the generic message; an error already set by a
         // failed fetch is kept as is.
@@ -101,7 +103,7 @@ fun WavePlayerScreen(gameId: String, matchId: String? = null, build: String? = n
             // to download; each progress callback feeds the linear bar in the loading view.
             val pin = build ?: g.build
             file = WaveStore.download(g, pin) { progress = it }
-        } catch (e: Throwable) { error = e.friendly(); return@LaunchedEffect }
+        } catch (e: Throwable) { if (e is CancellationException) throw e; error = e.friendly(); return@LaunchedEffect }
         // Reached only after a successful download, so a failed download is never recorded as
         // played or remembered; game is assigned last, after file.
         WaveStore.played(g.id)
@@ -167,10 +169,10 @@ private fun WaveRunning(g: WaveGame, file: File?, matchId: String?) {
             reduceMotion,
         )
     }
-    // Rebuilt only when the game id or match id changes. The callbacks set ready, leave the player
+    // Rebuilt only when the game id, match id or bundle file changes. The callbacks set ready, leave the player
     // and store the latest match for the back handler. For non-built-ins, file is non-null here
     // because the caller enters only after a download.
-    val session = remember(g.id, matchId) {
+    val session = remember(g.id, matchId, file) {
         val source = if (g.builtin) WaveSource.Assets(ctxHost, g.slug) else WaveSource.Zip(file!!)
         WaveSession(ctxHost, g, source, matchId, theme, scope,
             { ready = true }, { GamesApp.back() }, { match = it })
@@ -233,7 +235,7 @@ private fun WaveRunning(g: WaveGame, file: File?, matchId: String?) {
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         // The game's WebView fills the whole screen.
-        AndroidView(factory = { session.createWebView() }, modifier = Modifier.fillMaxSize())
+        key(session) { AndroidView(factory = { session.createWebView() }, modifier = Modifier.fillMaxSize()) }
         // Branded loading view over the game — fades out once the game is ready.
         AnimatedVisibility(visible = !ready, exit = fadeOut()) {
             // The game accent darkened to 25% as the loading backdrop.
