@@ -80,6 +80,7 @@ object WaveStore {
         if (snaps.isEmpty()) prefs.getString("snaps", null)?.let {
             runCatching {
                 (jsonToAny(Api.json.parseToJsonElement(it)) as Map<*, *>).forEach { (id, m) ->
+                    rawSnaps.getOrPut(id.toString()) { map(m) }
                     val g = WaveGame.fromServer(map(m)); if (g != null) snaps[id.toString()] = g
                 }
             }
