@@ -1,6 +1,6 @@
 /*
  * Builds the suspend block launched once clearing is confirmed: it tries History.clear(), then
- * increments reload to trigger a refresh and shows a Cleared toast.
+ * increments reload to trigger a refresh and shows a toast telling whether the history was cleared.
  */
 package com.dranevia.social.ui.home
 
@@ -14,8 +14,8 @@ internal fun ClearHistoryCoroutine(
     context: Context,
     reload: MutableState<Int>
 ): suspend CoroutineScope.() -> Unit = {
-    // A failed clear is ignored; the list is reloaded either way.
-    runCatching { History.clear() }
+    // A failed clear is reported to the user; the list is reloaded either way.
+    val result = runCatching { History.clear() }
     reload.value += 1
-    toast(context, "Cleared")
+    if (result.isSuccess) toast(context, "Cleared") else toast(context, "Could not clear history")
 }
