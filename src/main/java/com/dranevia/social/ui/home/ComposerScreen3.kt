@@ -461,9 +461,9 @@ internal fun ComposerScreenContent(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Media is allowed only under four picks, with no video already picked and a
+            // Media is allowed only under four picks, with no video already picked, no poll and a
             // single-entry thread.
-            val canAddMedia = picks.size < 4 && !hasVideo && thread.size == 1
+            val canAddMedia = picks.size < 4 && !hasVideo && poll.value == null && thread.size == 1
             IconButton(
                 onClick = {
                     picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
