@@ -230,9 +230,9 @@ fun NotificationsScreen() {
     val all = items
 
     // Mark read on view, once the screen has settled.
-    LaunchedEffect(all, tab) {
-        // The effect restarts whenever all or tab changes, so a new emission or a tab switch
-        // within 1.5 s cancels the pending mark.
+    LaunchedEffect(all, system, tab) {
+        // The effect restarts whenever all, system or tab changes, so a new emission or a tab
+        // switch within 1.5 s cancels the pending mark.
         delay(1500)
         // Every tab except Ripple marks the whole items list read, including entries hidden by the
         // settings filter or the Mentions scope. Nothing is marked until the list has loaded.
