@@ -6,6 +6,7 @@ package com.dranevia.social.ui.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.dranevia.social.data.Community
 import com.dranevia.social.data.HomeData
 import com.dranevia.social.data.Ops
@@ -17,6 +18,7 @@ suspend fun togglePoolJoin(c: Community, on: Boolean, joined: MutableState<Boole
         Ops.join(c.id, on)
         HomeData.invalidateJoined()
     }.onFailure {
+        if (it is CancellationException) throw it
         // Sets joined to the opposite of the request: a failed join (on = true) leaves it false,
         // and a failed leave leaves it true.
         joined.value = !on
