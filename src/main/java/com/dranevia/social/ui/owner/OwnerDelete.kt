@@ -40,6 +40,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dranevia.social.ui.common.toast
 import com.dranevia.social.ui.u4.AlertDialog
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -59,6 +61,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
     var cursor by remember { mutableStateOf<String?>(null) }
     var total by remember { mutableStateOf(0) }
     var loading by remember { mutableStateOf(true) }
+    var more by remember { mutableStateOf<Job?>(null) }
     // Ids of checked posts, cleared whenever the kind changes or the list reloads so a pick never
     // outlives its list.
     val picked = remember { mutableStateListOf<String>() }
@@ -79,7 +82,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
                 items.addAll(list)
                 cursor = next
                 total = count
-            }.onFailure { toast(ctx, it.message ?: "Couldn't load posts") }
+            }.onFailure { if (it is CancellationException) throw it; toast(ctx, it.message ?: "Couldn't load posts") }
         loading = false
     }
 
@@ -89,6 +92,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
     // Switching tabs or bumping reload cancels any load still running here and starts again from
     // page one.
     LaunchedEffect(kind, reload) {
+        more?.cancel()
         picked.clear()
         loadMore(reset = true)
     }
@@ -140,7 +144,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
                             // Disabled while a load runs so two requests can't send the same
                             // cursor and append one page twice.
                             TextButton(
-                                onClick = { scope.launch { loadMore(reset = false) } },
+                                onClick = { more = scope.launch { loadMore(reset = false) } },
                                 enabled = !loading,
                             ) { Text("Load more") }
                         }
