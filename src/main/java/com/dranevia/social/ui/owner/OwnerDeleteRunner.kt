@@ -7,6 +7,7 @@ package com.dranevia.social.ui.owner
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.dranevia.social.ui.common.toast
 
 /**
@@ -31,7 +32,7 @@ internal class OwnerDeleteRunner(
     suspend fun delete() {
         // Shows 0 of n before any deletion reports progress.
         busy.value = 0 to n
-        // A thrown error becomes a failed result, so busy is still cleared and reload still
+        // A thrown error other than cancellation becomes a failed result, so busy is still cleared and reload still
         // bumped.
         val result = kotlin.runCatching {
             if (what == "all") OwnerDeleteData.deleteAll(
@@ -41,7 +42,10 @@ internal class OwnerDeleteRunner(
             )
             else OwnerDeleteData.deleteIds(picked.g().c, { done -> onDone(n, busy, done) })
         }
-        result.exceptionOrNull()?.let { toast(ctx, it.message ?: "Something went wrong") }
+        result.exceptionOrNull()?.let {
+            if (it is CancellationException) throw it
+            toast(ctx, it.message ?: "Something went wrong")
+        }
         // On failure the count is 0, so a failed run toasts the error and then "Deleted 0".
         val deleted = result.getOrNull() ?: 0
         busy.value = null
