@@ -41,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Fmt
 import com.dranevia.social.data.Feeds
@@ -339,7 +340,8 @@ internal fun Ownership() {
         val t = target.value
         if (t == null) ownershipPickerContent(target) else {
             Note("Transfer the owner role to @${t.username}. You keep your account but lose the console.")
-            OutlinedTextField(pw, { pw = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), label = { Text("Your password") }, singleLine = true)
+            OutlinedTextField(pw, { pw = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), label = { Text("Your password") }, singleLine = true,
+                visualTransformation = PasswordVisualTransformation())
             Row(Modifier.padding(horizontal = 16.dp)) {
                 TextButton({ target.value = null }) { Text("Cancel") }
                 TextButton({ scope.launch { transferOwnershipAction(t, pw, ctx) } }, enabled = pw.isNotEmpty()) { Text("Transfer") }
