@@ -236,7 +236,7 @@ fun SpamReview() {
         // The count is appended only when above zero, e.g. "Open (3)".
         STATUSES.forEach { (v, lab) ->
             val shown = if (v == "open" && openCount > 0) "$lab ($openCount)" else lab
-            Chip(shown, status == v, { status = v })
+            Chip(shown, status == v, { if (status != v) { items = null; status = v } })
         }
     }
     Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
