@@ -25,7 +25,7 @@ internal fun CommunityMembersContent(comm: Community?, cid: String, memberDelega
     if (comm != null && memberDelegate.value) {
         ExtendedFloatingActionButton(
             text = { Text("Post") },
-            icon = { Icon(Icons.Outlined.Add, "Reply", Modifier.size(17.dp)) },
+            icon = { Icon(Icons.Outlined.Add, null, Modifier.size(17.dp)) },
             onClick = { Nav.push(Screen.Composer("community", communityId = cid)) }
         )
     }
