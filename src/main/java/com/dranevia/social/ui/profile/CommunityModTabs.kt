@@ -18,7 +18,7 @@ internal fun CommunityModTabs(
         Tab(
             selected = tab.value == i,
             onClick = remember(tab, i) { { selectTab(i, tab) } },
-            enabled = false,
+            enabled = true,
             text = { CommunityModTabTitle(t) },
         )
     }
