@@ -22,7 +22,7 @@ private class DismissRemovingContent(
 
     companion object {
         fun dismissRemoving(removing: MutableState<Post?>) {
-            removing.setValue(null)
+            removing.value = null
         }
     }
 }
