@@ -88,6 +88,7 @@ import com.dranevia.social.ui.theme.LocalIsDark
 import com.dranevia.social.ui.theme.ThemeEngine
 import java.net.URLEncoder
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -155,7 +156,7 @@ fun EditProfileScreen() {
     val verifiedNow = me.badges.verified || me.badges.creator || me.badges.brand || me.badges.org
     // Recomputed on every recomposition from the trimmed name, so the field error and the Save
     // guard follow each keystroke.
-    val nameErr = nameProblem(name.trim())
+    val nameErr = if (verifiedNow) null else nameProblem(name.trim())
 
     // Refuses to send while the name is invalid. The saving flag swaps the Save button for a
     // spinner, so a second tap can't start another request while one is in flight.
@@ -405,7 +406,7 @@ fun UsernameSection(me: UserProfile) {
             // A server-supplied reason takes priority over the generic "taken" text.
             if (ok) "@$clean is available"
             else r.str("reason") ?: "@$clean is taken"
-        }.getOrElse { it.message }
+        }.getOrElse { if (it is CancellationException) throw it; it.message }
     }
 
     SectionLabel("Username", Modifier.padding(top = 12.dp))
