@@ -79,7 +79,7 @@ internal class EditProfileBackBarContent(
             // The remembered lambda is reused across recompositions until one of its keys changes.
             T3_2.k(
                 onClick = onSave,
-                content = `ComposableSingletons$EditProfileKt`.`lambda-3`,
+                content = `ComposableSingletons$EditProfileKt`.lambda_3,
             )
         }
     }
