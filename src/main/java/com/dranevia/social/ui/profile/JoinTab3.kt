@@ -58,6 +58,7 @@ internal fun JoinTab3(
                     // refresh the same view.
                     runCatching { ProfileData.rejectJoin(community.id, entry.uid) }
                         .onSuccess { refreshDelegate.value += 1 }
+                        .onFailure { toast(ctx, it.message ?: "Couldn't reject") }
                 }
             },
         ) {
