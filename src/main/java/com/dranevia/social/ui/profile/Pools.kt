@@ -63,6 +63,8 @@ import com.dranevia.social.data.Uploads
 import com.dranevia.social.ui.common.BackBar
 import com.dranevia.social.ui.common.SectionLabel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ensureActive
 import java.util.regex.Pattern
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.layout.Arrangement
@@ -156,10 +158,11 @@ fun CommunityScreen(id: String) {
     }
     // member is a key, so joining or leaving refetches posts. Setting shown to null first marks
     // loading; a failed fetch yields an empty list rather than null. refreshing is cleared only
-    // after the fetch ends.
+    // after the fetch ends. Feeds.communityPosts turns a cancelled fetch into an empty list too, so
+    // ensureActive stops a run cancelled by a newer one before it overwrites the new loading state.
     LaunchedEffect(name, sort, window, member, reload) {
         shown = null
-        shown = runCatching { Feeds.communityPosts(name, sort, window, member) }.getOrDefault(emptyList())
+        shown = runCatching { Feeds.communityPosts(name, sort, window, member) }.getOrElse { if (it is CancellationException) throw it; emptyList() }.also { ensureActive() }
         refreshing = false
     }
     // Reruns only when the pinned id list changes; ids are fetched in order, those resolving to
