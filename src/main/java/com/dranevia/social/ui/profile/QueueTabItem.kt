@@ -95,6 +95,7 @@ internal fun QueueTabItem(
                 PillButton("Restore", {
                     scope.launch {
                         runCatching { ProfileData.restorePost(post.id) }
+                            .onFailure { toast(ctx, it.message ?: "Restore failed"); return@launch }
                         // The flag is inverted rather than set to true, so every restore produces
                         // a new value that observers can see, even if nobody reset the previous
                         // change.
@@ -113,6 +114,7 @@ internal fun QueueTabItem(
             PillButton(if (isPinned) "Unpin" else "Pin", {
                 scope.launch {
                     runCatching { ProfileData.setPinned(c.id, post.id, !isPinned) }
+                        .onFailure { toast(ctx, it.message ?: "Pin change failed"); return@launch }
                     val label = if (isPinned) "Unpinned" else "Pinned"
                     toast(ctx, label)
                 }
@@ -122,6 +124,7 @@ internal fun QueueTabItem(
                     // The ban applies to this community's id and the post author's id, not to the
                     // post itself.
                     runCatching { ProfileData.ban(c.id, post.author.id) }
+                        .onFailure { toast(ctx, it.message ?: "Ban failed"); return@launch }
                     toast(ctx, "Banned")
                 }
             }, height = 36.dp, outline = true)
