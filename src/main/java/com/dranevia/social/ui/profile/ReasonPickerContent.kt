@@ -48,11 +48,11 @@ private class ReasonPickerContent(
 
     companion object {
         fun pickReason(pick: MutableState<String>, s: String) {
-            pick.setValue(s)
+            pick.value = s
         }
 
         fun pickReasonRow(pick: MutableState<String>, s: String) {
-            pick.setValue(s)
+            pick.value = s
         }
     }
 }
