@@ -1,7 +1,7 @@
 /*
  * Uploads a picked image as the banner through uploadProfileImage and shows a toast for success or
  * failure. The Pool form passes the picked image to uploadPoolImage under "banner" for this community and
- * shows a toast only when that call does not throw.
+ * shows a toast for success or failure.
  */
 package com.dranevia.social.ui.profile
 
@@ -34,4 +34,5 @@ internal suspend fun uploadBanner(
 /** [SettingsTab] banner image upload. */
 internal suspend fun uploadBanner(ctx: Context, uri: Uri, c: Community) {
     runCatching { uploadPoolImage(ctx, uri, c.id, "banner") }.onSuccess { toast(ctx, "Uploading banner…") }
+        .onFailure { toast(ctx, it.message ?: "Couldn't use that image") }
 }
