@@ -18,7 +18,7 @@ internal suspend fun submitUsername(state: UsernameChangeScreenState) {
     toast(
       ctx,
       if (sessionSwapped) {
-        "Username changed. Next time, sign in with @${state.newName.value.trim()}."
+        "Username changed. Next time, sign in with @${state.newName.value.trim().lowercase()}."
       } else {
         "Username changed"
       },
