@@ -151,7 +151,10 @@ fun SessionsScreen() {
             onDismiss = { confirm = null },
             onConfirm = {
                 confirm = null
-                scope.launch { runCatching { Session.signOut(allDevices = true) } }
+                scope.launch {
+                    runCatching { Session.signOut(allDevices = true) }
+                        .onFailure { showMessage(ctx, it.friendly()) }
+                }
             },
         )
         else -> ConfirmDialog(
