@@ -105,7 +105,7 @@ fun SettingsScreenContent(
 					item { renderNoResults(q) }
 				}
 				items(results) { entry ->
-					val def = settingsSections.first { it.id == entry.section }
+					val def = settingsSections.firstOrNull { it.id == entry.section } ?: return@items
 					// clickable comes before padding, so the padded area also takes taps, and
 					// every row opens its entry's section.
 					Row(
