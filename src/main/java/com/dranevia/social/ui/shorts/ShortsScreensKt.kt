@@ -59,6 +59,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -150,13 +151,17 @@ private fun ShortPage(post: Post, active: Boolean, player: ExoPlayer?, playing: 
     // These per-post values are keyed on post.id, so they reset when the page is reused for
     // another post. The sheet and menu flags below are not keyed and carry over.
     val rendered = remember(post.id) { mutableStateOf(false) }
-    val vote = remember(post.id) { mutableIntStateOf(0) }
+    // The looked-up values are saveable, so the pager restores them when a page scrolled out of
+    // view comes back.
+    val vote = rememberSaveable(post.id) { mutableIntStateOf(0) }
     // Holds the vote the server reported, so the count math can subtract what post.counts already
     // includes.
-    val baseVote = remember(post.id) { mutableIntStateOf(0) }
-    val saved = remember(post.id) { mutableStateOf(false) }
+    val baseVote = rememberSaveable(post.id) { mutableIntStateOf(0) }
+    val saved = rememberSaveable(post.id) { mutableStateOf(false) }
+    // Set once the vote lookup has run, so coming back to the page keeps the local vote and saved state.
+    val loaded = rememberSaveable(post.id) { mutableStateOf(false) }
     // Starts as true so the Follow button stays hidden until the lookup below has said otherwise.
-    val following = remember(post.id) { mutableStateOf(true) }
+    val following = rememberSaveable(post.id) { mutableStateOf(true) }
     val commentsOpen = remember { mutableStateOf(false) }
     val moreOpen = remember { mutableStateOf(false) }
     val reportOpen = remember { mutableStateOf(false) }
@@ -173,12 +178,13 @@ private fun ShortPage(post: Post, active: Boolean, player: ExoPlayer?, playing: 
     // page in view.
     LaunchedEffect(holding, active) { if (active) onHold(holding) }
     LaunchedEffect(post.id, active) {
-        if (!active) return@LaunchedEffect
+        if (!active || loaded.value) return@LaunchedEffect
         // A failed vote lookup leaves both values at 0, so the counts show post.counts unchanged.
         runCatching { Ops.myVote(post.id) }.getOrNull()?.let { myVote ->
             vote.intValue = myVote
             baseVote.intValue = myVote
         }
+        loaded.value = true
         // Signed-out users keep saved false and following true, which also hides the Follow
         // button.
         if (uid == null) return@LaunchedEffect
@@ -634,9 +640,9 @@ fun ShortsPager(
     // list.
     val pagerState = rememberPagerState(startIndex) { posts.size }
     val current = pagerState.currentPage
-    // This is computed once, when the pager is first composed, and is held in a val, so it stays
-    // fixed while the pager remains composed.
-    val playing by remember { mutableStateOf(Net.autoplayAllowed(true)) }
+    // This starts from whether autoplay is allowed when the pager is first composed, and a tap
+    // on the page toggles it.
+    var playing by remember { mutableStateOf(Net.autoplayAllowed(true)) }
     var resumed by remember { mutableStateOf(true) }
     // Apply the global Shorts playback speed to every pooled player.
     val speed = Beta.shortsSpeed
@@ -771,7 +777,7 @@ fun ShortsPager(
                 active = page == current,
                 bottomInset = bottomPadding,
                 playing = playing,
-                onTap = {},
+                onTap = { playing = !playing },
             )
         }
         // End of the list: offer to start the feed again.
@@ -798,8 +804,7 @@ fun ShortsPager(
         } else if (breakOpen) {
             ShortsVeil {
                 Button(onClick = { breakOpen = false }) {
-                    // The label depends on whether autoplay was allowed when the pager was first
-                    // composed.
+                    // The label depends on whether playback is currently toggled on.
                     Text(if (playing) "Continue" else "Continue watching")
                 }
             }
@@ -918,15 +923,15 @@ fun ShortsTab() {
         if (isLoading || isDone) return
         isLoading = true
         scope.launch {
-            // A thrown exception becomes an empty list. That empty list then counts as "nothing
-            // new" below, so a failed fetch also sets isDone.
+            // A thrown exception becomes null. A failed fetch adds nothing and leaves isDone
+            // unset, so a later call can try again.
             val result = runCatching { Feeds.recommend("shorts", true) }
-                .getOrDefault(emptyList())
+                .getOrNull()
             // Skip posts that are already in the list.
-            val newOnes = result.filter { incoming -> posts.none { it.id == incoming.id } }
+            val newOnes = result.orEmpty().filter { incoming -> posts.none { it.id == incoming.id } }
             // For example, if 5 posts come back and all 5 ids are already listed, newOnes is
             // empty, isDone becomes true and paging stops.
-            if (newOnes.isEmpty()) isDone = true
+            if (result != null && newOnes.isEmpty()) isDone = true
             posts.addAll(newOnes)
             // The flag is cleared only after the new posts are added. This keeps the spinner
             // branch below from briefly showing the empty state during the first load.
