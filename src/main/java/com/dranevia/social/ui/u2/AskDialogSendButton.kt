@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.common.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
