@@ -16,4 +16,7 @@ suspend fun chestDeleteAction(chest: ChestInfo, context: Context, listState: Mut
             // Shown only after the list update succeeds.
             toast(context, "Chest deleted — its posts stay in Saved")
         }
+        .onFailure {
+            toast(context, "Couldn't delete chest, please try again")
+        }
 }
