@@ -11,6 +11,7 @@ package com.dranevia.social.ui.u2
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -177,13 +178,20 @@ private fun submitNewCurrent(
             // it adds nothing to the list or the set.
             val cur = CurrentRepository.json(created)?.current
             if (cur != null) {
-                CurrentRepository.addItem(currentId = cur.id, postId = postId)
-                // The new id joins the set and the Current is appended at the end of the list, so
-                // its row appears already checked.
-                inSetState.value = inSetState.value + cur.id
+                val added = CurrentRepository.addItem(currentId = cur.id, postId = postId)
+                // The new id joins the set only when the post was added, and the Current is
+                // appended at the end of the list either way, so its row is checked only then.
+                if (CurrentRepository.isSuccess(added)) {
+                    inSetState.value = inSetState.value + cur.id
+                }
                 // If the list is still null, it starts from empty, so only the new Current is
                 // shown.
                 allState.value = (allState.value ?: emptyList()) + cur
+                if (!CurrentRepository.isSuccess(added)) {
+                    newNameState.value = ""
+                    BlitzToast.show(ctx, message = CurrentRepository.error(added))
+                    return@launch
+                }
             }
             // The field is cleared only on success, so the typed name stays for a retry after a
             // failure.
