@@ -109,7 +109,8 @@ internal class DeepDiveDetailsScreen3(
           value = trim.value,
           onValueChange = { r ->
             // Keep at least one second between the two handles.
-            trim.value = r.start..maxOf(r.endInclusive, r.start + 1000f)
+            val end = maxOf(r.endInclusive, r.start + 1000f).coerceAtMost(srcMs.toFloat())
+            trim.value = r.start.coerceAtMost(end - 1000f).coerceAtLeast(0f)..end
           },
           valueRange = 0f..srcMs.toFloat()
         )
