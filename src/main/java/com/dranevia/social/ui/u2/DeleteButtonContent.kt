@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import android.content.Context
+import com.dranevia.social.ui.engage.SiteAnn
 import kotlinx.coroutines.CoroutineScope
 
 private class DeleteButtonContent(
