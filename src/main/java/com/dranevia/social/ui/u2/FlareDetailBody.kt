@@ -102,6 +102,6 @@ internal fun FlareDetailBody(
                 }) { Text(label) }
             }
         // Copy joins the text and the logs with a blank line between them, under the label Flare.
-        TextButton(onClick = { devCopy(ctx, "Flare", "${m["text"]}\n\n$logs") }) { Text("Copy") }
+        TextButton(onClick = { devCopy(ctx, "Flare", "${str(m["text"]).orEmpty()}\n\n$logs") }) { Text("Copy") }
     }
 }
