@@ -12,7 +12,6 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -70,12 +69,10 @@ private fun launchItemsNestedContent(
                         }
                     },
                 ) {
-                    // Filling the button's width keeps the icon and label centred together as one
-                    // unit.
+                    // Wrapping its content leaves room for the Cancel button and the title.
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center,
-                        modifier = Modifier.fillMaxWidth(),
                     ) {
                         Icon(Icons.Filled.PlayArrow, null, tint = RippleTeal)
                         Spacer(Modifier.width(2.dp))
@@ -92,13 +89,13 @@ private fun launchItemsNestedContent(
                                     toast(ctx, "Cancelled — it stays private on your profile")
                                     reload.value++
                                 }
+                                .onFailure { toast(ctx, it.friendly()) }
                         }
                     },
                 ) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center,
-                        modifier = Modifier.fillMaxWidth(),
                     ) {
                         Icon(Icons.Filled.Close, null, tint = RippleDanger)
                         Spacer(Modifier.width(2.dp))
