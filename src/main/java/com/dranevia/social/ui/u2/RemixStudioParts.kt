@@ -52,6 +52,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -159,6 +160,7 @@ fun RecCamera(
     val preview = remember { PreviewView(ctx).apply { implementationMode = PreviewView.ImplementationMode.COMPATIBLE } }
     val recorder = remember { Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HD)).build() }
     val capture = remember { VideoCapture.withOutput(recorder) }
+    val micNow by rememberUpdatedState(mic)
     // Bound again once the camera is allowed.
     DisposableEffect(front, hasCam) {
         val alive = Ref.BooleanRef().apply { element = true }
@@ -178,7 +180,7 @@ fun RecCamera(
             val pending = runCatching {
                 recorder.prepareRecording(ctx, FileOutputOptions.Builder(out).setDurationLimitMillis(maxMs).build())
             }.getOrNull() ?: return@start
-            val audio = mic && ContextCompat.checkSelfPermission(ctx, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+            val audio = micNow && ContextCompat.checkSelfPermission(ctx, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
             if (audio) runCatching { pending.withAudioEnabled() }
             ctl.rec = pending.start(ContextCompat.getMainExecutor(ctx)) { e ->
                 when (e) {
