@@ -19,12 +19,17 @@ internal fun ConfirmClear(
     items: MutableState<List<TrailItem>?>,
     scope: CoroutineScope,
 ) {
-    // Minus removes only the first equal entry. A failed server call is caught and does nothing,
-    // so the entry stays hidden locally.
+    // Minus removes only the first equal entry. A failed server call is caught and puts the entry
+    // back at its former position in the local list.
     IconButton(
         onClick = {
+            val index = list.indexOf(item)
             items.value = list - item
-            scope.launch { runCatching { VideoApi.clearTrail(item.post.id) } }
+            scope.launch {
+                runCatching { VideoApi.clearTrail(item.post.id) }.onFailure {
+                    items.value?.let { cur -> items.value = cur.take(index) + item + cur.drop(index) }
+                }
+            }
         },
     ) { Text("✕") }
 }
