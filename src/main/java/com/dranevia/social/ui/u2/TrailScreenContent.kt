@@ -7,6 +7,7 @@
 package com.dranevia.social.ui.u2
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,14 +17,17 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.common.Fmt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** Body of the trail screen: a loader until the first page is in, then the list. */
@@ -92,21 +96,34 @@ private fun LazyListScope.buildLazyColumn(
     if (cursor.value != null) {
         item {
             val cur = cursor.value
-            // Keyed on the cursor, so each new cursor starts one fetch. On failure nothing changes
-            // and the spinner stays. On success page.first is appended and page.second becomes the
-            // next cursor, and a null cursor removes this row.
-            LaunchedEffect(cur) {
+            val attempt = remember { mutableStateOf(0) }
+            val failed = remember { mutableStateOf(false) }
+            // Keyed on the cursor and attempt, so each new cursor or retry starts one fetch. On
+            // failure a retry message replaces the spinner and a tap fetches again. On success
+            // page.first is appended and page.second becomes the next cursor, and a null cursor
+            // removes this row.
+            LaunchedEffect(cur, attempt.value) {
+                failed.value = false
                 val r = runCatching { VideoApi.trail(cursor.value) }
                 if (r.isSuccess) {
                     val page = r.getOrThrow()
                     items.value = list + page.first
                     cursor.value = page.second
+                } else if (r.exceptionOrNull() !is CancellationException) {
+                    failed.value = true
                 }
             }
             Box(
-                Modifier.fillMaxWidth().padding(16.dp),
+                Modifier.fillMaxWidth().padding(16.dp)
+                    .clickable(enabled = failed.value) { attempt.value = attempt.value + 1 },
                 contentAlignment = Alignment.TopStart,
-            ) { CircularProgressIndicator(Modifier.size(24.dp)) }
+            ) {
+                if (failed.value) {
+                    Text("Couldn't load more. Tap to retry.")
+                } else {
+                    CircularProgressIndicator(Modifier.size(24.dp))
+                }
+            }
         }
     }
 }
