@@ -38,10 +38,10 @@ private fun onConfirm(
     reload: MutableIntState,
 ) {
     // The dialog closes before the request runs; a failed clear leaves reload unchanged and shows
-    // no message.
+    // an error message.
     confirm.value = false
     scope.launch {
         val r = runCatching { VideoApi.clearTrail() }
-        if (r.isSuccess) { reload.intValue++; toast(ctx, "Trail cleared") }
+        if (r.isSuccess) { reload.intValue++; toast(ctx, "Trail cleared") } else toast(ctx, "Could not clear trail")
     }
 }
