@@ -71,7 +71,7 @@ fun u3Bubble(
     val isSticker = m.type == "sticker" && !m.deleted
     val isEmojiOnly = p.bigEmoji && !m.deleted && m.type == "text" && m.replyTo == null &&
         isBigEmoji(m.text)
-    return remember(p, incoming, cs, base, isMine, isGrouped, isSticker, isEmojiOnly, style) {
+    return remember(chatId, p, incoming, cs, base, isMine, isGrouped, isSticker, isEmojiOnly, style) {
         U3Bubbles.resolve(
             effectiveStyle(p, chatId), p, isMine, isGrouped, cs, base,
             isSticker, isEmojiOnly, isOutlined = style == BubbleStyle.Outline,
