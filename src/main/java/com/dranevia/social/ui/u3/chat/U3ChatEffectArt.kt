@@ -74,7 +74,7 @@ internal fun confetti(ds: DrawScope, progress: Float, intensity: Float, list: Li
         rotate(spin, Offset(x, fall)) {
             // kind 0 is a flat strip, 1 a round dot, anything else a short streak
             when (p.k) {
-                0 -> drawRect(c, Offset(x - sz * flutter / 2f, fall - 0.3f * sz), Size(max(1f, sz * abs(flutter)), 0.6f * sz))
+                0 -> drawRect(c, Offset(x - sz * abs(flutter) / 2f, fall - 0.3f * sz), Size(max(1f, sz * abs(flutter)), 0.6f * sz))
                 1 -> drawCircle(c, mapAndScale(abs(flutter), 0.6f, 0.4f, sz * 0.45f), Offset(x, fall))
                 else -> drawLine(c, Offset(x - 0.6f * sz, fall), Offset(x + 0.6f * sz, fall + sz * 0.3f * flutter), 2.4.dp.toPx(), StrokeCap.Round)
             }
