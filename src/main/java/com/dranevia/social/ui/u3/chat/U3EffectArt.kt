@@ -299,15 +299,16 @@ object U3EffectArt {
             val dist = ds.size.minDimension * (.2f + rnd.nextFloat() * .6f)
             val base = rnd.nextFloat() * .3f
             val dur = .7f
+            val size0 = 6f + rnd.nextFloat() * 10f
+            val palette = listOf(Color(0xFFFFF59D), Color(0xFFB3E5FC), Color.White, Color(0xFFE1BEE7))
+            val color = palette[rnd.nextInt(palette.size)]
             // base is at most .3 and dur is .7, so every sparkle finishes by t = 1.
             val p = ((t - base) / dur).coerceIn(0f, 1f)
             if (p <= 0f) return@repeat
             val fx = cx + cos(ang) * dist * easeOut(p)
             val fy = cy + sin(ang) * dist * easeOut(p)
             // Shrinks to half of its start size as p reaches 1.
-            val size = (6f + rnd.nextFloat() * 10f) * ds.density * (1f - .5f * p)
-            val palette = listOf(Color(0xFFFFF59D), Color(0xFFB3E5FC), Color.White, Color(0xFFE1BEE7))
-            val color = palette[rnd.nextInt(palette.size)]
+            val size = size0 * ds.density * (1f - .5f * p)
             // Four-pointed stars with a thin inner radius and a spin of 2 rad over their life.
             ds.drawPath(U3EffectArt.star(fx, fy, size, size * .22f, 4, p * 2f), color.copy(alpha = (1f - p * .7f) * alpha))
         }
