@@ -16,9 +16,8 @@ internal class WallpapersPage3(private val prefs: U3ChatPrefs) {
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // The stored global wall seeds the editor only when it has a custom `color`; a wall without
-        // one (color == null) seeds nothing.
-        val stored = prefs.wall?.takeUnless { it.color == null }
+        // The stored global wall seeds the editor, whether or not it has a custom `color`.
+        val stored = prefs.wall
 
         WallEditor(
             stored,
