@@ -73,14 +73,15 @@ fun ColumnScope.CommentEditorContent(
         Button(
             onClick = {
                 busy.value = true
+                val saved = text.value
                 scope.launch {
                     // Any exception thrown here goes to onFailure, including the cast of map["id"]
                     // to String.
                     runCatching {
-                        Powers.editComment(map["id"] as String, text.value, showEdited.value, reason)
+                        Powers.editComment(map["id"] as String, saved, showEdited.value, reason)
                     }
                         .onSuccess {
-                            onSaved(text.value)
+                            onSaved(saved)
                             toast(ctx, "Saved — the old text is in the log")
                         }
                         .onFailure { toast(ctx, it.friendly()) }
