@@ -16,8 +16,8 @@ internal fun EditPaneButton(
     load: () -> Unit,
     icon: @Composable () -> Unit
 ) {
-    // The click handler is only rebuilt when the scope changes.
-    val onClick = remember(scope) { load }
+    // The click handler is rebuilt when the scope or load changes.
+    val onClick = remember(scope, load) { load }
     // Because enabled follows busy, taps are ignored while busy is true.
     IconButton(onClick = onClick, enabled = !busy.value, content = icon)
 }
