@@ -28,9 +28,9 @@ internal fun EditPaneDeltaButtons(
     batch: String,
 ) {
     for (d in listOf(-1_000L, -100L, -10L, 10L, 100L, 1_000L, 10_000L)) {
-        // The lambda is remembered with scope, ctx, f and d as keys, so recompositions reuse the
+        // The lambda is remembered with all of its inputs as keys, so recompositions reuse the
         // same onClick until one of those changes.
-        val submit = remember(scope, ctx, f, d) {
+        val submit = remember(scope, ctx, f, d, batch, target, kind, reason, busy, lastLog) {
             { submitDelta(f, d, scope, target, busy, batch, kind, reason, lastLog, ctx) }
         }
         OutlinedButton(
