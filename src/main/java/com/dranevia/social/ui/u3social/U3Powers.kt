@@ -120,6 +120,7 @@ fun PowersScreen(arg: String) {
     LaunchedEffect(Unit) {
         Powers.refresh(force = true); loaded.value = true
         if (input.value.isNotBlank()) runCatching { Powers.target(kind.value, input.value) }.onSuccess { target.value = it }
+            .onFailure { error.value = it.friendly() }
     }
     DevScaffold("Powers", actions = {
         if (Powers.owner) IconButton(onClick = { pushScreenRoute("u3s/powers/grants") }) { Icon(Icons.Rounded.Group, "Who has dev powers") }
@@ -150,7 +151,7 @@ fun PowersScreen(arg: String) {
                     Modifier.padding(top = 10.dp), style = MaterialTheme.typography.bodyLarge)
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     EditPaneDeltaButtons(f, target, kind, reason, busy, lastLog, scope, ctx, batch)
-                    OutlinedButton(onClick = { setting.value = fmt(devNum(counts[f])).replace(",", "") }, enabled = !busy.value) { Text("Set\u2026") }
+                    OutlinedButton(onClick = { setting.value = devNum(counts[f]).toString() }, enabled = !busy.value) { Text("Set\u2026") }
                 }
                 if (devNum(counts[f]) != devNum(real[f])) Row { EditPaneRemoveButton(real, t, f, kind, reason, target, ctx, scope, busy) }
                 setting.value?.let { v ->
