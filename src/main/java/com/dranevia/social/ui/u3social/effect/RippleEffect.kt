@@ -100,6 +100,7 @@ import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sin
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -159,7 +160,10 @@ fun RippleEffectScreen(postId: String) {
     runCatching { EffectApi.rippleEffect(postId) }
       .onSuccess { data = it }
       // A failed reload keeps what is already on screen.
-      .onFailure { if (data == null) error = it.effectMessage() }
+      .onFailure {
+        if (it is CancellationException) throw it
+        if (data == null) error = it.effectMessage()
+      }
   }
   // Chooses the body in priority order: loaded data first, then an error, and otherwise the
   // skeleton that stands in while the first load runs.
@@ -511,9 +515,9 @@ private fun RippleField(
   // The clock only runs while motion is allowed and the field can be seen.
   val clock = rememberClock(!reduce && resumed && visible)
   val nRings = data.rings.size
-  // With reduced motion it starts at 9 and is never animated. Otherwise it climbs from 0 to reveal
-  // the rings in order.
-  val reveal = remember(data) { Animatable(if (reduce) 9f else 0f) }
+  // With reduced motion it starts past the last ring and is never animated. Otherwise it climbs
+  // from 0 to reveal the rings in order.
+  val reveal = remember(data) { Animatable(if (reduce) nRings + 1.2f else 0f) }
   // Rings appear one after another, unless motion is reduced.
   LaunchedEffect(data) {
     if (!reduce) {
