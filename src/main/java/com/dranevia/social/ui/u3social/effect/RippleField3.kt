@@ -96,7 +96,7 @@ fun RippleField3(
                 val cap = floor(2 * Math.PI * radii[k] / (av * 1.18f)).toInt().let { if (it < 3) 3 else it }
                 // sortedBy is stable, so nodes not found in prevAng share -1, sort first and keep
                 // their relative order.
-                val sorted = if (k == 0) raw else raw.sortedBy { prevAng[it.id] ?: -1 }
+                val sorted = if (k == 0) raw else raw.sortedBy { n -> n.parent?.let { prevAng[it] } ?: -1 }
                 // When the ring overflows, one place is kept for the "+N" bubble, for example 30
                 // nodes with cap 24 show 23 and more becomes 7, so count is 24.
                 val shown = if (sorted.size > cap) sorted.take(cap - 1) else sorted
@@ -249,7 +249,8 @@ fun RippleField3(
         // and waves begin.
         Box(
             Modifier
-                .align(Alignment.Center)
+                .align(Alignment.TopStart)
+                .offset { IntOffset((cx - slotR).roundToInt(), (cx - slotR).roundToInt()) }
                 .size(centerSize)
                 .graphicsLayer {
                     // Breathing pulse between scales 0.975 and 1.025.
