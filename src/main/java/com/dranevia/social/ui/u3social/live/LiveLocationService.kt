@@ -151,9 +151,9 @@ class LiveLocationService : Service(), LocationListener {
 
             val position = latest
 
-            // Re-sends the last fix every thirty seconds even when the device is still, so the
-            // server keeps seeing activity.
-            if (position != null && System.currentTimeMillis() - lastPost > 30_000L) post(position)
+            // Re-sends the last fix even when the device is still, every thirty seconds or the
+            // server's longer requested gap, so the server keeps seeing activity.
+            if (position != null && System.currentTimeMillis() - lastPost > max(30, nextSec) * 1000L) post(position)
 
             // Started at T with no fix, the checks at T+10s and T+20s pass, and the one at T+30s
             // is over 25 seconds, so wide flips and listen runs again.
