@@ -193,8 +193,8 @@ fun LiveStrip(chatId: String) {
                 }
                 if (l.mine) TextButton(onClick = {
                     scope.launch {
-                        runCatching { LiveApi.lanternStop(chatId) }.onFailure { toast(ctx, friendly(it)) }
-                        if (LiveApi.me.value?.active != true) LiveLocationService.stop(ctx)
+                        val stopped = runCatching { LiveApi.lanternStop(chatId) }.onFailure { toast(ctx, friendly(it)) }.isSuccess
+                        if (stopped && LiveApi.me.value?.active != true) LiveLocationService.stop(ctx)
                         view = runCatching { LiveApi.lantern(chatId) }.getOrNull() ?: view
                     }
                 }) { StopLabel() }
