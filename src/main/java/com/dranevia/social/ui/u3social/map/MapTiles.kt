@@ -100,7 +100,7 @@ object MapTiles {
      * Built on first use and then reused. It has a 64 MiB on-disk response cache under the app
      * cache directory, so repeated tile requests can skip the network.
      */
-    internal fun http(context: Context): OkHttpClient {
+    @Synchronized internal fun http(context: Context): OkHttpClient {
         client?.let { return it }
         val c = OkHttpClient.Builder()
             .cache(Cache(File(context.applicationContext.cacheDir, "map_tiles"), 64L * 1024 * 1024))
@@ -153,7 +153,7 @@ object MapTiles {
         val fresh = System.currentTimeMillis() - prefs.getLong("ofm_at", 0) < 86_400_000L
         // A copy fetched within the last day is used as is.
         if (cached != null && fresh) {
-            template = cached; maxZoom = prefs.getInt("ofm_maxz", 14); return cached
+            template = cached; maxZoom = prefs.getInt("ofm_maxz", 14).coerceIn(10, 16); return cached
         }
         val fetched = withContext(Dispatchers.IO) {
             runCatching {
@@ -182,7 +182,7 @@ object MapTiles {
             return fetched.first
         }
         // Fall back to a stale copy over nothing.
-        if (cached != null) { template = cached; maxZoom = prefs.getInt("ofm_maxz", 14) }
+        if (cached != null) { template = cached; maxZoom = prefs.getInt("ofm_maxz", 14).coerceIn(10, 16) }
         return cached
     }
 
