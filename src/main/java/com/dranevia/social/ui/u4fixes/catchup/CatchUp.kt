@@ -13,6 +13,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
+import android.view.Window
 import android.view.WindowManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -64,6 +65,7 @@ import com.dranevia.social.data.Message
 import com.dranevia.social.ui.u3.chat.U3EffectArt
 import com.dranevia.social.ui.u4.ModalBottomSheet
 import kotlinx.coroutines.delay
+import java.util.WeakHashMap
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -157,20 +159,20 @@ fun WhisperBody(m: Message, color: Color, style: TextStyle, meta: @Composable ()
     val showing = held || a11yOpen
 
     // The anti-screenshot guarantee: a visible Whisper can't be captured
-    // or recorded. We own the window while it's open and drop the flag
-    // the instant it closes.
+    // or recorded. We hold the window while it's open and drop the flag
+    // the instant no open Whisper still holds it.
     DisposableEffect(showing) {
         // Keyed on showing, so each flip disposes the previous run before the next starts: going
-        // from true to false runs the true run's onDispose, which clears the flag. If no Activity
-        // is found, window is null and nothing is set.
+        // from true to false runs the true run's onDispose, which releases its hold on the flag.
+        // If no Activity is found, window is null and nothing is set.
         val window = context.activity()?.window
         if (showing && window != null) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            window.holdSecure()
         }
         onDispose {
-            // The check on the captured showing means only a run that could have added the flag
-            // clears it, and a false run's dispose leaves the window alone.
-            if (showing) window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            // The check on the captured showing means only a run that could have taken a hold
+            // releases it, and a false run's dispose leaves the window alone.
+            if (showing) window?.releaseSecure()
         }
     }
     // A11y open is a brief timed glimpse.
@@ -268,4 +270,21 @@ private fun Context.activity(): Activity? {
         c = c.baseContext
     }
     return null
+}
+
+private val secureHolds = WeakHashMap<Window, Int>()
+
+private fun Window.holdSecure() {
+    secureHolds[this] = (secureHolds[this] ?: 0) + 1
+    addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+}
+
+private fun Window.releaseSecure() {
+    val n = (secureHolds[this] ?: return) - 1
+    if (n > 0) {
+        secureHolds[this] = n
+    } else {
+        secureHolds.remove(this)
+        clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
 }
