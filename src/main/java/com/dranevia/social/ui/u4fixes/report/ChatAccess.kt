@@ -360,18 +360,25 @@ fun LoadEarlierRow(chatId: String, other: Long, modifier: Modifier = Modifier) {
 @Composable
 fun ModDeletesScreen() {
     var d by remember { mutableStateOf<Map<String, Any?>?>(null) }
+    var err by remember { mutableStateOf<String?>(null) }
     var reload by remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
     val ctx = LocalContext.current
 
     LaunchedEffect(reload) {
-        // A failed load leaves d null, so the spinner keeps showing instead of an error.
-        d = runCatching { U5Chats.modDeletes() }.getOrNull()
+        // A failed load keeps d as it was and records why, so the page can show it with a retry.
+        runCatching { U5Chats.modDeletes() }
+            .onSuccess { d = it; err = null }
+            .onFailure { err = it.friendly() }
     }
 
     Page("Removed messages") {
         val data = d
-        if (data == null) {
+        val failure = err
+        if (failure != null) {
+            Text(failure, color = MaterialTheme.colorScheme.error)
+            TextButton(onClick = { reload++ }) { Text("Retry") }
+        } else if (data == null) {
             CircularProgressIndicator(Modifier.size(24.dp))
         } else {
             val removed = list(data["items"]).map { map(it) }
