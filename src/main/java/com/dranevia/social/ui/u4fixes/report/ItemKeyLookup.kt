@@ -3,4 +3,4 @@
  */
 package com.dranevia.social.ui.u4fixes.report
 
-private object ItemsNullKey : (Any?) -> Any? { override fun invoke(item: Any?): Any? = null }
+private object ReportItemsNullKey : (Any?) -> Any? { override fun invoke(item: Any?): Any? = null }
