@@ -173,7 +173,7 @@ fun ColumnScope.ModQueueCaseScreen2(
                 Spacer(Modifier.width(10.dp))
                 Column(Modifier.weight(1f)) {
                     Text(
-                        "@${str(by["username"]) ?: "?"} · ${str(r["reasonLabel"])}" +
+                        "@${str(by["username"]) ?: "?"} · ${str(r["reasonLabel"]) ?: "?"}" +
                             if (bool(r["blocked"])) " · blocked them" else "",
                         style = MaterialTheme.typography.labelLarge,
                     )
@@ -185,7 +185,7 @@ fun ColumnScope.ModQueueCaseScreen2(
                     val app = str(r["app"])?.let { " · $it" } ?: ""
                     // A suffix is added only when the report's status differs from "open"; a
                     // report marked "resolved" gets " · resolved" after its age.
-                    val status = if (str(r["status"]) != "open") " · ${str(r["status"])}" else ""
+                    val status = str(r["status"]).let { if (it != null && it != "open") " · $it" else "" }
                     Text(
                         "${ago(long(r["at"]))}$app$status",
                         color = cs.onSurfaceVariant,
