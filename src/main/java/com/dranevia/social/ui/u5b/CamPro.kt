@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -141,6 +142,7 @@ fun FocusRing(
             // Pixel height of the track is the scale for converting drag distance into EV.
             val trackPx = with(density) { trackHeight.toPx() }
             val trackWidth = 32.dp
+            val latestEv by rememberUpdatedState(ev)
             Box(
                 modifier = Modifier
                     .offset(x = boxSize + 6.dp, y = (-12).dp)
@@ -152,7 +154,7 @@ fun FocusRing(
                         detectVerticalDragGestures { change, dragAmount ->
                             change.consume()
                             // dragAmount negative = drag up = brighter.
-                            onEv((ev - dragAmount / (trackPx / 2)).coerceIn(-1f, 1f))
+                            onEv((latestEv - dragAmount / (trackPx / 2)).coerceIn(-1f, 1f))
                         }
                     },
             ) {
