@@ -21,10 +21,16 @@ object ReadAloud {
         }
         // The first text is spoken from the init callback. On failure a toast is shown and ready
         // stays false, so the next call builds a new engine.
-        tts = TextToSpeech(app) { status ->
-            ready = status == TextToSpeech.SUCCESS
-            if (ready) speakGo(text) else toast(app, "No text-to-speech voice on this phone")
+        tts?.shutdown()
+        tts = null
+        var engine: TextToSpeech? = null
+        engine = TextToSpeech(app) { status ->
+            if (tts === engine) {
+                ready = status == TextToSpeech.SUCCESS
+                if (ready) speakGo(text) else toast(app, "No text-to-speech voice on this phone")
+            }
         }
+        tts = engine
     }
 
     private fun speakGo(text: String) {
