@@ -28,4 +28,6 @@ object EmptyContext : CoroutineContext, Serializable {
     override fun hashCode(): Int = 0
 
     override fun toString(): String = "EmptyCoroutineContext"
+
+    private fun readResolve(): Any = EmptyContext
 }
