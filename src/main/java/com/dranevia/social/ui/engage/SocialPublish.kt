@@ -61,9 +61,9 @@ object SocialPublish {
         post?.let { Feeds.cache(it) }
         // the linked post is dropped from the feed cache
         (map(extras["link"])["postId"] as? String)?.let { Feeds.forget(it) }
-        // Interests get the hashtags found in the text plus the extra tags, with duplicates
-        // removed; the raw extra tags are used here, not the lowercased form sent to the server.
-        Interests.onCreate((Ops.tagsIn(spec.text) + spec.extraTags).distinct())
+        // Interests get the hashtags found in the text plus the extra tags in the form sent to the
+        // server, with duplicates removed.
+        Interests.onCreate((Ops.tagsIn(spec.text) + spec.extraTags.map { it.lowercase().trimStart('#') }).distinct())
         return post?.id ?: spec.id
     }
 }
