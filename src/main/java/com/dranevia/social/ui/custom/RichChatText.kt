@@ -66,7 +66,7 @@ fun ChatRichText(
     Text(text = built, modifier = modifier, color = color, style = style)
 }
 
-private val tokenRx = Regex("(#[A-Za-z0-9_]{1,40})|(@[A-Za-z0-9._]{3,20})|(https?://[^\\s]+)")
+private val tokenRx = Regex("(#[A-Za-z0-9_]{1,40})|(@[A-Za-z0-9._]{3,20}(?<!\\.))|(https?://[^\\s]+)")
 
 /**
  * Emit the tree into the builder: text runs go through the plain tokenizer
