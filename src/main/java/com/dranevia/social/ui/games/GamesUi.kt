@@ -785,7 +785,7 @@ fun GamesHome(dark: Boolean) {
     // last list is kept, or an empty one on the first load, so the spinner never stays up after a
     // failed fetch.
     LaunchedEffect(sort) {
-        community.value = try { WaveStore.library(sort) } catch (_: Throwable) { community.value ?: emptyList() }
+        community.value = try { WaveStore.library(sort) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (_: Throwable) { community.value ?: emptyList() }
     }
     LaunchedEffect(Unit) {
         // Server bests only fill in games that have no local best yet.
