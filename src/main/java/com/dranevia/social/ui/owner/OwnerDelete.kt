@@ -194,7 +194,7 @@ fun OwnerDeleteScreen(uid: String, username: String, onClose: () -> Unit) {
                                 // change the ids being sent.
                                 OwnerDeleteData.deleteIds(picked.toList()) { }
                             }
-                        }.onFailure { toast(ctx, it.message ?: "Delete failed") }
+                        }.onFailure { if (it is CancellationException) throw it; toast(ctx, it.message ?: "Delete failed") }
                         // Runs after success and failure alike; reload++ refetches page one, so
                         // deleted rows drop out and any that survived reappear.
                         picked.clear()
