@@ -1,6 +1,6 @@
 /*
  * Passes the picked image to uploadPoolImage under "icon" for this community and shows a toast
- * only when that call does not throw.
+ * for success or failure.
  */
 package com.dranevia.social.ui.profile
 
@@ -12,4 +12,5 @@ import com.dranevia.social.ui.common.toast
 /** [SettingsTab] icon image upload. */
 internal suspend fun uploadIcon(ctx: Context, uri: Uri, c: Community) {
     runCatching { uploadPoolImage(ctx, uri, c.id, "icon") }.onSuccess { toast(ctx, "Uploading icon…") }
+        .onFailure { toast(ctx, it.message ?: "Couldn't use that image") }
 }
