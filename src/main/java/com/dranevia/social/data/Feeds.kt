@@ -218,10 +218,9 @@ object Feeds {
     suspend fun recommend(key: String, shorts: Boolean, limit: Int = 20): List<Post> {
         // Always passes first = false, so each call continues the "rec:" scope until resetSession
         // or resetSeen clears it, and returns empty once it is exhausted. With shorts only short
-        // posts are kept; otherwise short posts are kept only when shortsInHome is on.
-        val list = runCatching {
-            page("rec:$key", "/v1/feed/foryou?shorts=${if (shorts) 1 else 0}", false)
-        }.getOrElse { emptyList() }
+        // posts are kept; otherwise short posts are kept only when shortsInHome is on. A failed
+        // fetch throws, so callers can tell it from the end of the feed.
+        val list = page("rec:$key", "/v1/feed/foryou?shorts=${if (shorts) 1 else 0}", false)
         return list.filter { p ->
             if (shorts) p.isShort
             else !(p.isShort && !SettingsStore.value.content.shortsInHome)
