@@ -831,6 +831,7 @@ fun LaunchScreen() {
                             TextButton(onClick = { scope.launch {
                                 runCatching { VideoApi.patchLaunch(info.id, mapOf("cancel" to true)) }
                                     .onSuccess { toast(context, "Cancelled — it stays private on your profile"); selected++ }
+                                    .onFailure { toast(context, it.friendly()) }
                             } }) { Text("Cancel") }
                         }
                     }
