@@ -109,6 +109,7 @@ import java.util.TimeZone
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -983,7 +984,8 @@ fun TideReportScreen() {
     var error by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(range.value) {
         data = null; error = null
-        runCatching { EffectApi.tideReport(range.value) }.onSuccess { data = it }.onFailure { error = it.effectMessage() }
+        runCatching { EffectApi.tideReport(range.value) }.onSuccess { data = it }
+            .onFailure { if (it is CancellationException) throw it; error = it.effectMessage() }
     }
     val reduce = rememberReduceMotion()
     val clock = rememberClock(!reduce && rememberResumed())
