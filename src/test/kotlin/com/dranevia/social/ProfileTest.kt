@@ -18,6 +18,7 @@ import com.dranevia.social.ui.engage.Flair
 import com.dranevia.social.ui.engage.FlairScreen
 import com.dranevia.social.ui.engage.IdentityApi
 import com.dranevia.social.ui.engage.SocialApi
+import com.dranevia.social.ui.engage.U2Route
 import com.dranevia.social.ui.u3social.effect.EffectApi
 import com.dranevia.social.ui.u3social.effect.effectMessage
 import com.dranevia.social.ui.profile.nameProblem
@@ -79,6 +80,20 @@ class ProfileTest : AppTest() {
         val ask = io { SocialApi.myAsks("new") }.single()
         io { SocialApi.answer(ask.id, "The north cove") }
         assertEquals("The north cove", io { SocialApi.userAsks(a) }.single().answer)
+    }
+
+    /** B opens A's Ask Me page straight from a link (as an answer notification does) and sees A's prompt and the ask button. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun askMePageShowsTheAskBox() {
+        io { AuthRepo.signUp("ana_askme", PASSWORD, "Ana", 1995, emptyList()); SocialApi.putMySocial(mapOf("askMe" to mapOf("on" to true, "prompt" to "Ask me about rock pools"))) }
+        val a = Session.uid!!
+        io { Session.signOut(); AuthRepo.signUp("ben_askme", PASSWORD, "Ben", 1994, emptyList()) }
+        Device.launch(rule = rule).use { sc ->
+            switchTo("ben_askme")
+            sc.onActivity { it.setContent { MaterialTheme { U2Route("social/askme", a) } } }
+            Device.idle(2000)
+            assertTrue(rule.onAllNodesWithText("Ask me about rock pools").fetchSemanticsNodes().isNotEmpty())
+            assertTrue(rule.onAllNodesWithText("Ask a question").fetchSemanticsNodes().isNotEmpty())
+        }
     }
 
     /** Jobs 45–47: A creates a restricted Pool, B requests to join, A approves, B posts in it. */
