@@ -10,6 +10,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import com.dranevia.social.ui.beta.ReaderScreen
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -255,4 +258,15 @@ class FeedTest : AppTest() {
         assertTrue(io { HomeData.comments(id).first() }.single().removed)
         assertEquals("Spam", io { Api.items(Api.get("/v1/posts/$id/comments")) }.single()["reason"])
     }
+
+    /** A user opens in the Reader a post that has since been deleted and sees "This post isn't available", not an endless spinner. */
+    @Test fun readerOnADeletedPostSaysItIsNotAvailable() {
+        user("gone_a"); val id = post("Back in a minute"); io { Ops.deletePost(fetch(id)) }
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { ReaderScreen(id) } } }
+            Device.idle(2500)
+            assertTrue(shows("This post isn't available"))
+        }
+    }
+
 }
