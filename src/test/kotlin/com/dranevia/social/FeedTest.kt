@@ -12,7 +12,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import com.dranevia.social.ui.beta.ReaderScreen
+import com.dranevia.social.ui.home.PostDetailScreen
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -269,4 +276,17 @@ class FeedTest : AppTest() {
         }
     }
 
+    /** On the post "hello @dot_b." a tap on the mention at the end of the sentence opens dot_b's profile. */
+    @Test fun mentionEndingASentenceOpensThatProfile() {
+        user("dot_b"); user("dot_a"); val id = post("hello @dot_b.")
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { PostDetailScreen(id, null) } } }
+            Device.idle(2500)
+            val text = rule.onAllNodesWithText("hello @dot_b.", useUnmergedTree = true).onFirst()
+            val layout = mutableListOf<TextLayoutResult>(); text.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+            text.performTouchInput { click(layout[0].getBoundingBox("hello @do".length).center) }
+            Device.idle(500)
+            assertEquals(Screen.Profile(username = "dot_b"), Nav.top)
+        }
+    }
 }
