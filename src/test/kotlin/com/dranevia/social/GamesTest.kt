@@ -1,12 +1,14 @@
 package com.dranevia.social
 
 import androidx.test.core.app.ApplicationProvider
+import com.dranevia.social.data.Api
 import com.dranevia.social.data.AuthRepo
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.games.WaveCheckException
 import com.dranevia.social.ui.games.WaveRules
 import com.dranevia.social.ui.games.WaveStore
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +72,17 @@ class GamesTest : AppTest() {
         val build = io { WaveStore.game("reefrun") }.first!!.pendingBuild!!["id"] as String
         io { WaveStore.review("reefrun", build, true, "") }
         assertEquals("live", io { WaveStore.library() }.single { it.id == "reefrun" }.status)
+    }
+
+    /** Kelp Dash, opened before the app was closed, is still in the offline history after Shoal Run is opened on the next start. */
+    @Test fun offlineHistoryKeepsAGameFromBeforeARestart() {
+        io { AuthRepo.signUp("oda_hist", PASSWORD, "Oda", 1996, emptyList()) }
+        for (id in listOf("kelpdash", "shoalrun")) io { WaveStore.upload(wave("$id.wave", mapOf("manifest.json" to manifest.replace("tidepool", id), "index.html" to "<p>")), "") }
+        // What the app stored before it was closed, and reads when it starts again.
+        val prefs = ctx.getSharedPreferences("waves", 0)
+        prefs.edit().putString("snaps", """{"kelpdash":${io { Api.get("/v1/games/kelpdash") }}}""").commit()
+        WaveStore.load(ctx)
+        WaveStore.remember(io { WaveStore.game("shoalrun") }.first!!)
+        assertEquals(setOf("kelpdash", "shoalrun"), Api.json.parseToJsonElement(prefs.getString("snaps", null)!!).jsonObject.keys)
     }
 }
