@@ -12,10 +12,12 @@ import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.engage.Cue
 import com.dranevia.social.ui.engage.DeepDiveDraft
 import com.dranevia.social.ui.engage.DeepDivePublish
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.SocialPublish
+import com.dranevia.social.ui.engage.Srt
 import com.dranevia.social.ui.engage.VideoApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +126,12 @@ class VideoTest : AppTest() {
         assertEquals(1L, VideoApi.anchorClearWatched())
         VideoApi.notInterested(uid = Feeds.post(shorts[1])!!.authorId)
         assertEquals("ana_v", VideoApi.tune().creators.single().username)
+    }
+
+    /** A user picks a plain WebVTT caption file whose cue times leave out the hour (`00:01.000`): its captions are read. */
+    @Test fun webVttCaptionsWithoutHoursAreRead() {
+        val vtt = "WEBVTT\n\n00:01.000 --> 00:04.000\nHello\n\n00:04.500 --> 00:07.250\nWelcome to the reef\n"
+        assertEquals(listOf(Cue(1.0, 4.0, "Hello"), Cue(4.5, 7.25, "Welcome to the reef")), Srt.parse(vtt))
     }
 
     companion object { val shorts = mutableListOf<String>(); var deep = ""; var ready = false }
