@@ -1,13 +1,20 @@
 package com.dranevia.social
 
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Autoplay
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.PostSpec
 import com.dranevia.social.data.Publish
+import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
@@ -19,10 +26,15 @@ import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.SocialPublish
 import com.dranevia.social.ui.engage.Srt
 import com.dranevia.social.ui.engage.VideoApi
+import com.dranevia.social.ui.shorts.ShortsTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import stub.device.Driver
 import java.io.File
 
 /**
@@ -30,6 +42,7 @@ import java.io.File
  * publishers the upload worker runs); ben watches, likes, comments, remixes, curates and tunes.
  */
 class VideoTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private fun publish(kind: String, target: Target, dur: Double): String {
         val f = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val up = UpFile(f.path, "video/mp4", "video", 720, 1280, dur)
@@ -132,6 +145,22 @@ class VideoTest : AppTest() {
     @Test fun webVttCaptionsWithoutHoursAreRead() {
         val vtt = "WEBVTT\n\n00:01.000 --> 00:04.000\nHello\n\n00:04.500 --> 00:07.250\nWelcome to the reef\n"
         assertEquals(listOf(Cue(1.0, 4.0, "Hello"), Cue(4.5, 7.25, "Welcome to the reef")), Srt.parse(vtt))
+    }
+
+    /** With autoplay set to Never, ben opens Shorts and taps the paused short: the Play badge goes and it plays. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun tapPlaysAShortWhenAutoplayIsOff() {
+        val was = SettingsStore.value.content.autoplay
+        SettingsStore.update { it.copy(content = it.content.copy(autoplay = Autoplay.Never)) }
+        try {
+            Device.launch(rule = rule).use { sc ->
+                sc.onActivity { it.setContent { MaterialTheme { ShortsTab() } } }
+                Device.idle(2000)
+                val play = rule.onAllNodesWithContentDescription("Play")
+                assertEquals(1, play.fetchSemanticsNodes().size)
+                Driver(rule, sc).step("tap Play"); Device.idle(1000)
+                assertTrue("the Play badge still shows after the tap", play.fetchSemanticsNodes().isEmpty())
+            }
+        } finally { SettingsStore.update { it.copy(content = it.content.copy(autoplay = was)) } }
     }
 
     companion object { val shorts = mutableListOf<String>(); var deep = ""; var ready = false }
