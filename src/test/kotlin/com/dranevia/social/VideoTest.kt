@@ -5,6 +5,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -14,6 +17,7 @@ import com.dranevia.social.data.Media
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.PostSpec
 import com.dranevia.social.data.Publish
+import com.dranevia.social.data.Session
 import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
@@ -22,6 +26,7 @@ import com.dranevia.social.data.Uploads
 import com.dranevia.social.ui.engage.Cue
 import com.dranevia.social.ui.engage.DeepDiveDraft
 import com.dranevia.social.ui.engage.DeepDivePublish
+import com.dranevia.social.ui.engage.DeepDivesScreen
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.SocialPublish
 import com.dranevia.social.ui.engage.Srt
@@ -161,6 +166,26 @@ class VideoTest : AppTest() {
                 assertTrue("the Play badge still shows after the tap", play.fetchSemanticsNodes().isEmpty())
             }
         } finally { SettingsStore.update { it.copy(content = it.content.copy(autoplay = was)) } }
+    }
+
+    /** A quick double tap on "Load more" under cal's 21 Deep Dives adds the next page once, and the list ends with all of them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun doubleTapOnLoadMoreAddsTheNextPageOnce() {
+        io { Session.signOut(); AuthRepo.signUp("cal_v", PASSWORD, "Cal", 1990, emptyList()) }
+        val cal = Session.uid!!
+        // Unlisted: on cal's own list, but off the public list's first page that the other tests read.
+        repeat(21) { publish("long", Target("long", PostSpec(Ops.newId(), "video", text = "Dive $it", title = "Dive $it", visibility = "unlisted")), 60.0) }
+        switchTo("ben_v")
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { DeepDivesScreen(cal) } } }
+            Device.idle(2000)
+            val d = Driver(rule, sc)
+            d.step("scroll Load more")
+            rule.onNodeWithText("Load more").performClick().performClick()
+            Device.idle(2000)
+            d.step("swipe up"); Device.idle(1000)
+            assertEquals(1, rule.onAllNodesWithText("Dive 0").fetchSemanticsNodes().size)
+            assertEquals(1, rule.onAllNodesWithText("You're all caught up").fetchSemanticsNodes().size)
+        }
     }
 
     companion object { val shorts = mutableListOf<String>(); var deep = ""; var ready = false }
