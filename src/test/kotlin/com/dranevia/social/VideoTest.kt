@@ -1,26 +1,45 @@
 package com.dranevia.social
 
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Autoplay
 import com.dranevia.social.data.Feeds
 import com.dranevia.social.data.Media
 import com.dranevia.social.data.Ops
 import com.dranevia.social.data.PostSpec
 import com.dranevia.social.data.Publish
+import com.dranevia.social.data.Session
+import com.dranevia.social.data.SettingsStore
 import com.dranevia.social.data.Target
 import com.dranevia.social.data.UpFile
 import com.dranevia.social.data.UpJob
 import com.dranevia.social.data.Uploads
+import com.dranevia.social.ui.engage.Cue
 import com.dranevia.social.ui.engage.DeepDiveDraft
 import com.dranevia.social.ui.engage.DeepDivePublish
+import com.dranevia.social.ui.engage.DeepDivesScreen
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.SocialPublish
+import com.dranevia.social.ui.engage.Srt
 import com.dranevia.social.ui.engage.VideoApi
+import com.dranevia.social.ui.shorts.ShortsTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import stub.device.Device
+import stub.device.Driver
 import java.io.File
 
 /**
@@ -28,6 +47,7 @@ import java.io.File
  * publishers the upload worker runs); ben watches, likes, comments, remixes, curates and tunes.
  */
 class VideoTest : AppTest() {
+    @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private fun publish(kind: String, target: Target, dur: Double): String {
         val f = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val up = UpFile(f.path, "video/mp4", "video", 720, 1280, dur)
@@ -124,6 +144,48 @@ class VideoTest : AppTest() {
         assertEquals(1L, VideoApi.anchorClearWatched())
         VideoApi.notInterested(uid = Feeds.post(shorts[1])!!.authorId)
         assertEquals("ana_v", VideoApi.tune().creators.single().username)
+    }
+
+    /** A user picks a plain WebVTT caption file whose cue times leave out the hour (`00:01.000`): its captions are read. */
+    @Test fun webVttCaptionsWithoutHoursAreRead() {
+        val vtt = "WEBVTT\n\n00:01.000 --> 00:04.000\nHello\n\n00:04.500 --> 00:07.250\nWelcome to the reef\n"
+        assertEquals(listOf(Cue(1.0, 4.0, "Hello"), Cue(4.5, 7.25, "Welcome to the reef")), Srt.parse(vtt))
+    }
+
+    /** With autoplay set to Never, ben opens Shorts and taps the paused short: the Play badge goes and it plays. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun tapPlaysAShortWhenAutoplayIsOff() {
+        val was = SettingsStore.value.content.autoplay
+        SettingsStore.update { it.copy(content = it.content.copy(autoplay = Autoplay.Never)) }
+        try {
+            Device.launch(rule = rule).use { sc ->
+                sc.onActivity { it.setContent { MaterialTheme { ShortsTab() } } }
+                Device.idle(2000)
+                val play = rule.onAllNodesWithContentDescription("Play")
+                assertEquals(1, play.fetchSemanticsNodes().size)
+                Driver(rule, sc).step("tap Play"); Device.idle(1000)
+                assertTrue("the Play badge still shows after the tap", play.fetchSemanticsNodes().isEmpty())
+            }
+        } finally { SettingsStore.update { it.copy(content = it.content.copy(autoplay = was)) } }
+    }
+
+    /** A quick double tap on "Load more" under cal's 21 Deep Dives adds the next page once, and the list ends with all of them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun doubleTapOnLoadMoreAddsTheNextPageOnce() {
+        io { Session.signOut(); AuthRepo.signUp("cal_v", PASSWORD, "Cal", 1990, emptyList()) }
+        val cal = Session.uid!!
+        // Unlisted: on cal's own list, but off the public list's first page that the other tests read.
+        repeat(21) { publish("long", Target("long", PostSpec(Ops.newId(), "video", text = "Dive $it", title = "Dive $it", visibility = "unlisted")), 60.0) }
+        switchTo("ben_v")
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { DeepDivesScreen(cal) } } }
+            Device.idle(2000)
+            val d = Driver(rule, sc)
+            d.step("scroll Load more")
+            rule.onNodeWithText("Load more").performClick().performClick()
+            Device.idle(2000)
+            d.step("swipe up"); Device.idle(1000)
+            assertEquals(1, rule.onAllNodesWithText("Dive 0").fetchSemanticsNodes().size)
+            assertEquals(1, rule.onAllNodesWithText("You're all caught up").fetchSemanticsNodes().size)
+        }
     }
 
     companion object { val shorts = mutableListOf<String>(); var deep = ""; var ready = false }

@@ -190,7 +190,7 @@ object Feeds {
         val result = runCatching {
             val resp = Api.getCached("/v1/me/following")
             Api.strings(resp)
-        }.getOrElse { followingCache?.second ?: emptyList() }
+        }.getOrElse { return followingCache?.second ?: emptyList() }
         followingCache = Pair(System.currentTimeMillis(), result)
         return result
     }
@@ -218,10 +218,9 @@ object Feeds {
     suspend fun recommend(key: String, shorts: Boolean, limit: Int = 20): List<Post> {
         // Always passes first = false, so each call continues the "rec:" scope until resetSession
         // or resetSeen clears it, and returns empty once it is exhausted. With shorts only short
-        // posts are kept; otherwise short posts are kept only when shortsInHome is on.
-        val list = runCatching {
-            page("rec:$key", "/v1/feed/foryou?shorts=${if (shorts) 1 else 0}", false)
-        }.getOrElse { emptyList() }
+        // posts are kept; otherwise short posts are kept only when shortsInHome is on. A failed
+        // fetch throws, so callers can tell it from the end of the feed.
+        val list = page("rec:$key", "/v1/feed/foryou?shorts=${if (shorts) 1 else 0}", false)
         return list.filter { p ->
             if (shorts) p.isShort
             else !(p.isShort && !SettingsStore.value.content.shortsInHome)
@@ -345,7 +344,7 @@ object Feeds {
         val net = eng + 0.05 * p.counts.views - 1.5 * p.counts.down
         val log = ln(net)
         // A net below 1 has a negative log and is clamped to 0, so net 0.5 gives 0.
-        return if (log < 0) 0.0 else log
+        return if (log < 0 || log.isNaN()) 0.0 else log
     }
 
     fun sort(list: List<Post>, sort: Sort, window: TopWindow = TopWindow.Day): List<Post> = when (sort) {

@@ -227,7 +227,7 @@ fun ReviewPendingLabel(pending: List<Map<String, Any?>>) {
         // Any failure becomes an empty list, so the empty state shows instead of an endless
         // spinner. The list is never reset to null here, so earlier results stay on screen while a
         // new query waits.
-        list = runCatching { WaveStore.library(sort, query) }.getOrDefault(emptyList())
+        list = try { WaveStore.library(sort, query) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (_: Throwable) { emptyList() }
     }
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         BackBar("Made by players")
@@ -785,7 +785,7 @@ fun GamesHome(dark: Boolean) {
     // last list is kept, or an empty one on the first load, so the spinner never stays up after a
     // failed fetch.
     LaunchedEffect(sort) {
-        community.value = try { WaveStore.library(sort) } catch (_: Throwable) { community.value ?: emptyList() }
+        community.value = try { WaveStore.library(sort) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (_: Throwable) { community.value ?: emptyList() }
     }
     LaunchedEffect(Unit) {
         // Server bests only fill in games that have no local best yet.
