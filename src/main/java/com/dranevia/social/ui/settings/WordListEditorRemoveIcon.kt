@@ -1,5 +1,5 @@
 /*
- * Draws a chip's trailing icon from C5.C_2.j(), with a content description naming the word, such
+ * Draws a chip's trailing Close icon (Icons.Rounded.Close), with a content description naming the word, such
  * as "Remove spam".
  */
 package com.dranevia.social.ui.settings
