@@ -2,7 +2,7 @@
  * Shows the canvas's colours as a row of round swatches with add and remove buttons, followed by a
  * row for taking colours from a photo. Tapping a swatch only records its index in the shared
  * editing state, leaving the colour change itself to whatever reads that state. Adding, removing
- * and photo picks instead build a new canvas and hand it to U3CanvasEditPage$put under the key.
+ * and photo picks instead build a new canvas and hand it to U3CanvasEditPagePut under the key.
  * The two buttons keep the list between two and four colours.
  */
 package com.dranevia.social.ui.u3
@@ -72,7 +72,7 @@ internal class U3HubCanvasEditColourLambda(
                 val onAdd = remember(key, canvas) { {
                         // Adding repeats the last colour, so the new swatch matches its neighbour
                         // until edited; at four colours the button is hidden.
-                        `U3CanvasEditPage$put`(key, canvas.copy(colors = canvas.colors + canvas.colors.last())) } }
+                        U3CanvasEditPagePut(key, canvas.copy(colors = canvas.colors + canvas.colors.last())) } }
                 IconButton(onClick = onAdd) {
                     Icon(Icons.Default.Add, contentDescription = "Add colour")
                 }
@@ -81,7 +81,7 @@ internal class U3HubCanvasEditColourLambda(
             // take the list below two.
             if (canvas.colors.size > 2) {
                 val onRemove = remember(key, canvas) { {
-                        `U3CanvasEditPage$put`(key, canvas.copy(colors = canvas.colors.dropLast(1))) } }
+                        U3CanvasEditPagePut(key, canvas.copy(colors = canvas.colors.dropLast(1))) } }
                 IconButton(onClick = onRemove) {
                     Icon(Icons.Default.Close, contentDescription = "Remove colour")
                 }
@@ -91,7 +91,7 @@ internal class U3HubCanvasEditColourLambda(
                 seeds: List<Int> ->
             // Keep two to four colours; a single colour is doubled
             val picked = seeds.take(max(2, min(4, seeds.size)))
-            `U3CanvasEditPage$put`(key, canvas.copy(colors = if (picked.size < 2) picked + picked else picked))
+            U3CanvasEditPagePut(key, canvas.copy(colors = if (picked.size < 2) picked + picked else picked))
         } }
         PhotoColoursRow(
             sub = "Use a photo's main colours for this canvas",

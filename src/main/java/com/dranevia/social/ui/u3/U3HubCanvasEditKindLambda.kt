@@ -1,7 +1,7 @@
 /*
  * Renders the non-colour settings of one canvas inside a column: its kind, a direction slider
  * shown only for linear canvases, motion, softness and grain. Each control reads the current
- * TideCanvas and, on change, passes a copy with one field replaced to U3CanvasEditPage$put under
+ * TideCanvas and, on change, passes a copy with one field replaced to U3CanvasEditPagePut under
  * the same key, so the canvas held here is never changed in place.
  */
 package com.dranevia.social.ui.u3
@@ -32,7 +32,7 @@ internal class U3HubCanvasEditKindLambda(
         // lambda that copies from the latest canvas rather than a stale one.
         val onKind = remember(key, canvas) { {
                 it: CanvasKind ->
-            `U3CanvasEditPage$put`(key, canvas.copy(kind = it)) } }
+            U3CanvasEditPagePut(key, canvas.copy(kind = it)) } }
         Choice(
             null,
             "Kind",
@@ -49,7 +49,7 @@ internal class U3HubCanvasEditKindLambda(
             val onAngle = remember(key, canvas) { {
                     f: Float ->
                 val degrees = f.roundToInt()
-                `U3CanvasEditPage$put`(key, canvas.copy(angle = degrees)) } }
+                U3CanvasEditPagePut(key, canvas.copy(angle = degrees)) } }
             SliderSetting(
                 null,
                 "Direction",
@@ -62,7 +62,7 @@ internal class U3HubCanvasEditKindLambda(
         val animated = canvas.animated
         val onAnimated = remember(key, canvas) { {
                 it: Boolean ->
-            `U3CanvasEditPage$put`(key, canvas.copy(animated = it)) } }
+            U3CanvasEditPagePut(key, canvas.copy(animated = it)) } }
         Toggle(
             null,
             "Gently moving",
@@ -79,7 +79,7 @@ internal class U3HubCanvasEditKindLambda(
             // For example 0.437 scales to 8.74, rounds to 9 and saves 0.45; the top of the range,
             // 0.9, stays 0.9.
             val rounded = scaled.roundToInt().toFloat() / 20f
-            `U3CanvasEditPage$put`(key, canvas.copy(fade = rounded)) } }
+            U3CanvasEditPagePut(key, canvas.copy(fade = rounded)) } }
         SliderSetting(
             null,
             "Softness",
@@ -92,7 +92,7 @@ internal class U3HubCanvasEditKindLambda(
         val grain = canvas.grain
         val onGrain = remember(key, canvas) { {
                 it: Boolean ->
-            `U3CanvasEditPage$put`(key, canvas.copy(grain = it)) } }
+            U3CanvasEditPagePut(key, canvas.copy(grain = it)) } }
         Toggle(
             null,
             "Film grain",
