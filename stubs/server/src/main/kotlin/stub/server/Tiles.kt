@@ -18,13 +18,13 @@ private val COAST = my(50.362)
 private fun coast(wx: Double) = COAST + 0.00002 * sin(wx * 2 * PI * 8000)
 
 /** A protobuf writer, just enough for MVT. */
-private class Pbw {
+private class ProtobufWriter {
     val out = ByteArrayOutputStream()
     fun varint(v: Long) { var x = v; while (x and 0x7fL.inv() != 0L) { out.write(((x and 0x7f) or 0x80).toInt()); x = x ushr 7 }; out.write(x.toInt()) }
     fun tag(field: Int, wire: Int) = varint((field shl 3 or wire).toLong())
     fun bytes(field: Int, b: ByteArray) { tag(field, 2); varint(b.size.toLong()); out.write(b) }
     fun str(field: Int, s: String) = bytes(field, s.toByteArray())
-    fun packed(field: Int, v: List<Int>) = bytes(field, Pbw().apply { v.forEach { varint(it.toLong() and 0xffffffffL) } }.out.toByteArray())
+    fun packed(field: Int, v: List<Int>) = bytes(field, ProtobufWriter().apply { v.forEach { varint(it.toLong() and 0xffffffffL) } }.out.toByteArray())
 }
 
 /** One layer: features of (type, rings in extent units, properties). */
@@ -32,7 +32,7 @@ private class Layer(val name: String) {
     val feats = ArrayList<Triple<Int, List<List<Pair<Int, Int>>>, Map<String, String>>>()
     fun bytes(): ByteArray {
         val keys = ArrayList<String>(); val vals = ArrayList<String>()
-        val w = Pbw(); w.tag(15, 0); w.varint(2); w.str(1, name)
+        val w = ProtobufWriter(); w.tag(15, 0); w.varint(2); w.str(1, name)
         for ((type, rings, props) in feats) {
             val tags = props.flatMap { (k, v) ->
                 listOf(keys.indexOf(k).takeIf { it >= 0 } ?: keys.size.also { keys += k }, vals.indexOf(v).takeIf { it >= 0 } ?: vals.size.also { vals += v })
@@ -46,10 +46,10 @@ private class Layer(val name: String) {
                 }
                 if (type == 3) g += 7 or (1 shl 3)
             }
-            w.bytes(2, Pbw().apply { packed(2, tags); tag(3, 0); varint(type.toLong()); packed(4, g) }.out.toByteArray())
+            w.bytes(2, ProtobufWriter().apply { packed(2, tags); tag(3, 0); varint(type.toLong()); packed(4, g) }.out.toByteArray())
         }
         keys.forEach { w.str(3, it) }
-        vals.forEach { w.bytes(4, Pbw().apply { str(1, it) }.out.toByteArray()) }
+        vals.forEach { w.bytes(4, ProtobufWriter().apply { str(1, it) }.out.toByteArray()) }
         w.tag(5, 0); w.varint(EXT.toLong())
         return w.out.toByteArray()
     }
@@ -87,7 +87,7 @@ fun tile(z: Int, x: Int, y: Int): ByteArray {
     }
     place.feats += Triple(1, listOf(listOf(px(mx(-4.142)) to py(my(50.377)))), mapOf("class" to "town", "name" to "Harbourside"))
     waterName.feats += Triple(1, listOf(listOf(px(mx(-4.142)) to py(my(50.352)))), mapOf("class" to "bay", "name" to "Tide Sound"))
-    val w = Pbw()
+    val w = ProtobufWriter()
     listOf(water, park, roads, place, waterName).forEach { w.bytes(3, it.bytes()) }
     return w.out.toByteArray()
 }
