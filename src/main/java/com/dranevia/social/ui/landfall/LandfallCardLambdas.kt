@@ -18,7 +18,7 @@ import com.dranevia.social.ui.theme.deleteColor
 
 internal object LandfallCardLambdas {
 
-    internal val lambda1: @Composable () -> Unit =
+    internal val changePlanLabel: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             // Only text is set, so every other parameter of Text keeps its default; the other
             // plain labels here follow the same pattern.
@@ -27,25 +27,25 @@ internal object LandfallCardLambdas {
             )
         }
 
-    internal val lambda2: @Composable () -> Unit =
+    internal val cancelPlanText: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             // Body copy for the cancel prompt; its promise that the plan can be brought back
-            // matches lambda6's label.
+            // matches restorePlanLabel.
             Text(
                 text = "Everyone in the chat will see it's off. You can bring it back later.",
             )
         }
 
-    internal val lambda3: @Composable () -> Unit =
+    internal val changePlanIcon: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
-            // The null second argument matches the contentDescription = null that lambda5 passes
+            // The null second argument matches the contentDescription = null that cancelPlanIcon passes
             // by name, so this icon has no description of its own.
             Icon(Icons.Rounded.Edit, null)
         }
 
-    internal val lambda4: @Composable () -> Unit =
+    internal val cancelPlanLabel: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
-            // deleteColor() is read on each composition and gives the same color that lambda5 uses
+            // deleteColor() is read on each composition and gives the same color that cancelPlanIcon uses
             // as its icon tint.
             Text(
                 text = "Cancel plan",
@@ -53,7 +53,7 @@ internal object LandfallCardLambdas {
             )
         }
 
-    internal val lambda5: @Composable () -> Unit =
+    internal val cancelPlanIcon: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             Icon(
                 imageVector = Icons.Rounded.EventBusy,
@@ -62,23 +62,23 @@ internal object LandfallCardLambdas {
             )
         }
 
-    internal val lambda6: @Composable () -> Unit =
+    internal val restorePlanLabel: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             Text(
                 text = "Bring it back",
             )
         }
 
-    internal val lambda7: @Composable () -> Unit =
+    internal val restorePlanIcon: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             Icon(Icons.Rounded.EventRepeat, null)
         }
 
     /**
-     * Same text and color as lambda4, but typed with a RowScope receiver so it fits slots that require
+     * Same text and color as cancelPlanLabel, but typed with a RowScope receiver so it fits slots that require
      * one; the body never uses the receiver.
      */
-    internal val lambda8: @Composable RowScope.() -> Unit =
+    internal val cancelPlanButton: @Composable RowScope.() -> Unit =
         @androidx.compose.runtime.Composable {
             Text(
                 text = "Cancel plan",
@@ -86,16 +86,16 @@ internal object LandfallCardLambdas {
             )
         }
 
-    internal val lambda9: @Composable RowScope.() -> Unit =
+    internal val keepPlanButton: @Composable RowScope.() -> Unit =
         @androidx.compose.runtime.Composable {
-            // Paired with lambda8, this gives the two answers to lambda10's question: cancel in
+            // Paired with cancelPlanButton, this gives the two answers to cancelPlanTitle's question: cancel in
             // the delete color, or keep with default styling.
             Text(
                 text = "Keep it",
             )
         }
 
-    internal val lambda10: @Composable () -> Unit =
+    internal val cancelPlanTitle: @Composable () -> Unit =
         @androidx.compose.runtime.Composable {
             Text(
                 text = "Cancel this plan?",
