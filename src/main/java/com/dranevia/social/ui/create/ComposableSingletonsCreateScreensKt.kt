@@ -27,9 +27,9 @@ import com.dranevia.social.ui.common.EmptyState
 /** Shared composable lambdas for the uploads and Close Friends screens. */
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsCreateScreensKt {
-    val lambda1: @Composable (() -> Unit) = { BackBar("Uploads") }
+    val uploadsBar: @Composable (() -> Unit) = { BackBar("Uploads") }
 
-    val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+    val uploadsEmpty: @Composable (LazyItemScope.() -> Unit) = {
         EmptyState("Nothing uploading", "Everything you've posted is up.")
     }
 
@@ -37,31 +37,31 @@ internal object ComposableSingletonsCreateScreensKt {
      * The RowScope receiver means this label can only be placed where a row scope is provided,
      * such as a button's content slot.
      */
-    val lambda3: @Composable (RowScope.() -> Unit) = { Text("Retry") }
+    val retryLabel: @Composable (RowScope.() -> Unit) = { Text("Retry") }
 
-    val lambda4: @Composable (RowScope.() -> Unit) = { Text("Cancel") }
+    val cancelLabel: @Composable (RowScope.() -> Unit) = { Text("Cancel") }
 
-    val lambda5: @Composable (() -> Unit) = { BackBar("Close Friends") }
+    val closeFriendsBar: @Composable (() -> Unit) = { BackBar("Close Friends") }
 
-    val lambda6: @Composable (() -> Unit) = { Text("Search people you follow") }
+    val searchPlaceholder: @Composable (() -> Unit) = { Text("Search people you follow") }
 
     /**
      * The content description is null, so accessibility services treat this icon as decorative.
      */
-    val lambda7: @Composable (() -> Unit) = { Icon(Icons.Rounded.Search, null) }
+    val searchIcon: @Composable (() -> Unit) = { Icon(Icons.Rounded.Search, null) }
 
     /**
      * The spinner spans the item's width, sits at the top centre and has 32 dp of padding on every
      * side.
      */
-    val lambda8: @Composable (LazyItemScope.() -> Unit) = {
+    val loadingItem: @Composable (LazyItemScope.() -> Unit) = {
         Box(
             Modifier.fillMaxWidth().padding(32.dp),
             contentAlignment = Alignment.TopCenter,
         ) { CircularProgressIndicator() }
     }
 
-    val lambda9: @Composable (LazyItemScope.() -> Unit) = {
+    val closeFriendsEmpty: @Composable (LazyItemScope.() -> Unit) = {
         EmptyState("Follow people first", "Your Close Friends come from people you follow.")
     }
 }

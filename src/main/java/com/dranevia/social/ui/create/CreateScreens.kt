@@ -160,7 +160,7 @@ fun UploadsScreen() {
     val metered = Net.metered.collectAsState()
     val jobs = Uploads.jobs.collectAsState()
     val progress = Uploads.progress.collectAsState()
-    Scaffold(topBar = ComposableSingletonsCreateScreensKt.lambda1) { pad ->
+    Scaffold(topBar = ComposableSingletonsCreateScreensKt.uploadsBar) { pad ->
         UploadsScreenLambda(device, metered, jobs, progress)(pad)
     }
 }

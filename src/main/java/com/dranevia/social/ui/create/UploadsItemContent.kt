@@ -111,10 +111,10 @@ internal class UploadsItemContent(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 // Extra action only for failed and waiting uploads.
                 if (job.status == "failed" || job.status == "waiting") {
-                    TextButton(onClick = RetryUpload(job), content = ComposableSingletonsCreateScreensKt.lambda3)
+                    TextButton(onClick = RetryUpload(job), content = ComposableSingletonsCreateScreensKt.retryLabel)
                 }
                 // This action is offered for every upload.
-                TextButton(onClick = CancelUpload(job), content = ComposableSingletonsCreateScreensKt.lambda4)
+                TextButton(onClick = CancelUpload(job), content = ComposableSingletonsCreateScreensKt.cancelLabel)
             }
         }
     }

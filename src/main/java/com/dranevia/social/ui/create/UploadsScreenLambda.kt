@@ -40,7 +40,7 @@ internal class UploadsScreenLambda(
             // snapshot. When it is empty the notice shows and items adds zero rows.
             val list = jobs.value
             if (list.isEmpty()) {
-                item(content = ComposableSingletonsCreateScreensKt.lambda2)
+                item(content = ComposableSingletonsCreateScreensKt.uploadsEmpty)
             }
             items(
                 count = list.size,
