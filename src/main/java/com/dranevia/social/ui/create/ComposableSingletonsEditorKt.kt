@@ -15,10 +15,10 @@ import androidx.compose.ui.graphics.Color
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsEditorKt {
 
-    val lambda1: @Composable (() -> Unit) = { Icon(Icons.Rounded.Close, "Discard", tint = Color.White) }
+    val discardIcon: @Composable (() -> Unit) = { Icon(Icons.Rounded.Close, "Discard", tint = Color.White) }
 
     /**
      * The auto-mirrored undo icon flips its arrow in right-to-left layouts.
      */
-    val lambda2: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Rounded.Undo, "Undo", tint = Color.White) }
+    val undoIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Rounded.Undo, "Undo", tint = Color.White) }
 }
