@@ -19,16 +19,16 @@ internal class ThreadedCommentsBody(
     private val root: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(p1: Row2) {
+    operator fun invoke(row: Row2) {
         // Only the row whose comment id equals focus is accented.
-        val a1 = (p1.c.id == focus)
-        val toggle = { toggleCollapsed(collapsed, p1) }
-        val reply = { setReplyTarget(p1, replyTo) }
-        val focusRoot = { selectRoot(p1, root) }
+        val focused = (row.c.id == focus)
+        val toggle = { toggleCollapsed(collapsed, row) }
+        val reply = { setReplyTarget(row, replyTo) }
+        val focusRoot = { selectRoot(row, root) }
         CommentItem(
             post = post,
-            row = p1,
-            accent = a1,
+            row = row,
+            accent = focused,
             onToggleCollapse = toggle,
             onReply = reply,
             onFocusRoot = focusRoot,
@@ -36,18 +36,18 @@ internal class ThreadedCommentsBody(
     }
 
     companion object {
-        private fun toggleCollapsed(collapsed: MutableMap<String, Boolean>, p1: Row2) {
+        private fun toggleCollapsed(collapsed: MutableMap<String, Boolean>, row: Row2) {
             // A missing entry counts as false, so the first toggle on an id stores true.
-            collapsed[p1.c.id] = !(collapsed[p1.c.id] ?: false)
+            collapsed[row.c.id] = !(collapsed[row.c.id] ?: false)
         }
 
-        private fun setReplyTarget(p1: Row2, replyTo: MutableState<Comment?>) {
+        private fun setReplyTarget(row: Row2, replyTo: MutableState<Comment?>) {
             // Stores the whole comment, not just its id.
-            replyTo.value = p1.c
+            replyTo.value = row.c
         }
 
-        private fun selectRoot(p1: Row2, root: MutableState<String?>) {
-            root.value = p1.c.id
+        private fun selectRoot(row: Row2, root: MutableState<String?>) {
+            root.value = row.c.id
         }
     }
 }
