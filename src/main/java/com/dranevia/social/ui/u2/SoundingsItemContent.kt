@@ -28,8 +28,8 @@ internal class SoundingsItemContent(
     private val featureState: MutableState<String?>,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val s = items.get(p2) as Map<String, Any?>
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val s = items.get(index) as Map<String, Any?>
         // The feature name is only shown when no feature is selected
         val name =
             if (featureState.value == null) names[str(s.get("feature"))] else null
