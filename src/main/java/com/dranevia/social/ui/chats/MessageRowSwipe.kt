@@ -22,11 +22,11 @@ internal class MessageRowSwipe(
     private val scope: CoroutineScope,
 ) {
     suspend fun run(
-        `$this$detectHorizontalDragGestures`: PointerInputScope,
+        pointerScope: PointerInputScope,
     ) {
         // detectHorizontalDragGestures keeps listening until its coroutine is cancelled, so run
         // does not return while the row accepts swipes.
-        `$this$detectHorizontalDragGestures`.detectHorizontalDragGestures(
+        pointerScope.detectHorizontalDragGestures(
             onDragEnd = {
                 if (drag.value >= trigger) {
                     onReply()
