@@ -13,7 +13,7 @@ import com.dranevia.social.ui.appearance.U3LookStore
 
 @Composable
 internal fun ColumnScope.A11ySection1(u3: U3Look) {
-    val contrastFn: (Boolean) -> Unit = { o -> setHighContrast(o) }
+    val contrastFn: (Boolean) -> Unit = { on -> setHighContrast(on) }
     Toggle(
         null,
         "High contrast",
@@ -21,7 +21,7 @@ internal fun ColumnScope.A11ySection1(u3: U3Look) {
         "Stronger colours and outlines everywhere",
         onChange = contrastFn
     )
-    val largeFn: (Boolean) -> Unit = { o -> setLargeText(o) }
+    val largeFn: (Boolean) -> Unit = { on -> setLargeText(on) }
     Toggle(
         null,
         "Large text",
@@ -29,7 +29,7 @@ internal fun ColumnScope.A11ySection1(u3: U3Look) {
         "15% bigger text on top of Appearance → Text size",
         onChange = largeFn
     )
-    val boldFn: (Boolean) -> Unit = { o -> setBoldText(o) }
+    val boldFn: (Boolean) -> Unit = { on -> setBoldText(on) }
     Toggle(
         null,
         "Bold text",
@@ -39,30 +39,30 @@ internal fun ColumnScope.A11ySection1(u3: U3Look) {
     )
 }
 
-private fun setBoldText(z: Boolean) {
+private fun setBoldText(on: Boolean) {
     // The new look is built from the U3Look that update passes to the lambda, not from the u3 that
     // this section drew on screen.
-    U3LookStore.update { u3 -> withBoldText(z, u3) }
+    U3LookStore.update { u3 -> withBoldText(on, u3) }
 }
 
-private fun withBoldText(z: Boolean, u3: U3Look): U3Look {
+private fun withBoldText(on: Boolean, u3: U3Look): U3Look {
     // The data-class copy keeps every other field as it was, so turning on bold text leaves
     // contrast and text size unchanged.
-    return u3.copy(boldText = z)
+    return u3.copy(boldText = on)
 }
 
-private fun withHighContrast(z: Boolean, u3: U3Look): U3Look {
-    return u3.copy(highContrast = z)
+private fun withHighContrast(on: Boolean, u3: U3Look): U3Look {
+    return u3.copy(highContrast = on)
 }
 
-private fun setLargeText(z: Boolean) {
-    U3LookStore.update { u3 -> withLargeText(z, u3) }
+private fun setLargeText(on: Boolean) {
+    U3LookStore.update { u3 -> withLargeText(on, u3) }
 }
 
-private fun withLargeText(z: Boolean, u3: U3Look): U3Look {
-    return u3.copy(largeText = z)
+private fun withLargeText(on: Boolean, u3: U3Look): U3Look {
+    return u3.copy(largeText = on)
 }
 
-private fun setHighContrast(z: Boolean) {
-    U3LookStore.update { u3 -> withHighContrast(z, u3) }
+private fun setHighContrast(on: Boolean) {
+    U3LookStore.update { u3 -> withHighContrast(on, u3) }
 }

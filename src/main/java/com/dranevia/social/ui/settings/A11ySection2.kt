@@ -12,7 +12,7 @@ import com.dranevia.social.data.RippleSettings
 
 @Composable
 internal fun ColumnScope.A11ySection2(a11y: A11ySettings) {
-    val motionFn: (Boolean) -> Unit = { o -> setReduceMotion(o) }
+    val motionFn: (Boolean) -> Unit = { on -> setReduceMotion(on) }
     Toggle(
         "a11y.reduceMotion",
         "Reduce motion",
@@ -20,7 +20,7 @@ internal fun ColumnScope.A11ySection2(a11y: A11ySettings) {
         "Fades instead of slides and colour animations",
         onChange = motionFn
     )
-    val hapticsFn: (Boolean) -> Unit = { o -> setHaptics(o) }
+    val hapticsFn: (Boolean) -> Unit = { on -> setHaptics(on) }
     Toggle(
         "a11y.haptics",
         "Haptics",
@@ -30,26 +30,26 @@ internal fun ColumnScope.A11ySection2(a11y: A11ySettings) {
     )
 }
 
-private fun withHaptics(z: Boolean, rippleSettings: RippleSettings): RippleSettings {
+private fun withHaptics(on: Boolean, rippleSettings: RippleSettings): RippleSettings {
     // The flag lives one level down, so a11y is copied first and then placed into a copy of the
     // outer settings. Copying only the outer object could not reach the flag.
-    val a11y = rippleSettings.a11y.copy(haptics = z)
+    val a11y = rippleSettings.a11y.copy(haptics = on)
     return rippleSettings.copy(a11y = a11y)
 }
 
-private fun setHaptics(z: Boolean) {
+private fun setHaptics(on: Boolean) {
     set { rippleSettings ->
-        withHaptics(z, rippleSettings)
+        withHaptics(on, rippleSettings)
     }
 }
 
-private fun setReduceMotion(z: Boolean) {
+private fun setReduceMotion(on: Boolean) {
     set { rippleSettings ->
-        withReduceMotion(z, rippleSettings)
+        withReduceMotion(on, rippleSettings)
     }
 }
 
-private fun withReduceMotion(z: Boolean, rippleSettings: RippleSettings): RippleSettings {
-    val a11y = rippleSettings.a11y.copy(reduceMotion = z)
+private fun withReduceMotion(on: Boolean, rippleSettings: RippleSettings): RippleSettings {
+    val a11y = rippleSettings.a11y.copy(reduceMotion = on)
     return rippleSettings.copy(a11y = a11y)
 }

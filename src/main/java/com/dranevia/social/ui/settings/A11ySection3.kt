@@ -12,7 +12,7 @@ import com.dranevia.social.data.RippleSettings
 
 @Composable
 internal fun ColumnScope.A11ySection3(a11y: A11ySettings) {
-    val captionsFn: (Boolean) -> Unit = { o -> setCaptions(o) }
+    val captionsFn: (Boolean) -> Unit = { on -> setCaptions(on) }
     Toggle(
         "a11y.captions",
         "Captions on videos",
@@ -20,7 +20,7 @@ internal fun ColumnScope.A11ySection3(a11y: A11ySettings) {
         "Shows captions when a video has them · automatic captions are coming later",
         onChange = captionsFn
     )
-    val altTextFn: (Boolean) -> Unit = { o -> setAltTextPrompt(o) }
+    val altTextFn: (Boolean) -> Unit = { on -> setAltTextPrompt(on) }
     Toggle(
         "a11y.altTextPrompt",
         "Remind me to add alt text",
@@ -30,26 +30,26 @@ internal fun ColumnScope.A11ySection3(a11y: A11ySettings) {
     )
 }
 
-private fun setCaptions(z: Boolean) {
+private fun setCaptions(on: Boolean) {
     set { rippleSettings ->
-        withCaptions(z, rippleSettings)
+        withCaptions(on, rippleSettings)
     }
 }
 
-private fun withCaptions(z: Boolean, rippleSettings: RippleSettings): RippleSettings {
+private fun withCaptions(on: Boolean, rippleSettings: RippleSettings): RippleSettings {
     // Only captions changes here; reduceMotion, haptics and altTextPrompt are carried over by
     // copy.
-    val a11y = rippleSettings.a11y.copy(captions = z)
+    val a11y = rippleSettings.a11y.copy(captions = on)
     return rippleSettings.copy(a11y = a11y)
 }
 
-private fun withAltTextPrompt(z: Boolean, rippleSettings: RippleSettings): RippleSettings {
-    val a11y = rippleSettings.a11y.copy(altTextPrompt = z)
+private fun withAltTextPrompt(on: Boolean, rippleSettings: RippleSettings): RippleSettings {
+    val a11y = rippleSettings.a11y.copy(altTextPrompt = on)
     return rippleSettings.copy(a11y = a11y)
 }
 
-private fun setAltTextPrompt(z: Boolean) {
+private fun setAltTextPrompt(on: Boolean) {
     set { rippleSettings ->
-        withAltTextPrompt(z, rippleSettings)
+        withAltTextPrompt(on, rippleSettings)
     }
 }
