@@ -559,7 +559,7 @@ fun WaveChallengeCard(state: String, senderId: String?, mine: Boolean) {
 
     val accent = Color(game?.accent ?: 0xFF1494B8)
     // Second gradient stop, made by passing the accent and 0.4f to darken.
-    val accebt2 = darken(accent, 0.4f)
+    val accentDark = darken(accent, 0.4f)
 
     Column(Modifier.padding(6.dp).size(220.dp, 280.dp).clip(RoundedCornerShape(20.dp)).background(colors.surfaceContainerLow).clickable {
         // Opens the play screen with the game and match ids joined by a pipe; when games are off,
@@ -567,7 +567,7 @@ fun WaveChallengeCard(state: String, senderId: String?, mine: Boolean) {
         if (GamesApp.enabled) GamesApp.open("play", "$gameid|$matchid")
         else toast(context, if ("Games is a Brightline beta that isn't on for your account yet. It's out for everyone in Lumen.".isBlank()) "Games isn't on for your account yet" else "Games is a Brightline beta that isn't on for your account yet. It's out for everyone in Lumen.")
     }) {
-        Box(Modifier.fillMaxWidth().height(64.dp).background(Brush.verticalGradient(listOf(accent, accebt2))).padding(horizontal = 14.dp), contentAlignment = Alignment.CenterStart) {
+        Box(Modifier.fillMaxWidth().height(64.dp).background(Brush.verticalGradient(listOf(accent, accentDark))).padding(horizontal = 14.dp), contentAlignment = Alignment.CenterStart) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(game?.glyph ?: "\ud83c\udfae", fontSize = 30.sp)
                 Spacer(Modifier.width(10.dp))
