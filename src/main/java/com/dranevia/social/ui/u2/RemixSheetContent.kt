@@ -82,22 +82,22 @@ internal class RemixSheetContent(
             info?.let {
                 // A key missing from allow, or mapped to false, disables the option; only an
                 // explicit true enables it.
-                val allow: Boolean = it.allow["back"] == true
-                RemixOption(Icons.AutoMirrored.Filled.Reply, title = "Ripple Back", sub = if (allow) "Reply with a short of your own" else "Turned off by the creator", enabled = allow, onClick = {
+                val allowBack: Boolean = it.allow["back"] == true
+                RemixOption(Icons.AutoMirrored.Filled.Reply, title = "Ripple Back", sub = if (allowBack) "Reply with a short of your own" else "Turned off by the creator", enabled = allowBack, onClick = {
                     goRippleBackBody(post, me, ctx, onDismiss)
                 })
-                val allow2: Boolean = it.allow["tandem"] == true
-                RemixOption(Icons.Filled.ViewColumn, title = "Tandem", sub = if (allow2) "Record yourself side by side with it" else "Turned off by the creator", enabled = allow2, onClick = {
+                val allowTandem: Boolean = it.allow["tandem"] == true
+                RemixOption(Icons.Filled.ViewColumn, title = "Tandem", sub = if (allowTandem) "Record yourself side by side with it" else "Turned off by the creator", enabled = allowTandem, onClick = {
                     goTandemBody(post, me, ctx, onDismiss)
                 })
-                val allow3: Boolean = it.allow["splice"] == true
-                RemixOption(Icons.Filled.ContentCut, title = "Splice", sub = if (allow3) "Start your short with up to 5 seconds of it" else "Turned off by the creator", enabled = allow3, onClick = {
+                val allowSplice: Boolean = it.allow["splice"] == true
+                RemixOption(Icons.Filled.ContentCut, title = "Splice", sub = if (allowSplice) "Start your short with up to 5 seconds of it" else "Turned off by the creator", enabled = allowSplice, onClick = {
                     goSpliceBody(post, me, ctx, onDismiss)
                 })
-                val allow4: Boolean = it.allow["sound"] == true
+                val allowSound: Boolean = it.allow["sound"] == true
                 // Unlike the other options, the enabled subtitle shows the sound's title instead
                 // of a fixed hint.
-                RemixOption(Icons.Filled.MusicNote, title = "Use this sound", sub = if (allow4) it.soundTitle else "Turned off by the creator", enabled = allow4, onClick = {
+                RemixOption(Icons.Filled.MusicNote, title = "Use this sound", sub = if (allowSound) it.soundTitle else "Turned off by the creator", enabled = allowSound, onClick = {
                     goUseSoundBody(it, me, ctx, onDismiss)
                 })
                 HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
@@ -108,8 +108,7 @@ internal class RemixSheetContent(
                 for (k: String in listOf("back", "tandem", "splice")) {
                     total += it.counts[k] ?: 0L
                 }
-                val total2: Long = total
-                RemixOption(Icons.Filled.VideoLibrary, title = "Ripple Backs", sub = if (total2 > 0L) Fmt.count(total2, one = "remix", many = "remixes") + " of this short" else "No remixes yet", enabled = total2 > 0L, onClick = {
+                RemixOption(Icons.Filled.VideoLibrary, title = "Ripple Backs", sub = if (total > 0L) Fmt.count(total, one = "remix", many = "remixes") + " of this short" else "No remixes yet", enabled = total > 0L, onClick = {
                     openBacksBody(onDismiss, post)
                 })
                 // The sound count is passed with one added, so a sound count of 4 is passed as 5
@@ -124,18 +123,18 @@ internal class RemixSheetContent(
                     // across recompositions, and it is what the switches read and what
                     // toggleAllowBody replaces.
                     val allowState: MutableState<Map<String, Boolean>> = remember { mutableStateOf(it.allow) }
-                    for (k2: String in REMIX_KEYS) {
+                    for (kind: String in REMIX_KEYS) {
                         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(modifier = Modifier.weight(weight = 1.0f)) {
-                                Text(text = remixLabel(k2), style = MaterialTheme.typography.bodyLarge)
+                                Text(text = remixLabel(kind), style = MaterialTheme.typography.bodyLarge)
                                 // A key present in postSettings means this short overrides the
                                 // user's default for that kind.
-                                Text(text = if (it.postSettings.containsKey(k2)) "Set for this short" else "Your default (Settings → Remix & Ask Me)", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                                Text(text = if (it.postSettings.containsKey(kind)) "Set for this short" else "Your default (Settings → Remix & Ask Me)", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                             }
                             // The switch is on only for an explicit true in the local map,
                             // matching how the options above read allow.
-                            Switch(checked = allowState.value[k2] == true, onCheckedChange = {
-                                toggleAllowBody(k2, scope, allowState, post, ctx, it)
+                            Switch(checked = allowState.value[kind] == true, onCheckedChange = {
+                                toggleAllowBody(kind, scope, allowState, post, ctx, it)
                             })
                         }
                     }
