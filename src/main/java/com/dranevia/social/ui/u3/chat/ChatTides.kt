@@ -35,12 +35,12 @@ object ChatTides {
         if (tide != null) Triple(uid, tide, timestamp) else null
       }
 
-    val info2 = info.maxByOrNull { it.third }
+    val latest = info.maxByOrNull { it.third }
     // When no member has a usable offer, a stale one is cleared.
-    if (info2 == null) {
+    if (latest == null) {
       incoming.remove(chat.id)
-    } else if (incoming[chat.id] != info2) {
-      incoming[chat.id] = info2
+    } else if (incoming[chat.id] != latest) {
+      incoming[chat.id] = latest
     }
   }
 
