@@ -203,7 +203,7 @@ object Api {
         }
         // For a 429 with no message and safeRetry 12, the text is "Busy right now. Try again in 12
         // seconds."; with safeRetry 0 it asks to try again in a moment.
-        val text2 = when {
+        val errorText = when {
             code == 429 -> message
                 ?: if (safeRetry > 0) "Busy right now. Try again in $safeRetry seconds."
                 else "Busy right now. Try again in a moment."
@@ -211,8 +211,8 @@ object Api {
             else -> message ?: "Request failed ($code)"
         }
         // Only rate-limit and busy failures carry a retry delay.
-        return if (code == 429 || code == 503) ApiException(code, text2, safeRetry)
-            else ApiException(code, text2)
+        return if (code == 429 || code == 503) ApiException(code, errorText, safeRetry)
+            else ApiException(code, errorText)
     }
 
     // PoW rides only the unauthenticated signup, login and recover POST routes.
