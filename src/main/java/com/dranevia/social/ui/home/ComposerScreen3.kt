@@ -348,8 +348,8 @@ internal fun ComposerScreenContent(
             }
 
             // A null poll means no poll; a non-null list holds its option texts in order.
-            val p2 = poll.value
-            if (p2 != null) {
+            val pollOptions = poll.value
+            if (pollOptions != null) {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp).clip(RoundedCornerShape(20.dp))
                         .background(MaterialTheme.colorScheme.surfaceContainerHigh).padding(12.dp),
@@ -366,11 +366,11 @@ internal fun ComposerScreenContent(
                     // Each edit copies the list, replaces one option (cut to 60 characters) and
                     // assigns a new list, because the state changes only on assignment, not on
                     // in-place mutation.
-                    p2.forEachIndexed { idx, opt ->
+                    pollOptions.forEachIndexed { idx, opt ->
                         OutlinedTextField(
                             value = opt,
                             onValueChange = { v ->
-                                val next = p2.toMutableList()
+                                val next = pollOptions.toMutableList()
                                 next[idx] = v.take(60)
                                 poll.value = next
                             },
@@ -382,9 +382,9 @@ internal fun ComposerScreenContent(
                     }
                     // Polls start with two options from the toolbar, so this keeps the count
                     // between 2 and 4.
-                    if (p2.size < 4) {
-                        // p2 + "" appends one empty option to a new list.
-                        TextButton(onClick = { poll.value = p2 + "" }) {
+                    if (pollOptions.size < 4) {
+                        // pollOptions + "" appends one empty option to a new list.
+                        TextButton(onClick = { poll.value = pollOptions + "" }) {
                             Text("+ Add option")
                         }
                     }
