@@ -14,8 +14,8 @@ public enum PreviewMode {
     private static final EnumEntries<PreviewMode> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
 
-    PreviewMode(String str) {
-        this.label = str;
+    PreviewMode(String label) {
+        this.label = label;
     }
 
     public static EnumEntries<PreviewMode> getEntries() {

@@ -45,8 +45,8 @@ public final class RecCtl {
         this.rec = rec;
     }
 
-    public final void setRecording(boolean z) {
-        this.recording$delegate.setValue(Boolean.valueOf(z));
+    public final void setRecording(boolean value) {
+        this.recording$delegate.setValue(Boolean.valueOf(value));
     }
 
     public final void setStart(Function0<Unit> start) {

@@ -24,11 +24,11 @@ public final class VideoSheets {
         return currentState.getValue();
     }
 
-    public final void setChest(String str) {
-        chestState.setValue(str);
+    public final void setChest(String chest) {
+        chestState.setValue(chest);
     }
 
-    public final void setCurrent(String str) {
-        currentState.setValue(str);
+    public final void setCurrent(String current) {
+        currentState.setValue(current);
     }
 }
