@@ -106,7 +106,7 @@ object Beta {
     if (Session.uid == null) return
     // Any exception, including a response that is not a JSON object, returns here without touching
     // the current state.
-    val o = runCatching { Api.get("/v1/beta") as kotlinx.serialization.json.JsonObject }.getOrNull() ?: return
+    val o = runCatching { Api.get("/v1/beta") }.getOrNull() ?: return
     // parse writes Compose state, so it runs on Main. The cache is written afterwards, and only if
     // init has set sp.
     withContext(Dispatchers.Main) { parse(o.toString()) }

@@ -168,7 +168,7 @@ object Chats {
      * Always sends "grace" true; "replay" is added only when requested.
      */
     suspend fun openSnap(chatId: String, msgId: String, replay: Boolean = false): Pair<ByteArray, String?> =
-        Api.postBytes("/v1/snap/open", mapOf("chatId" to chatId, "msgId" to msgId).let{ if (replay) it + ("replay" to true) else it }.let{it + ("grace" to true)} as Map<String,Any?>)
+        Api.postBytes("/v1/snap/open", mapOf("chatId" to chatId, "msgId" to msgId).let{ if (replay) it + ("replay" to true) else it }.let{it + ("grace" to true)})
     /** Tells the chat that a snap was screenshotted: a "screenshot" notice through the messages endpoint (the
      *  client names no endpoint of its own for it). send kicks the chat. */
     suspend fun reportScreenshot(chatId: String) = send(chatId, "screenshot", "took a screenshot")

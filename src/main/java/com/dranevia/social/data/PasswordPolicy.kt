@@ -7,7 +7,6 @@
 package com.dranevia.social.data
 
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -33,7 +32,7 @@ object PasswordPolicy {
     suspend fun load() {
         if (loaded) return
         runCatching {
-            val p = Api.get("/v1/auth/password-policy", false) as JsonObject
+            val p = Api.get("/v1/auth/password-policy", false)
             p["minLength"]?.jsonPrimitive?.content?.toIntOrNull()?.let {
                 // Server values are clamped, so 3 becomes 6 and 100 becomes 64.
                 minLength = it.coerceIn(6, 64)

@@ -20,8 +20,8 @@ object U6Status {
     // The time is stored before the fetch, so a failed fetch still holds off non-forced refreshes
     // for a minute.
     lastRefreshAt = now
-    // An exception, or a result that is not a map, leaves the state unchanged.
-    val m = runCatching { EmApi.status() as Map<*, *> }.getOrElse { return }
+    // An exception leaves the state unchanged.
+    val m = runCatching { EmApi.status() }.getOrElse { return }
     // A missing or non-numeric level becomes 0, and a missing message becomes an empty string.
     _state.value = ((m["level"] as? Number)?.toInt() ?: 0) to (str(m["message"]) ?: "")
   }

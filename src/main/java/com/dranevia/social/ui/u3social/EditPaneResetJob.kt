@@ -38,7 +38,7 @@ internal fun EditPaneRemoveButton(
                 val reasonText = reason.value
                 // A reason that is empty or only whitespace falls back to the fixed default text.
                 val resetReason = if (reasonText.isBlank()) "Back to the real count" else reasonText
-                Powers.reset(targetKind, id, f, resetReason) as Map<String, Any?>
+                Powers.reset(targetKind, id, f, resetReason)
             }.onSuccess { res -> target.value?.let { target.value = it + res } }
                 .onFailure { toast(ctx, it.friendly()) }
             busy.value = false

@@ -53,7 +53,7 @@ object ChatTides {
     } else {
       // A per-chat choice overrides the global setting, so false rejects even when acceptThemes is
       // true.
-      val choice = prefs.themeChoice[chatId] as Boolean?
+      val choice = prefs.themeChoice[chatId]
       if (choice == true || (choice == null && prefs.acceptThemes)) {
         return tide
       } else {
