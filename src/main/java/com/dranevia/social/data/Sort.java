@@ -19,8 +19,7 @@ public enum Sort {
     private final String label;
 
     static {
-        EnumEntries h = EnumEntriesKt.enumEntries(values());
-        $ENTRIES = h;
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {

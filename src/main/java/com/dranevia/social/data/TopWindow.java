@@ -24,8 +24,7 @@ public enum TopWindow {
     private final long hours;
 
     static {
-        EnumEntries h = EnumEntriesKt.enumEntries(values());
-        $ENTRIES = h;
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {
