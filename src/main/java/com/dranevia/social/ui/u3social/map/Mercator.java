@@ -15,7 +15,7 @@ public final class Mercator {
     public static double lat(double y) {
         // Worked: y = 0.5 gives (1 - 1)·π = 0, and sinh 0 = 0, atan 0 = 0, so y 0.5 is the
         // equator.
-        return Math.toDegrees(Math.atan(Math.sinh((1 - (2 * y)) * 3.141592653589793d)));
+        return Math.toDegrees(Math.atan(Math.sinh((1 - (2 * y)) * Math.PI)));
     }
 
     // Longitude in degrees from a normalized x (0..1).
@@ -34,10 +34,9 @@ public final class Mercator {
         // Near 90 degrees, 1/cos grows without bound, so the latitude is passed with bounds ±85.05
         // (coerced) before conversion.
         double toRadians = Math.toRadians(Math.max(-85.05d, Math.min(85.05d, lat)));
-        double d2 = 1;
         double tan = Math.tan(toRadians);
         // Worked: latitude 0 gives tan 0 = 0 and 1/cos 0 = 1, and log 1 = 0, so y = (1 - 0)/2 =
         // 0.5, matching lat(0.5).
-        return (d2 - (Math.log((d2 / Math.cos(toRadians)) + tan) / 3.141592653589793d)) / 2;
+        return (1 - (Math.log((1 / Math.cos(toRadians)) + tan) / Math.PI)) / 2;
     }
 }
