@@ -365,7 +365,7 @@ fun RibbonPill(
         Modifier.graphicsLayer {
             // Scale swings between 0.88 and 1.0 and alpha between about 0.982 and 1.0, so the pill
             // breathes without ever growing past its laid-out size.
-            val s = sin(p.value * 2 * 3.1415927f) * 0.06f + 0.94f
+            val s = sin(p.value * TAU) * 0.06f + 0.94f
             scaleX = s
             scaleY = s
             alpha = s * 0.15f + 0.85f
