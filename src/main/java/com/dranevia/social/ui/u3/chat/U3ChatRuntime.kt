@@ -149,7 +149,7 @@ fun U3EffectsLayer(modifier: Modifier = Modifier.fillMaxSize()) {
     if (!motion) { LaunchedEffect(e.second) { U3Effects.done(e.second) }; return }
     // Keyed on the effect's second value, so each new effect animates from zero.
     val anim = remember(e.second) { Animatable(0f) }
-    LaunchedEffect(e.second) { anim.animateTo(1f, tween(2200, easing = LinearEasing)); U3Effects.done(e.second) }
+    LaunchedEffect(e.second) { anim.animateTo(1f, tween(U3Effects.DURATION_MS, easing = LinearEasing)); U3Effects.done(e.second) }
     Canvas(modifier.semantics { invisibleToUser() }) {
         val p = anim.value
         // Full opacity until 85% progress, then a linear fade: p = 0.925 gives a = 0.5, and p = 1
