@@ -316,7 +316,7 @@ class LiveLocationService : Service(), LocationListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                 startForeground(NOTIF_ID, notif, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
             else
-                @Suppress("DEPRECATION") startForeground(NOTIF_ID, notif, 8)
+                @Suppress("DEPRECATION") startForeground(NOTIF_ID, notif, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
         }.isSuccess
         // Sharing needs a successful foreground start, location permission and a server token.
         if (!started || !Locator.hasPermission(this) || Server.token == null) { finish(); return START_NOT_STICKY }
