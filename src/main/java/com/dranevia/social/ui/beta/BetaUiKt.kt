@@ -234,7 +234,7 @@ fun AmbientGlow(text: String?, modifier: Modifier = Modifier) {
                     scaleY = 1.35f
                 }
                 // RenderEffect blur is only available from API 31.
-                .then(if (Build.VERSION.SDK_INT >= 31) Modifier.blur(56.dp, BlurredEdgeTreatment.Unbounded) else Modifier),
+                .then(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Modifier.blur(56.dp, BlurredEdgeTreatment.Unbounded) else Modifier),
             contentScale = ContentScale.Crop,
         )
         // The radial gradient runs from 15% black at the centre to 70% black at a 1600 px radius,

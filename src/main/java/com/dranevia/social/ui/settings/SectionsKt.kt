@@ -99,7 +99,7 @@ fun run(
 fun copy(ctx: Context, label: String, text: String) {
     val cm = ctx.getSystemService(ClipboardManager::class.java) ?: return
     cm.setPrimaryClip(ClipData.newPlainText(label, text))
-    if (Build.VERSION.SDK_INT < 33) toast(ctx, "Copied")
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) toast(ctx, "Copied")
 }
 
 /** Who may do something: one choice over [Audience], Everyone when [current] names none. */

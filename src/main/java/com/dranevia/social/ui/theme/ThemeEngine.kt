@@ -209,7 +209,7 @@ object ThemeEngine {
 
     /** Whether system dynamic colours are available (Android 12+). */
     @get:ChecksSdkIntAtLeast(api = 31)
-    val systemColorsAvailable: Boolean get() = Build.VERSION.SDK_INT >= 31
+    val systemColorsAvailable: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     /**
      * Resolves the config into light and dark schemes plus a brand palette.

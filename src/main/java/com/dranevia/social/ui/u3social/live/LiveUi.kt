@@ -133,7 +133,7 @@ fun rememberLiveStarter(): (suspend () -> Unit) -> Unit {
         else {
             pending = block
             val perms = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) +
-                (if (Build.VERSION.SDK_INT >= 33) listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList())
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList())
             ask.launch(perms.toTypedArray())
         }
     }
