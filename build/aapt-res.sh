@@ -9,8 +9,8 @@
 #   generated-sources/r/**/R.java    R for com.dranevia.social and for every AAR package
 #   assets/                          a copy of BASE/src/main/assets (empty when there is none)
 #   generated-test-resources/com/android/tools/test_config.properties   Robolectric's pointer file
-# The app's res/values/public.xml pins the ids of the first commit's R.java; the app res comes
-# first, so it wins over a library resource of the same name.
+# The app's res/values/public.xml pins the ids of src/main/java/com/dranevia/social/R.java (left
+# out of the build); the app res comes first, so it wins over a library resource of the same name.
 set -euo pipefail
 BASE="$(cd "$1" && pwd)"; AARS="$2"; OUT="${3:-$BASE/target}"
 APP_PKG=com.dranevia.social

@@ -341,7 +341,7 @@ fun WrecksScreen() {
             // Each group is read as a map; its row opens the group's page. Tapping its app label
             // sets the app filter to that group's app, or to null if the group has none.
             val groups = list(data["groups"]).map { it as Map<String, Any?> }
-            // No groups in the window: the first commit's list body shows its "No wrecks" state.
+            // No groups in the window: ComposableSingletonsU2DevToolsKt9 shows its "No wrecks" state.
             if (groups.isEmpty()) { ComposableSingletonsU2DevToolsKt9(groups); return@DevLoadBox }
             LazyColumn {
                 items(groups.size, DevItemsDefault2({ mapString(it, "fp") ?: "" }, groups), DevItemsDefault3(DevItemsDefault1, groups)) { i ->

@@ -1,6 +1,6 @@
 /*
- * Pages of the video router that the first commit holds only as bodies (ui/u2/RisingTideScreenContent.kt,
- * ui/u2/PremiereScreen4.kt): Rising Tide, a kind picker above a ranked list, and the premiere page
+ * Pages of the video router written from the bodies in ui/u2/RisingTideScreenContent.kt and
+ * ui/u2/PremiereScreen4.kt: Rising Tide, a kind picker above a ranked list, and the premiere page
  * of one launch, a poster with its countdown, title, author, reminder and the author's actions.
  * ComposableNames holds the icons the video entries share.
  */
