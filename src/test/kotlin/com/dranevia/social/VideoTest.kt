@@ -72,7 +72,7 @@ class VideoTest : AppTest() {
         switchTo("ben_v")
     }
 
-    @Test fun job20_shortsFeedLikeComment() = io {
+    @Test fun shortsFeedLikeComment() = io {
         val feed = Feeds.recommend("t20", shorts = true)
         assertTrue(feed.map { it.id }.containsAll(shorts))
         val p = Feeds.post(shorts[0], refresh = true)!!
@@ -80,7 +80,7 @@ class VideoTest : AppTest() {
         assertEquals(1L, Feeds.post(p.id, refresh = true)!!.counts.up)
     }
 
-    @Test fun job21_remixWithItsSound() {
+    @Test fun remixWithItsSound() {
         val id = short("My take", SocialPublish.spec(mapOf("kind" to "back", "postId" to shorts[0]), shorts[0]))
         io {
             assertEquals(1L, SocialApi.remixInfo(shorts[0]).counts["back"])
@@ -88,14 +88,14 @@ class VideoTest : AppTest() {
         }
     }
 
-    @Test fun job22_watchLongVideo() = io {
+    @Test fun watchLongVideo() = io {
         val v = VideoApi.video(deep)
         assertTrue(v.long && v.cues.single().t == "Hello")
         VideoApi.progress(deep, 30.0, 120.0).getOrThrow()
         assertEquals(0.25f, VideoApi.video(deep).progress!!.frac)
     }
 
-    @Test fun job23_deepDiveNeedsATitle() = io {
+    @Test fun deepDiveNeedsATitle() = io {
         val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
         val e = runCatching {
             DeepDivePublish.queue(ctx, DeepDiveDraft.Source(android.net.Uri.EMPTY), 0, 1000, 1000, "  ", "", emptyList(),
@@ -109,7 +109,7 @@ class VideoTest : AppTest() {
         switchTo("ben_v")
     }
 
-    @Test fun job24_premiere() = io {
+    @Test fun premiere() = io {
         switchTo("ana_v")
         VideoApi.scheduleLaunch(mapOf("type" to "text", "text" to "Soon", "title" to "Big reveal"), System.currentTimeMillis() + 3_600_000, true)
         val l = VideoApi.myLaunches().single { it.title == "Big reveal" }
@@ -120,14 +120,14 @@ class VideoTest : AppTest() {
         assertTrue(runCatching { VideoApi.patchLaunch(l.id, mapOf("now" to true)) }.exceptionOrNull() is ApiException)
     }
 
-    @Test fun job25_risingDeepSearch() = io {
+    @Test fun risingDeepSearch() = io {
         assertTrue(VideoApi.rising("all").any { it.first.id in shorts })
         assertTrue(VideoApi.deepDives("new").first.any { it.id == deep })
         assertTrue(VideoApi.search("kelp", "", "", "shorts", "relevance").any { it.id == shorts[0] })
         assertTrue(VideoApi.search("kelp", "", "", "deep", "relevance").isEmpty())
     }
 
-    @Test fun job26_currentsAndChests() = io {
+    @Test fun currentsAndChests() = io {
         val cur = VideoApi.createCurrent("Waves", "public")
         VideoApi.setPostCurrents(shorts[1], listOf(cur.id))
         assertEquals(listOf(shorts[1]), VideoApi.current(cur.id).second.map { it.id })
@@ -136,7 +136,7 @@ class VideoTest : AppTest() {
         assertEquals(listOf(shorts[1]), VideoApi.chestPosts("Surf").first.map { it.id })
     }
 
-    @Test fun job27_anchorTrailTune() = io {
+    @Test fun anchorTrailTune() = io {
         VideoApi.anchor(shorts[1], true)
         assertEquals(shorts[1], VideoApi.anchorList().single().post.id)
         VideoApi.progress(shorts[1], 12.0, 12.0).getOrThrow()
