@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 
-/** Jobs 1, 2 and 4: sign up through the wizard, sign in with a right and a wrong password, reset with a recovery code. */
+/** Sign up through the wizard, sign in with a right and a wrong password, reset with a recovery code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
@@ -69,7 +69,7 @@ class AuthTest : AppTest() {
         }
     }
 
-    /** Job 1: a sign-in on a phone the account never used shows the "New device" alert; "It's me" closes it. */
+    /** A sign-in on a phone the account never used shows the "New device" alert; "It's me" closes it. */
     @Test fun signInOnANewPhoneShowsTheNotice() {
         Device.launch().use { scenario ->
             // The account was made on another phone, which the server tells apart by its user agent.
@@ -86,7 +86,7 @@ class AuthTest : AppTest() {
         }
     }
 
-    /** Job 5: the server's gates reach the app (maintenance shows its screen; a suspended account its notice). */
+    /** The server's gates reach the app (maintenance shows its screen; a suspended account its notice). */
     @Test fun serverGatesShowTheirScreens() {
         server.gates.maintenance(true, "Back at noon")
         try {

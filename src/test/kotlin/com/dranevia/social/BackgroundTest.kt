@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 92: the notification poll posts what arrived since its last run; a noted crash is uploaded. */
+/** The notification poll posts what arrived since its last run; a noted crash is uploaded. */
 class BackgroundTest : AppTest() {
     private val ctx get() = ApplicationProvider.getApplicationContext<Context>()
     private fun poll() = io { TestListenableWorkerBuilder<NotifWorker>(ctx).build().doWork() }

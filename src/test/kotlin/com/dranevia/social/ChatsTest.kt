@@ -71,11 +71,11 @@ import androidx.work.WorkManager
 import java.io.File
 import java.time.LocalDate
 
-/** Jobs 28–34 and 67–69 through the data layer, as two users A and B on the stub server. */
+/** Through the data layer, as two users A and B on the stub server. */
 class ChatsTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private val ctx get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-    /** Jobs 28 and 29: A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
+    /** A sends B a text and B replies; B's inbox row shows the last message; B reacts, edits and deletes. */
     @Test fun dmTextReplyReactEditDelete() {
         io { AuthRepo.signUp("ben_dm", PASSWORD, "Ben", 1994, emptyList()) }
         val b = Session.uid!!
@@ -101,7 +101,7 @@ class ChatsTest : AppTest() {
         assertTrue(msgs.single { it.id == "m-hey" }.deleted)
     }
 
-    /** Job 29 on screen: past a full first page of 300, "Load earlier messages" brings the older messages into the chat. */
+    /** On screen: past a full first page of 300, "Load earlier messages" brings the older messages into the chat. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun loadEarlierOnScreen() {
         val (_, b) = pair("older")
         val id = io { Chats.openDm(b) }
@@ -121,7 +121,7 @@ class ChatsTest : AppTest() {
         }
     }
 
-    /** Job 29: a voice note's file is uploaded as the upload worker does it and reaches B as a voice message. */
+    /** A voice note's file is uploaded as the upload worker does it and reaches B as a voice message. */
     @Test fun voiceNote() {
         val (_, b) = pair("voice")
         val id = io { Chats.openDm(b) }
@@ -132,7 +132,7 @@ class ChatsTest : AppTest() {
         assertEquals("voice", io { Chats.messages(id).first() }.single().type)
     }
 
-    /** Jobs 29 and 74 on screen: B holds A's voice note (the words themselves) and its menu opens, with Report. */
+    /** On screen: B holds A's voice note (the words themselves) and its menu opens, with Report. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun heldVoiceNoteOpensItsMenu() {
         val (_, b) = pair("hold")
         val id = io { Chats.openDm(b) }
@@ -148,7 +148,7 @@ class ChatsTest : AppTest() {
         }
     }
 
-    /** Jobs 30 and 31: A makes a group with B and renames it; B sees the new name. */
+    /** A makes a group with B and renames it; B sees the new name. */
     @Test fun groupCreateRename() {
         io { AuthRepo.signUp("ben_grp", PASSWORD, "Ben", 1994, emptyList()) }
         val b = Session.uid!!
@@ -160,7 +160,7 @@ class ChatsTest : AppTest() {
         assertEquals("Trip to the coast", io { Chats.chat(gid).first() }!!.name)
     }
 
-    /** Job 30: chat info's timer and add people reach B; B leaves and is no longer a member. */
+    /** Chat info's timer and add people reach B; B leaves and is no longer a member. */
     @Test fun chatInfoTimerAddLeave() {
         val (_, b) = pair("info")
         io { Session.signOut(); AuthRepo.signUp("cy_info", PASSWORD, "Cy", 1996, emptyList()) }
@@ -177,7 +177,7 @@ class ChatsTest : AppTest() {
         assertTrue(b !in io { Chats.chat(gid).first() }!!.members)
     }
 
-    /** Job 32: A creates a channel, B finds and subscribes to it. */
+    /** A creates a channel, B finds and subscribes to it. */
     @Test fun channelCreateSubscribe() {
         io { AuthRepo.signUp("ana_chan", PASSWORD, "Ana", 1995, emptyList()) }
         val cid = io { Chats.createChannel("Tide news", "Daily tides") }
@@ -213,7 +213,7 @@ class ChatsTest : AppTest() {
         return Chats.dmId(a, b)
     }
 
-    /** Job 31 on screen: A shares a post to B through the new-chat flow; B's chat shows the post's card and B's inbox names it. */
+    /** On screen: A shares a post to B through the new-chat flow; B's chat shows the post's card and B's inbox names it. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sharedPostShows() {
         val id = sharePostToBen("share")
         Device.launch(rule = rule).use { sc ->
@@ -226,7 +226,7 @@ class ChatsTest : AppTest() {
         }
     }
 
-    /** Jobs 29 and 31: B replies to a shared post from its sheet (held by the bubble's edge; the card opens the post); the reply bar and A's reply quote it. */
+    /** B replies to a shared post from its sheet (held by the bubble's edge; the card opens the post); the reply bar and A's reply quote it. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun replyToSharedPostQuotesIt() {
         val id = sharePostToBen("quote")
         Device.launch(rule = rule).use { sc ->
@@ -247,7 +247,7 @@ class ChatsTest : AppTest() {
         }
     }
 
-    /** Job 29 on screen: searching a chat leaves the messages whose text holds the words (in any case), and counts them. */
+    /** On screen: searching a chat leaves the messages whose text holds the words (in any case), and counts them. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun searchInAChat() {
         val (_, b) = pair("find")
         val id = io { Chats.openDm(b) }
@@ -265,7 +265,7 @@ class ChatsTest : AppTest() {
         }
     }
 
-    /** Job 29 on screen: a photo the server refuses (the account is suspended meanwhile) stays as a failed bubble; retried once allowed, it is sent. */
+    /** On screen: a photo the server refuses (the account is suspended meanwhile) stays as a failed bubble; retried once allowed, it is sent. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun failedSendIsRetried() {
         val (_, b) = pair("retry")
         val id = io { Chats.openDm(b) }
@@ -289,7 +289,7 @@ class ChatsTest : AppTest() {
     /** Whether [text] shows within ten seconds (a poll backs off after a failed fetch). */
     private fun shows(text: String) = (1..20).any { Device.idle(500); rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Job 29: a text sent with an effect (the send options sheet) carries it to the other side, which plays it. */
+    /** A text sent with an effect (the send options sheet) carries it to the other side, which plays it. */
     @Test fun sendWithEffect() {
         val (_, b) = pair("fx")
         val id = io { Chats.openDm(b) }
@@ -298,7 +298,7 @@ class ChatsTest : AppTest() {
         assertEquals("confetti", U3Effects.effectOf(io { Chats.messages(id).first() }.single()))
     }
 
-    /** Job 33: a snap opens once, with one replay when the sender allows it; then it is gone; a screenshot shows in the chat. */
+    /** A snap opens once, with one replay when the sender allows it; then it is gone; a screenshot shows in the chat. */
     @Test fun snapOpensOnceWithOneReplay() {
         val (_, b) = pair("snap")
         val id = io { Chats.openDm(b) }
@@ -316,7 +316,7 @@ class ChatsTest : AppTest() {
         assertTrue(io { Chats.messages(id).first() }.any { it.type == "screenshot" && it.senderId == b })
     }
 
-    /** Job 34: A shares this chat's bubble look; B's chat reads it as an incoming theme. */
+    /** A shares this chat's bubble look; B's chat reads it as an incoming theme. */
     @Test fun sharedChatTheme() {
         val (a, b) = pair("look")
         val gid = io { Chats.createGroup("Looks", listOf(b)) }
@@ -329,7 +329,7 @@ class ChatsTest : AppTest() {
         assertEquals(style, ChatTides.incoming[gid]!!.second.style)
     }
 
-    /** Jobs 67 and 68: A plans a swim in a group; B answers going and gets a reminder queued; A edits, cancels, restores. */
+    /** A plans a swim in a group; B answers going and gets a reminder queued; A edits, cancels, restores. */
     @Test fun planInAChat() {
         val (_, b) = pair("plan")
         val gid = io { Chats.createGroup("Beach", listOf(b)) }
@@ -350,7 +350,7 @@ class ChatsTest : AppTest() {
         assertEquals("North beach", Landfall.of(io { LandfallApi.upcoming() }.single().message)!!.place)
     }
 
-    /** Job 69: Cobalt's event becomes the incoming draft and MainActivity opens to pick a chat. */
+    /** Cobalt's event becomes the incoming draft and MainActivity opens to pick a chat. */
     @Test fun sendEventFromCobalt() {
         val i = Intent().putExtra("title", "Dinner").putExtra("start", System.currentTimeMillis() + 86_400_000L)
         val act = Robolectric.buildActivity(SendEventActivity::class.java, i).create().get()

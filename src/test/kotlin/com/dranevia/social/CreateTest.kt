@@ -44,7 +44,7 @@ import stub.device.Wake
 import java.io.File
 import java.io.RandomAccessFile
 
-/** Jobs 15, 17, 18, 19 and 33: publishing through the upload worker, a refused or cancelled upload, share-in, Wake, stories, a snap. */
+/** Publishing through the upload worker, a refused or cancelled upload, share-in, Wake, stories, a snap. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
@@ -63,7 +63,7 @@ class CreateTest : AppTest() {
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** Job 15: one photo, queued for a post and a story, is uploaded and published to both. */
+    /** One photo, queued for a post and a story, is uploaded and published to both. */
     @Test fun photoPublishedToPostAndStory() {
         io { AuthRepo.signUp("ana_photo", PASSWORD, "Ana", 1995, emptyList()) }
         Uploads.enqueue(job("photo0001", photo("a.png"), Target("post", PostSpec("photo0001", "text", "Dawn", visibility = "friends"))))
@@ -75,14 +75,14 @@ class CreateTest : AppTest() {
         assertEquals("story0001", io { Stories.rings() }.single { it.authorId == Session.uid }.stories.single().id)
     }
 
-    /** Job 15: with no destination on, the plan goes nowhere (the sheet's button stays "Pick where to post", disabled). */
+    /** With no destination on, the plan goes nowhere (the sheet's button stays "Pick where to post", disabled). */
     @Test fun noDestinationIsRefused() {
         val none = com.dranevia.social.ui.create.Plan("Dawn", emptyList(), false, false, "followers", false, "public", null,
             false, "public", null, "", emptySet())
         assertEquals(false to true, none.any to none.copy(story = true).any)
     }
 
-    /** Job 17: the server refuses a file over its limit; the job stays, failed, with the server's words. */
+    /** The server refuses a file over its limit; the job stays, failed, with the server's words. */
     @Test fun refusedUploadKeepsTheServersError() {
         io { AuthRepo.signUp("ana_big", PASSWORD, "Ana", 1995, emptyList()) }
         val big = File(ctx.cacheDir, "big.png").also { RandomAccessFile(it, "rw").use { f -> f.setLength(201L shl 20) } }
@@ -92,7 +92,7 @@ class CreateTest : AppTest() {
         assertEquals("failed" to "That file is too big", j.status to j.error)
     }
 
-    /** Job 17: cancelling an upload while its bytes go up removes it for good; the stopped worker saves nothing back. */
+    /** Cancelling an upload while its bytes go up removes it for good; the stopped worker saves nothing back. */
     @Test fun cancelledUploadStaysGone() {
         io { AuthRepo.signUp("ana_cancel", PASSWORD, "Ana", 1995, emptyList()) }
         System.setProperty("stub.uploadKbps", "8") // 24 KB take the server 3 s to read
@@ -107,7 +107,7 @@ class CreateTest : AppTest() {
         } finally { System.clearProperty("stub.uploadKbps") }
     }
 
-    /** Job 33: a snap sent from Create keeps the length picked for it, as the recipient's snap viewer reads it. */
+    /** A snap sent from Create keeps the length picked for it, as the recipient's snap viewer reads it. */
     @Test fun snapKeepsItsLength() {
         io { AuthRepo.signUp("ben_snaplen", PASSWORD, "Ben", 1994, emptyList()) }
         val b = Session.uid!!
@@ -123,7 +123,7 @@ class CreateTest : AppTest() {
         assertEquals(3, RSnaps.secs(io { Chats.messages(chat).first() }.single { it.type == "snap" }))
     }
 
-    /** Job 18: a shared image opens Create (the editor) with it, not the tabs. */
+    /** A shared image opens Create (the editor) with it, not the tabs. */
     @Test fun shareOpensCreateWithTheImage() {
         io { AuthRepo.signUp("ana_share", PASSWORD, "Ana", 1995, emptyList()) }
         val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo("c.png")))
@@ -135,7 +135,7 @@ class CreateTest : AppTest() {
     }
 
     /**
-     * Jobs 18 and 57: with Wake installed (its stand-in), "Edit in Wake" keeps caption, tags and destinations as it hands
+     * With Wake installed (its stand-in), "Edit in Wake" keeps caption, tags and destinations as it hands
      * the clip over, and Wake's export comes back as Create with its clip and them.
      */
     @Test fun wakeRoundTrip() {
@@ -153,7 +153,7 @@ class CreateTest : AppTest() {
         }
     }
 
-    /** Job 19: B sees A's story in the row, views, reacts and replies; A sees who viewed, pins and deletes it. */
+    /** B sees A's story in the row, views, reacts and replies; A sees who viewed, pins and deletes it. */
     @Test fun storyViewReactReply() {
         io { AuthRepo.signUp("ana_story", PASSWORD, "Ana", 1995, emptyList()) }
         val a = Session.uid!!

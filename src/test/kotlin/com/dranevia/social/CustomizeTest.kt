@@ -25,11 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 51, 55, 56, 58, 60, 61 and 62: close friends, theme and look codes, a setting kept on disk, interests, Ask Me, app icon. */
+/** Close friends, theme and look codes, a setting kept on disk, interests, Ask Me, app icon. */
 class CustomizeTest : AppTest() {
     private fun app() = RuntimeEnvironment.getApplication()
 
-    /** Job 61: a saved look comes back from its code after the look was changed; a non-code is refused. */
+    /** A saved look comes back from its code after the look was changed; a non-code is refused. */
     @Test fun savedLookAppliedFromCode() {
         app()
         set { it.copy(u3 = it.u3.copy(anim = AnimStyle.Bouncy, spacing = 1.2f)) }
@@ -43,7 +43,7 @@ class CustomizeTest : AppTest() {
         assertNull(LookCodes.apply("not a code"))
     }
 
-    /** Job 55: an exported theme code (RPL1:) is applied through the look-code box. */
+    /** An exported theme code (RPL1:) is applied through the look-code box. */
     @Test fun themeCodeApplied() {
         app()
         val code = ThemeEngine.export(SettingsStore.value.appearance.theme.copy(mode = ThemeMode.Dark, preset = "Coral"))
@@ -51,7 +51,7 @@ class CustomizeTest : AppTest() {
         assertEquals(ThemeMode.Dark, SettingsStore.value.appearance.theme.mode)
     }
 
-    /** Job 56: a changed setting is on disk, so it is still set when the app starts again. */
+    /** A changed setting is on disk, so it is still set when the app starts again. */
     @Test fun settingKeptOnDisk() {
         val app = app()
         set { it.copy(a11y = it.a11y.copy(reduceMotion = true)) }
@@ -59,7 +59,7 @@ class CustomizeTest : AppTest() {
         assertTrue(SettingsStore.migrate(stored)!!.a11y.reduceMotion)
     }
 
-    /** Job 51: a person put on Close Friends is on the list the server returns. */
+    /** A person put on Close Friends is on the list the server returns. */
     @Test fun closeFriendAdded() {
         app()
         io { AuthRepo.signUp("cf_bea", PASSWORD, "Bea", 1995, emptyList()) }
@@ -69,7 +69,7 @@ class CustomizeTest : AppTest() {
         assertEquals(listOf(bea), io { Stories.closeFriends() })
     }
 
-    /** Job 58: muting a topic on Your interests reaches the server's interests. */
+    /** Muting a topic on Your interests reaches the server's interests. */
     @Test fun interestMuted() {
         app()
         io { AuthRepo.signUp("int_ana", PASSWORD, "Ana", 1995, listOf("surf")) }
@@ -78,14 +78,14 @@ class CustomizeTest : AppTest() {
         assertEquals(listOf("surf"), muted)
     }
 
-    /** Job 60: turning Ask Me on is saved on the server and read back. */
+    /** Turning Ask Me on is saved on the server and read back. */
     @Test fun askMeTurnedOn() {
         app()
         io { AuthRepo.signUp("ask_ana", PASSWORD, "Ana", 1995, emptyList()) }
         assertTrue(io { SocialApi.putMySocial(mapOf("askMe" to mapOf("on" to true))) }.askOn)
     }
 
-    /** Job 62: picking an icon enables its launcher alias only; an unknown one falls back to Ripple. */
+    /** Picking an icon enables its launcher alias only; an unknown one falls back to Ripple. */
     @Test fun appIconSwapsAlias() {
         val app = app()
         fun state(id: String) = app.packageManager.getComponentEnabledSetting(ComponentName(app, "com.dranevia.social.Icon$id"))
@@ -97,7 +97,7 @@ class CustomizeTest : AppTest() {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("Coral"))
     }
 
-    /** Job 55: the Christmas theme with its icon swaps the launcher to IconXmas, and Off brings the regular icon back. */
+    /** The Christmas theme with its icon swaps the launcher to IconXmas, and Off brings the regular icon back. */
     @Test fun christmasIconFollowsMode() {
         val app = app()
         fun state(id: String) = app.packageManager.getComponentEnabledSetting(ComponentName(app, "com.dranevia.social.Icon$id"))
@@ -111,7 +111,7 @@ class CustomizeTest : AppTest() {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("Ripple"))
     }
 
-    /** Job 53: Reset For You empties the interest scores the server keeps. */
+    /** Reset For You empties the interest scores the server keeps. */
     @Test fun resetForYouClearsScores() {
         app()
         io { AuthRepo.signUp("rst_ana", PASSWORD, "Ana", 1995, listOf("surf")) }

@@ -47,7 +47,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 6-14, 16, 48 and 91: one test each, through the app's data layer and screens. */
+/** One test each, through the app's data layer and screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
@@ -178,7 +178,7 @@ class FeedTest : AppTest() {
         }
     }
 
-    /** Job 9: the tag page's Mute puts the tag in the server's muted tags, and then reads Unmute, which takes it off. */
+    /** The tag page's Mute puts the tag in the server's muted tags, and then reads Unmute, which takes it off. */
     @Test fun job9TagPageMutesAndUnmutesItsTag() {
         user("mute_a"); post("Otters rafting #otters")
         fun mutedOnServer() = io { Api.get("/v1/me") }["interests"]!!.jsonObject["muted"]!!.jsonArray.map { it.jsonPrimitive.content }
@@ -191,7 +191,7 @@ class FeedTest : AppTest() {
         }
     }
 
-    /** Job 91: every link form the app makes or the manifest takes opens its screen, and no shared text is offered to. */
+    /** Every link form the app makes or the manifest takes opens its screen, and no shared text is offered to. */
     @Test fun job91LinkFormsOpenTheirScreens() {
         val a = user("links_a"); val id = post("Link forms")
         val pm = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager
@@ -230,7 +230,7 @@ class FeedTest : AppTest() {
         }
     }
 
-    /** Job 51: while watch history is paused, a post opened on screen is still viewed but stays out of the history. */
+    /** While watch history is paused, a post opened on screen is still viewed but stays out of the history. */
     @Test fun job51PausedHistoryLeavesAViewedPostOut() {
         user("hist_a"); val before = post("Tide chart for June"); val during = post("Night dive log")
         user("hist_b")
@@ -244,7 +244,7 @@ class FeedTest : AppTest() {
         } finally { SettingsStore.update { it.copy(privacy = it.privacy.copy(historyPaused = false)) } }
     }
 
-    /** Job 14: the save picker lists the user's collections, so a second post goes into one made for the first. */
+    /** The save picker lists the user's collections, so a second post goes into one made for the first. */
     @Config(qualifiers = "w320dp-h740dp-xhdpi") @Test fun job14SecondPostSavesIntoAnExistingCollection() {
         user("chest_a"); val first = post("Sea glass at the cove"); val second = post("A whelk shell")
         io { Ops.save(fetch(first), true, listOf("Shore finds")) }
@@ -253,7 +253,7 @@ class FeedTest : AppTest() {
         assertEquals(setOf(first, second), io { Feeds.saved("Shore finds") }.map { it.id }.toSet())
     }
 
-    /** Jobs 13/74: a moderator removes another's comment from its ⋯ menu for a picked reason; it reads as removed and the reason is kept. */
+    /** A moderator removes another's comment from its ⋯ menu for a picked reason; it reads as removed and the reason is kept. */
     @Test fun job13ModeratorRemovesACommentWithAReason() {
         user("rm_a"); val id = post("Reef clean-up on Sunday")
         user("rm_b"); io { Ops.comment(fetch(id), "Cheap watches at my link") }

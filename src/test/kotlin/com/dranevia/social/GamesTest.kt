@@ -16,7 +16,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Jobs 63–66: the games through WaveStore, WaveRules and the WaveSession bridge, on the stub server. */
+/** The games through WaveStore, WaveRules and the WaveSession bridge, on the stub server. */
 class GamesTest : AppTest() {
     private val ctx get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
@@ -25,7 +25,7 @@ class GamesTest : AppTest() {
     }
     private val manifest = """{"format":1,"id":"tidepool","name":"Tide Pool","author":"Ana","version":"1.0","entry":"index.html","mode":"2d","orientation":"portrait","players":"1"}"""
 
-    /** Job 64: a good .wave uploads and is listed under My games; a zip without manifest is refused on the device. */
+    /** A good .wave uploads and is listed under My games; a zip without manifest is refused on the device. */
     @Test fun uploadShowsInMineAndBrokenZipRefused() {
         io { AuthRepo.signUp("gia_up", PASSWORD, "Gia", 1996, emptyList()) }
         val good = wave("good.wave", mapOf("manifest.json" to manifest, "index.html" to "<html></html>"))
@@ -38,7 +38,7 @@ class GamesTest : AppTest() {
         assertEquals("manifest.json is missing from the top of the bundle", e!!.message)
     }
 
-    /** Job 65: A challenges B in their DM; B sees the match and moves; A gets the move. */
+    /** A challenges B in their DM; B sees the match and moves; A gets the move. */
     @Test fun challengeInChat() {
         io { AuthRepo.signUp("ben_wave", PASSWORD, "Ben", 1994, emptyList()) }
         val b = Session.uid!!
@@ -52,7 +52,7 @@ class GamesTest : AppTest() {
         switchTo("ana_wave")
         assertEquals(1, io { WaveStore.match(m.id, 0) }.second.single().seat)
     }
-    /** Job 63: the shelf reads the bundled index; a score played in the built-in game shows on its leaderboard. */
+    /** The shelf reads the bundled index; a score played in the built-in game shows on its leaderboard. */
     @Test fun builtinScoreOnLeaderboard() {
         assertEquals("Tide Tap", WaveStore.builtins(ctx).single { it.id == "b.tap" }.name)
         io { AuthRepo.signUp("lia_play", PASSWORD, "Lia", 1997, emptyList()) }
@@ -62,7 +62,7 @@ class GamesTest : AppTest() {
         assertEquals(1L, (me!!["rank"] as Number).toLong())
     }
 
-    /** Job 66: a developer approves a waiting build from the queue and the game goes live; others can't review. */
+    /** A developer approves a waiting build from the queue and the game goes live; others can't review. */
     @Test fun developerReview() {
         io { AuthRepo.signUp("rio_make", PASSWORD, "Rio", 1993, emptyList()) }
         io { WaveStore.upload(wave("reef.wave", mapOf("manifest.json" to manifest.replace("tidepool", "reefrun"), "index.html" to "<p>")), "") }

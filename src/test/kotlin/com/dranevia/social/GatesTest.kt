@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 
-/** Job 5: each gate of App() shows when the server stand-in's config or role (or the phone's state) says so. */
+/** Each gate of App() shows when the server stand-in's config or role (or the phone's state) says so. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GatesTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()

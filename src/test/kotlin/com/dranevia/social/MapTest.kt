@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 70–71: the Tide Map and live location through RippleMapApi, LiveApi and MapTiles, on the stub server. */
+/** The Tide Map and live location through RippleMapApi, LiveApi and MapTiles, on the stub server. */
 class MapTest : AppTest() {
     private fun fix(lat: Double, lng: Double) = Location("gps").apply { latitude = lat; longitude = lng; accuracy = 12f }
 
@@ -37,7 +37,7 @@ class MapTest : AppTest() {
         return bid
     }
 
-    /** Job 70: B shares and goes live; A sees B's pin with status; submerged or picked-out, B is gone. */
+    /** B shares and goes live; A sees B's pin with status; submerged or picked-out, B is gone. */
     @Test fun friendPinOnMap() {
         val bid = friends("ama_map", "ben_map")
         assertEquals(false, io { RippleMapApi.load() }.sharing)
@@ -55,7 +55,7 @@ class MapTest : AppTest() {
         assertTrue(io { RippleMapApi.friends() }.isEmpty())
     }
 
-    /** Job 71: B lights a Lantern in their chat; A sees it there with B's spot; someone outside the chat can't. */
+    /** B lights a Lantern in their chat; A sees it there with B's spot; someone outside the chat can't. */
     @Test fun lanternInChat() {
         val bid = friends("ada_lan", "bo_lan")
         switchTo("ada_lan")
@@ -70,7 +70,7 @@ class MapTest : AppTest() {
         assertEquals(403, (runCatching { io { LiveApi.lantern(chat) } }.exceptionOrNull() as ApiException).code)
     }
 
-    /** Job 71: lighting a Lantern (permission granted) starts the foreground LiveLocationService. */
+    /** Lighting a Lantern (permission granted) starts the foreground LiveLocationService. */
     @Test fun lanternStartsService() {
         val bid = friends("eli_svc", "fay_svc")
         switchTo("eli_svc")

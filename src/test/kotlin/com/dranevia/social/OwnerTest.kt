@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import stub.device.Device
 import stub.device.Driver
 
-/** Jobs 80–88 through the data layer, 89–90 through the screens: an owner (the server's setting) and plain users on the stub server. */
+/** Through the data layer and the screens: an owner (the server's setting) and plain users on the stub server. */
 class OwnerTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -51,7 +51,7 @@ class OwnerTest : AppTest() {
     }
     private fun user(name: String): String { io { Session.signOut(); AuthRepo.signUp(name, PASSWORD, "User", 1995, emptyList()) }; return Session.uid!! }
 
-    /** Job 80: the dashboard counts are the server's real users and posts; a plain user gets no stats (the gate holds). */
+    /** The dashboard counts are the server's real users and posts; a plain user gets no stats (the gate holds). */
     @Test fun dashboardCountsAndGate() {
         user("pat_dash"); io { Ops.createPost(Ops.Draft(text = "Low tide")) }
         assertEquals(-1L, io { OwnerData.stats() }.users)
@@ -61,7 +61,7 @@ class OwnerTest : AppTest() {
         assertTrue(s.postsToday >= 1)
     }
 
-    /** Job 81: the owner suspends a user, whose role then reads suspended, and lifts it. */
+    /** The owner suspends a user, whose role then reads suspended, and lifts it. */
     @Test fun suspendAndLift() {
         val uid = user("sam_susp"); io { Session.signOut() }; owner("own_susp")
         io { OwnerData.suspend(uid, System.currentTimeMillis() + 3_600_000L) }
@@ -70,7 +70,7 @@ class OwnerTest : AppTest() {
         switchTo("sam_susp"); assertFalse(Session.role.suspended)
     }
 
-    /** Job 82: a beta granted to one user is listed with that grant. */
+    /** A beta granted to one user is listed with that grant. */
     @Test fun betaGrant() {
         server.gates.addBeta("ripple.tide_map", "Tide map")
         val uid = user("bea_beta"); io { Session.signOut() }; owner("own_beta")
@@ -78,7 +78,7 @@ class OwnerTest : AppTest() {
         assertTrue(admin.features.single { it.id == "ripple.tide_map" }.grants.any { it.uid == uid })
     }
 
-    /** Job 83: bulk delete of one user's posts; they are gone afterwards. */
+    /** Bulk delete of one user's posts; they are gone afterwards. */
     @Test fun bulkDelete() {
         val uid = user("dee_del")
         val id = io { Ops.createPost(Ops.Draft(text = "one")); Ops.createPost(Ops.Draft(text = "two")) }
@@ -89,7 +89,7 @@ class OwnerTest : AppTest() {
         assertEquals(0, io { OwnerDeleteData.list(uid, "all", null) }.third)
     }
 
-    /** Job 85: at level 2 only the owner writes; a user's post is refused with the level's message until it is lifted. */
+    /** At level 2 only the owner writes; a user's post is refused with the level's message until it is lifted. */
     @Test fun emergencyLevelMakesTheAppReadOnly() {
         user("pat_em"); io { Session.signOut() }; owner("own_em")
         io { EmApi.level(mapOf("level" to 2, "message" to "Storm repairs", "confirm" to "LOCKDOWN")) }
@@ -101,7 +101,7 @@ class OwnerTest : AppTest() {
         switchTo("pat_em"); io { Ops.createPost(Ops.Draft(text = "Back to normal")) }
     }
 
-    /** Job 86: the owner sets a post's shown likes; the feed shows them, the log has the change, and undo puts it back. */
+    /** The owner sets a post's shown likes; the feed shows them, the log has the change, and undo puts it back. */
     @Test fun engageAdjustAndUndo() {
         user("lia_eng"); val id = io { Ops.createPost(Ops.Draft(text = "Counted")) }
         io { Session.signOut() }; owner("own_eng")
@@ -114,7 +114,7 @@ class OwnerTest : AppTest() {
         assertTrue(runCatching { io { EngageApi.undo(entry.id) } }.isFailure)
     }
 
-    /** Job 88: an invite code gives developer access and a banner; lockdown takes the access away and undo gives it back. */
+    /** An invite code gives developer access and a banner; lockdown takes the access away and undo gives it back. */
     @Test fun identityInviteAndLockdown() {
         owner("own_id")
         io { IdentityApi.createRibbon(Ribbon("", "Crew", 0xFF1E7BFFL, null, "star", "none")) }
@@ -130,7 +130,7 @@ class OwnerTest : AppTest() {
         assertTrue(io { IdentityApi.person(uid) }.dev)
     }
 
-    /** Jobs 80/74: the owner removes a post with a reason (the Content panel's Remove); its author finds the notice in their inbox. */
+    /** The owner removes a post with a reason (the Content panel's Remove); its author finds the notice in their inbox. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun removalNoticeReachesTheAuthor() {
         user("ana_notice"); val id = io { Ops.createPost(Ops.Draft(text = "Kelp at noon")) }
         io { Session.signOut() }; Device.idle(500) // (as in noticeReachesPeopleAsABanner, before the owner signs up)
@@ -143,7 +143,7 @@ class OwnerTest : AppTest() {
         }
     }
 
-    /** Job 84: a scan groups look-alike accounts; freezing the group suspends them. */
+    /** A scan groups look-alike accounts; freezing the group suspends them. */
     @Test fun spamScanAndFreeze() {
         (1..3).forEach { user("gullbot$it") }; io { Session.signOut() }; owner("own_spam")
         io { Api.post("/v1/owner/spam/scan", emptyMap<String, Any?>()) }
@@ -153,7 +153,7 @@ class OwnerTest : AppTest() {
         switchTo("gullbot2"); assertTrue(Session.role.suspended)
     }
 
-    /** Job 87: an announcement the owner saves for the app reaches the config the app reads its banners from. */
+    /** An announcement the owner saves for the app reaches the config the app reads its banners from. */
     @Test fun siteAnnouncementReachesTheApp() {
         owner("own_site")
         io { SiteApi.createAnnouncement(mapOf("title" to "Reef cleanup", "targets" to listOf("ripple"), "startsAt" to 0L, "endsAt" to 0L)) }
@@ -161,7 +161,7 @@ class OwnerTest : AppTest() {
         assertEquals("Reef cleanup", io { SiteApi.manage() }.single().title)
     }
 
-    /** Jobs 89–90: a developer's Engine Room shows its own requests and a crash CrashReporter noted and sent; the overlay turns on. */
+    /** A developer's Engine Room shows its own requests and a crash CrashReporter noted and sent; the overlay turns on. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun engineRoomShowsOwnRequestsACrashAndTheOverlay() {
         val ctx = ApplicationProvider.getApplicationContext<Context>()
         server.gates.setDev("dev_eng", true); user("dev_eng")
@@ -184,7 +184,7 @@ class OwnerTest : AppTest() {
     }
 
     /**
-     * Job 89: the owner's developer lists open their pages: a sounding sent on Soundings is listed under its beta, the
+     * The owner's developer lists open their pages: a sounding sent on Soundings is listed under its beta, the
      * Shipyard row opens the beta's page, the Wheelhouse shows the developer chat's message, a Wrecks row opens the crash.
      */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun developerPagesListsOpenTheirPages() {
@@ -214,7 +214,7 @@ class OwnerTest : AppTest() {
         }
     }
 
-    /** Jobs 38 and 80: a sent request counts on the dashboard and waits in the owner's queue; Approve empties it and gives the badge. */
+    /** A sent request counts on the dashboard and waits in the owner's queue; Approve empties it and gives the badge. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun verificationApprovedFromTheQueue() {
         val uid = user("vic_ver")
         Verification.stage(Verification.Form("creator", "Vic Reef", "Reef surveys every week", emptyList(), Verification.newCode()))
@@ -233,7 +233,7 @@ class OwnerTest : AppTest() {
         assertTrue(io { Feeds.user(uid, refresh = true) }!!.badges.creator)
     }
 
-    /** Job 89: Backend status shows the server's uptime and services (it stopped the app when the health reply loaded). */
+    /** Backend status shows the server's uptime and services (it stopped the app when the health reply loaded). */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun backendStatusShowsUptimeAndServices() {
         server.gates.setDev("dev_stat", true); user("dev_stat")
         Nav.reset(); DevKit.showOverlay(false) // as an earlier test may have left them
@@ -247,7 +247,7 @@ class OwnerTest : AppTest() {
         }
     }
 
-    /** Job 85 on screen: the owner switches on level 1 "Notice" with a message in the panel; a plain user then sees it above the app. */
+    /** On screen: the owner switches on level 1 "Notice" with a message in the panel; a plain user then sees it above the app. */
     @Config(qualifiers = "w320dp-h740dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun noticeReachesPeopleAsABanner() {
         user("pat_note"); io { Session.signOut() }
         // A request of the earlier test's session, refused once user() signed it out, signs out whoever is in when the
@@ -270,7 +270,7 @@ class OwnerTest : AppTest() {
         Device.idle(500) // (as above, before the next test's sign-up)
     }
 
-    /** Job 85 on screen: the Sentinel's settings are saved from the panel, and Run test says which of the saved rules a spike trips. */
+    /** On screen: the Sentinel's settings are saved from the panel, and Run test says which of the saved rules a spike trips. */
     @Config(qualifiers = "w320dp-h740dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun sentinelSettingsSavedAndTested() {
         owner("own_sent"); Nav.reset()
         Device.launch(null, rule).use { sc ->

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs 6-14 and 48 through the app's data layer against the server stand-in: A posts (text with a tag, a
+ * Through the app's data layer against the server stand-in: A posts (text with a tag, a
  * thread part, a poll); B follows A, sees the posts under Following, likes, comments and votes in the poll;
  * an empty comment is refused; search finds the post by a word and by its tag; B's history lists it; A's
  * notifications show B's like, comment and follow.

@@ -35,10 +35,10 @@ import com.dranevia.social.ui.profile.FollowListScreen
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
 
-/** Jobs 35–37, 39–42, 44–47 through the data layer, as two users A and B on the stub server. */
+/** Through the data layer, as two users A and B on the stub server. */
 class ProfileTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
-    /** Jobs 35-37: A edits the profile and posts; B sees the post on A's profile, follows A, A's follower count rises and A is in B's following list. */
+    /** A edits the profile and posts; B sees the post on A's profile, follows A, A's follower count rises and A is in B's following list. */
     @Test fun editThenFollow() {
         io { AuthRepo.signUp("ana_edit", PASSWORD, "Ana", 1995, emptyList()) }
         val a = Session.uid!!
@@ -54,7 +54,7 @@ class ProfileTest : AppTest() {
         assertEquals(listOf("Low tide"), io { Feeds.profilePosts(a, "posts") }.map { it.text })
     }
 
-    /** Job 37 on screen: on A's own followers list, Remove drops B from the list and from A's followers. */
+    /** On screen: on A's own followers list, Remove drops B from the list and from A's followers. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun removeFollowerOnScreen() {
         io { AuthRepo.signUp("ana_rmf", PASSWORD, "Ana", 1995, emptyList()) }
         val a = Session.uid!!
@@ -71,7 +71,7 @@ class ProfileTest : AppTest() {
         assertTrue(io { Feeds.followList(a, true) }.none { it.uid == b })
     }
 
-    /** Job 41: B asks A a question and A answers it. */
+    /** B asks A a question and A answers it. */
     @Test fun askAndAnswer() {
         io { AuthRepo.signUp("ana_ask", PASSWORD, "Ana", 1995, emptyList()); SocialApi.putMySocial(mapOf("askMe" to mapOf("on" to true))) }
         val a = Session.uid!!
@@ -96,7 +96,7 @@ class ProfileTest : AppTest() {
         }
     }
 
-    /** Jobs 45–47: A creates a restricted Pool, B requests to join, A approves, B posts in it. */
+    /** A creates a restricted Pool, B requests to join, A approves, B posts in it. */
     @Test fun poolJoinRequestApproved() {
         io { AuthRepo.signUp("ana_pool", PASSWORD, "Ana", 1995, emptyList()) }
         val cid = io { Ops.createCommunity("TidePool", "Rock pools", "restricted", listOf("Be kind"), false) }
@@ -111,7 +111,7 @@ class ProfileTest : AppTest() {
         assertTrue(io { ProfileData.queue(cid) }.any { it.id == id })
     }
 
-    /** Job 47 on screen: in the mod tools' Join requests tab, A's Approve makes B a member and empties the list. */
+    /** On screen: in the mod tools' Join requests tab, A's Approve makes B a member and empties the list. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun approveOnScreen() {
         io { AuthRepo.signUp("ana_mod", PASSWORD, "Ana", 1995, emptyList()) }
         val cid = io { Ops.createCommunity("modpool", "Rock pools", "private", listOf("Be kind"), false) }
@@ -129,7 +129,7 @@ class ProfileTest : AppTest() {
         assertTrue(io { ProfileData.isMember(cid) })
     }
 
-    /** Job 47 on screen: Pin on a post in the mod tools' Queue pins it on the Pool, and the row then offers Unpin. */
+    /** On screen: Pin on a post in the mod tools' Queue pins it on the Pool, and the row then offers Unpin. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun pinFromTheQueue() {
         io { AuthRepo.signUp("ana_pin", PASSWORD, "Ana", 1995, emptyList()) }
         val cid = io { Ops.createCommunity("pinpool", "Rock pools", "public", listOf("Be kind"), false) }
@@ -146,7 +146,7 @@ class ProfileTest : AppTest() {
         assertEquals(listOf(id), io { Feeds.community(cid) }!!.pinned)
     }
 
-    /** Job 47 on screen: A, a mod of her Pool but not site staff, locks the comments of B's post there and removes it from the post's ⋯ menu. */
+    /** On screen: A, a mod of her Pool but not site staff, locks the comments of B's post there and removes it from the post's ⋯ menu. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun poolModRemovesAndLocksFromThePostMenu() {
         io { AuthRepo.signUp("ana_pmod", PASSWORD, "Ana", 1995, emptyList()) }
         val cid = io { Ops.createCommunity("pmodpool", "Rock pools", "public", listOf("Be kind"), false) }
@@ -164,7 +164,7 @@ class ProfileTest : AppTest() {
         assertTrue(p.locked); assertTrue(p.removed)
     }
 
-    /** Job 51 on screen: A adds B to Close Friends from the menu on B's profile, and the server keeps it. */
+    /** On screen: A adds B to Close Friends from the menu on B's profile, and the server keeps it. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun closeFriendFromProfileMenu() {
         io { AuthRepo.signUp("ben_menu", PASSWORD, "Ben", 1994, emptyList()) }
         val b = Session.uid!!
@@ -178,7 +178,7 @@ class ProfileTest : AppTest() {
         assertEquals(listOf(b), io { Stories.closeFriends() })
     }
 
-    /** Job 42: A posts a bulletin, B likes it; a poll with one option is refused. */
+    /** A posts a bulletin, B likes it; a poll with one option is refused. */
     @Test fun bulletinLiked() {
         io { AuthRepo.signUp("ana_bul", PASSWORD, "Ana", 1995, emptyList()) }
         val a = Session.uid!!
@@ -190,7 +190,7 @@ class ProfileTest : AppTest() {
         assertEquals(1L, b.likes); assertTrue(b.liked)
     }
 
-    /** Job 39: B views A's post; A's Depth Gauge counts the view and the post as a top post. */
+    /** B views A's post; A's Depth Gauge counts the view and the post as a top post. */
     @Test fun gaugeCountsViews() {
         io { AuthRepo.signUp("ana_gauge", PASSWORD, "Ana", 1995, emptyList()) }
         val id = io { Ops.createPost(Ops.Draft(text = "Tide chart")) }
@@ -205,7 +205,7 @@ class ProfileTest : AppTest() {
         assertEquals("Names can't include “verified”, “official” or “certified”", nameProblem("Official Ana"))
     }
 
-    /** Job 36: a taken username is refused with the reason the edit screen shows, and the change call fails the same way. */
+    /** A taken username is refused with the reason the edit screen shows, and the change call fails the same way. */
     @Test fun takenUsernameRefused() {
         io { AuthRepo.signUp("ana_name", PASSWORD, "Ana", 1995, emptyList()); Session.signOut(); AuthRepo.signUp("ben_name", PASSWORD, "Ben", 1994, emptyList()) }
         val r = io { Api.get("/v1/username-available?u=ana_name") }
@@ -213,7 +213,7 @@ class ProfileTest : AppTest() {
         assertEquals("That username is taken", runCatching { io { Api.post("/v1/me/username", mapOf("username" to "ana_name")) } }.exceptionOrNull()?.message)
     }
 
-    /** Job 40: an invite code grants name flair; the saved flair comes back, and a wrong code is refused. */
+    /** An invite code grants name flair; the saved flair comes back, and a wrong code is refused. */
     @Test fun redeemThenFlair() {
         server.gates.addInvite("FLAIR-2024", mapOf("flair" to listOf("name", "font")))
         io { AuthRepo.signUp("ana_flair", PASSWORD, "Ana", 1995, emptyList()) }
@@ -224,7 +224,7 @@ class ProfileTest : AppTest() {
         assertEquals("serif", saved.flair?.nameFont); assertEquals(0xFF3399CCL, saved.flair?.nameColor)
     }
 
-    /** Job 44: without the beta the Ripple Effect is refused; with it, B's repost and C's quote make ring one. */
+    /** Without the beta the Ripple Effect is refused; with it, B's repost and C's quote make ring one. */
     @Test fun rippleEffectRings() {
         io { AuthRepo.signUp("ana_ripple", PASSWORD, "Ana", 1995, emptyList()) }
         val id = io { Ops.createPost(Ops.Draft(text = "Spring tide")) }
@@ -236,7 +236,7 @@ class ProfileTest : AppTest() {
         assertEquals(setOf("repost", "quote"), e.rings.single().map { it.kind }.toSet()); assertEquals(2L, e.reach)
     }
 
-    /** Job 40 on screen: with name and font flair granted, the flair page shows the preview, colour and font rows. */
+    /** On screen: with name and font flair granted, the flair page shows the preview, colour and font rows. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun flairPageShows() {
         server.gates.addInvite("FLAIR-UI", mapOf("flair" to listOf("name", "font")))
         io { AuthRepo.signUp("ana_flairui", PASSWORD, "Ana Flair", 1995, emptyList()); IdentityApi.redeem("FLAIR-UI") }

@@ -39,12 +39,12 @@ import org.junit.Assert.assertFalse
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Jobs 72–74 and 77–78 through ReportApi and Beta on the stub server. */
+/** Through ReportApi and Beta on the stub server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SafetyTest : AppTest() {
     @get:Rule(order = 1) val rule: ComposeTestRule = createEmptyComposeRule()
 
-    /** Jobs 72–74: a report shows under My reports; a moderator acts on its case and the report changes state. */
+    /** A report shows under My reports; a moderator acts on its case and the report changes state. */
     @Test fun reportQueueAction() {
         io { AuthRepo.signUp("owen_rep", PASSWORD, "Owen", 1990, emptyList()) }
         val owner = Session.uid!!
@@ -62,7 +62,7 @@ class SafetyTest : AppTest() {
         assertTrue(io { ReportApi.warnings() }.toString().contains("Be kind"))
     }
 
-    /** Job 72 on screen: the ⋯ menu of a profile opens the report sheet; a reason and details go in, and the report shows under My reports. */
+    /** On screen: the ⋯ menu of a profile opens the report sheet; a reason and details go in, and the report shows under My reports. */
     @Test fun reportPersonOnScreen() {
         io { AuthRepo.signUp("una_rep", PASSWORD, "Una", 1994, emptyList()) }
         val una = Session.uid!!
@@ -90,7 +90,7 @@ class SafetyTest : AppTest() {
         assertEquals(403, (runCatching { io { ReportApi.queue("open", null) } }.exceptionOrNull() as ApiException).code)
     }
 
-    /** Jobs 77–78: a granted beta shows in the hub and turning it on turns its feature on. */
+    /** A granted beta shows in the hub and turning it on turns its feature on. */
     @Test fun betaHubTurnOn() {
         server.gates.addBeta(Beta.FOCUS, "Focus timer", "A gentle timer", users = listOf("bea_beta"))
         io { AuthRepo.signUp("bea_beta", PASSWORD, "Bea", 1997, emptyList()) }
@@ -101,7 +101,7 @@ class SafetyTest : AppTest() {
         assertTrue(BetaHubApp.isOnNow(Beta.FOCUS))
     }
 
-    /** Job 78: Wind down, switched on for 10 pm to 6 am on the beta page, greys the whole app at 11 pm and not at noon. */
+    /** Wind down, switched on for 10 pm to 6 am on the beta page, greys the whole app at 11 pm and not at noon. */
     @Test fun windDownGreysInsideItsHours() {
         server.gates.addBeta(U5bBeta.WIND_DOWN, "Wind down", users = listOf("wes_wd"))
         io { AuthRepo.signUp("wes_wd", PASSWORD, "Wes", 1993, emptyList()) }
@@ -128,7 +128,7 @@ class SafetyTest : AppTest() {
         } finally { TimeZone.setDefault(zone) }
     }
 
-    /** Job 76: a file put in the Lockbox for one friend opens for them, and a third user can't open it. */
+    /** A file put in the Lockbox for one friend opens for them, and a third user can't open it. */
     @Test fun lockboxForOneFriend() {
         io { AuthRepo.signUp("lena_lb", PASSWORD, "Lena", 1994, emptyList()) }
         val lena = Session.uid!!
@@ -153,7 +153,7 @@ class SafetyTest : AppTest() {
         step("tap $text")
     }
 
-    /** Job 74 on screen: a moderator goes from the settings home's Moderation card to the queue and the case, dismisses it, and the reporter's report changes state; a plain user's settings have no such card. */
+    /** On screen: a moderator goes from the settings home's Moderation card to the queue and the case, dismisses it, and the reporter's report changes state; a plain user's settings have no such card. */
     @Test fun modQueueOnScreen() {
         io { AuthRepo.signUp("pia_rep", PASSWORD, "Pia", 1994, emptyList()) }
         val pia = Session.uid!!
@@ -185,7 +185,7 @@ class SafetyTest : AppTest() {
         }
     }
 
-    /** Job 75: a member gives a third person the chat's history, who reads it until it is taken back; a moderator removes a reported message and undoes it. */
+    /** A member gives a third person the chat's history, who reads it until it is taken back; a moderator removes a reported message and undoes it. */
     @Test fun chatHistoryAccessAndModDelete() {
         io { AuthRepo.signUp("hal_ch", PASSWORD, "Hal", 1990, emptyList()) }
         val hal = Session.uid!!

@@ -14,18 +14,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 49–57 through the settings kit and store, against the stub server. */
+/** Through the settings kit and store, against the stub server. */
 class SettingsTest : AppTest() {
     /** Creates the app (lazy here), whose onCreate loads SettingsStore. */
     private fun app() = RuntimeEnvironment.getApplication()
 
-    /** Job 49: search in settings finds a page by a word. */
+    /** Search in settings finds a page by a word. */
     @Test fun searchFindsPageByWord() {
         val hits = SettingsIndex.filter { it.text.contains("quiet", ignoreCase = true) }
         assertEquals("notifications", hits.first().sectionId)
     }
 
-    /** Job 52 and the sync: a changed setting reaches the server's settings blob that /v1/me returns. */
+    /** The sync: a changed setting reaches the server's settings blob that /v1/me returns. */
     @Test fun settingSyncsToServerBlob() {
         app()
         io { AuthRepo.signUp("ana_set", PASSWORD, "Ana", 1995, emptyList()) }
@@ -36,7 +36,7 @@ class SettingsTest : AppTest() {
         assertTrue(blob, blob.contains("\"pauseAll\":true"))
     }
 
-    /** Job 50: a new password that the policy rejects (too short, too common) is refused before anything is sent. */
+    /** A new password that the policy rejects (too short, too common) is refused before anything is sent. */
     @Test fun weakNewPasswordRefused() {
         app()
         io { AuthRepo.signUp("ana_pw", PASSWORD, "Ana", 1995, emptyList()) }
@@ -47,7 +47,7 @@ class SettingsTest : AppTest() {
         assertTrue(Session.uid != null)
     }
 
-    /** Job 54: a long press resets one device setting to its default. */
+    /** A long press resets one device setting to its default. */
     @Test fun resetOneDeviceSetting() {
         app()
         val def = DeviceSettings().uploadWifiOnly
@@ -56,7 +56,7 @@ class SettingsTest : AppTest() {
         assertEquals(def, SettingsStore.device.value.uploadWifiOnly)
     }
 
-    /** Job 59: the licences the About page lists are the texts shipped in assets/licenses. */
+    /** The licences the About page lists are the texts shipped in assets/licenses. */
     @Test fun licencesShipped() {
         val assets = app().assets
         assertEquals(listOf("Apache-2.0.txt", "Fonts-OFL.txt"), assets.list("licenses")!!.sorted())

@@ -11,9 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 43 (Tide Report) and 79 (Powers), through EffectApi and Powers on the stub server. */
+/** Tide Report and Powers, through EffectApi and Powers on the stub server. */
 class U3SocialTest : AppTest() {
-    /** Job 43: B likes A's post; A's weekly report counts it, names B as a fan and the post as top post. */
+    /** B likes A's post; A's weekly report counts it, names B as a fan and the post as top post. */
     @Test fun tideReportCountsTheWeek() {
         server.gates.addBeta("ripple.tide_report", "Tide Report", everyone = true)
         io { AuthRepo.signUp("ana_tr", PASSWORD, "Ana", 1995, emptyList()) }
@@ -36,7 +36,7 @@ class U3SocialTest : AppTest() {
         assertEquals(403, (e as ApiException).code)
     }
 
-    /** Job 79: the owner grants a developer the counts power; the dev sets a post's likes, the log shows it, undo puts it back. */
+    /** The owner grants a developer the counts power; the dev sets a post's likes, the log shows it, undo puts it back. */
     @Test fun powersAdjustLogAndUndo() {
         io { AuthRepo.signUp("own_pw", PASSWORD, "Own", 1990, emptyList()) }
         server.gates.setRole("own_pw", "owner")

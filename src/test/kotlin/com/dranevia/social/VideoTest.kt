@@ -43,7 +43,7 @@ import stub.device.Driver
 import java.io.File
 
 /**
- * Jobs 20-27 through the app's data layer: ana uploads two shorts and a Deep Dive (the upload steps and
+ * Through the app's data layer: ana uploads two shorts and a Deep Dive (the upload steps and
  * publishers the upload worker runs); ben watches, likes, comments, remixes, curates and tunes.
  */
 class VideoTest : AppTest() {
