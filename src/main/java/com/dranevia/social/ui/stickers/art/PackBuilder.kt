@@ -14,7 +14,7 @@ class PackBuilder(private val pack: String) {
         periodMs: Int = 2000,
         draw: (DrawScope, Float) -> Unit,
     ) {
-        stickers += StickerArt(pack, id, name, tags.split(*charArrayOf()).filter { it.isNotBlank() }, animated, periodMs, draw)
+        stickers += StickerArt(pack, id, name, tags.split(' ').filter { it.isNotBlank() }, animated, periodMs, draw)
     }
 
     val list: List<StickerArt> get() = stickers
