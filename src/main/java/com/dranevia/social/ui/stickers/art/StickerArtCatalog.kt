@@ -28,7 +28,7 @@ object StickerArtCatalog {
         val terms = query.lowercase().split(' ', ',').filter { it.isNotBlank() }
         if (terms.isEmpty()) return emptyList()
         return all.filter { s ->
-            val bag = s.tags + s.name.lowercase().split(*charArrayOf()) + s.id.split(*charArrayOf()) + s.pack.split(*charArrayOf())
+            val bag = s.tags + s.name.lowercase().split(' ') + s.id.split('_') + s.pack.split('_')
             terms.all { t -> bag.any { it.startsWith(t) } }
         }
     }
