@@ -58,4 +58,20 @@ class U3SocialTest : AppTest() {
         io { Powers.undo(entry["id"] as String) }
         assertEquals(0L, io { Feeds.post(postId, refresh = true)!! }.counts.up)
     }
+
+    /** A developer who signs out and back in has their granted powers again without a forced refresh. */
+    @Test fun powersBackAfterSignOutAndIn() {
+        io { AuthRepo.signUp("own_po", PASSWORD, "Own", 1990, emptyList()) }
+        server.gates.setRole("own_po", "owner")
+        io { Session.signOut(); AuthRepo.signUp("dev_po", PASSWORD, "Dev", 1991, emptyList()) }
+        val devId = Session.uid!!
+        server.gates.setDev("dev_po", true)
+        switchTo("own_po")
+        io { com.dranevia.social.data.Api.post("/v1/u3/powers", mapOf("user" to devId, "power" to "counts", "on" to true)) }
+        switchTo("dev_po"); io { Powers.refresh() }
+        assertTrue(Powers.has("counts"))
+        io { Session.signOut(); Powers.refresh() }
+        io { AuthRepo.signIn("dev_po", PASSWORD); Powers.refresh() }
+        assertTrue(Powers.has("counts"))
+    }
 }

@@ -31,8 +31,8 @@ object Powers {
     /** Load the signed-in user's powers once per user unless forced. */
     suspend fun refresh(force: Boolean = false) {
         val uid = Session.uid
-        // Signing out clears mine but leaves owner and loadedFor unchanged.
-        if (uid == null) { mine = emptySet(); return }
+        // Signing out clears mine and loadedFor but leaves owner unchanged.
+        if (uid == null) { mine = emptySet(); loadedFor = null; return }
         if (!force && loadedFor == uid) return
         // Users who are neither dev nor owner get an empty set with no network call, and are
         // marked loaded so only a forced refresh rechecks them.
