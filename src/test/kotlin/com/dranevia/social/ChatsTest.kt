@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollToIndex
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
+import com.dranevia.social.data.Beta
 import com.dranevia.social.data.Chats
 import com.dranevia.social.data.ChatsData
 import com.dranevia.social.data.Feeds
@@ -53,6 +54,8 @@ import com.dranevia.social.ui.u3.chat.ThemeSync
 import com.dranevia.social.ui.u3.chat.U3Chat
 import com.dranevia.social.ui.u3.chat.U3Effects
 import com.dranevia.social.ui.u4fixes.catchup.CatchUpSend
+import com.dranevia.social.ui.u5b.Snippets
+import com.dranevia.social.ui.u5b.U5bBeta
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
@@ -296,6 +299,21 @@ class ChatsTest : AppTest() {
         io { CatchUpSend.send(id, "Surf's up", null, "confetti", silent = true) }
         switchTo("ben_fx")
         assertEquals("confetti", U3Effects.effectOf(io { Chats.messages(id).first() }.single()))
+    }
+
+    /** A saved snippet typed with a capital, as at a sentence start, expands when the text is sent. */
+    @Test fun snippetWithACapitalExpands() {
+        server.gates.addBeta(U5bBeta.SNIPPETS, "Snippets", users = listOf("ana_snip"))
+        io { AuthRepo.signUp("ben_snip", PASSWORD, "Ben", 1994, emptyList()) }
+        val b = Session.uid!!
+        // Ben's last requests, refused once he is signed out, land before Ana signs up (a refusal signs out whoever is in).
+        onIo { Session.signOut(); delay(1500) }
+        io { AuthRepo.signUp("ana_snip", PASSWORD, "Ana", 1995, emptyList()) }
+        onIo { Beta.refresh() }
+        Snippets.put("omw", "On my way!")
+        val id = io { Chats.openDm(b) }
+        io { Chats.send(id, "text", ";Omw") }
+        assertEquals("On my way!", io { Chats.messages(id).first() }.single().text)
     }
 
     /** A snap opens once, with one replay when the sender allows it; then it is gone; a screenshot shows in the chat. */

@@ -46,7 +46,7 @@ object Snippets {
         // A token must start the text or follow whitespace, and must be followed by whitespace,
         // the end, or one of .,!?. The leading whitespace is kept and unknown keys stay as
         // written, so "on ;omw." with omw saved becomes "on " plus the saved text plus ".".
-        return Regex("(^|\\s);([a-z0-9_]{1,20})(?=\\s|$|[.,!?])").replace(text) { m: MatchResult ->
+        return Regex("(^|\\s);([a-z0-9_]{1,20})(?=\\s|$|[.,!?])", RegexOption.IGNORE_CASE).replace(text) { m: MatchResult ->
             val body = snips[m.groupValues[2].lowercase()] ?: return@replace m.value
             m.groupValues[1] + body
         }
