@@ -2,7 +2,8 @@
  * Draws the new-chat body entirely from state handed in through the constructor, so the caller
  * owns every value and this class only reads and writes it while composing. Typing in the search
  * field writes query, and the list below then shows either results or following depending on
- * whether that query is blank. Tapping rows and chips edits picked, but only in multi mode. When
+ * whether that query is blank. Tapping rows and chips edits picked in multi mode; in single mode a
+ * row tap opens the DM with that person through the passed scope, context and busy state. When
  * sharing is true, the mode toggle and the group name field are left out, and only search and the
  * people list remain.
  */
@@ -179,10 +180,10 @@ internal class NewChatScreenContent(
                         onClick = {
                             if (multi) {
                                 // Tapping a row toggles it in picked by equality. When multi is
-                                // false the click does nothing in this class, and rows never show
-                                // as selected.
+                                // false the tap opens the DM with that person at once, and rows
+                                // never show as selected.
                                 if (picked.contains(p)) picked.remove(p) else picked.add(p)
-                            }
+                            } else newChatScreenOpen(scope, busy, ctx, p)
                         }
                     )
                 }
