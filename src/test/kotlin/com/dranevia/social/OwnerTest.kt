@@ -15,6 +15,7 @@ import com.dranevia.social.ui.engage.EmApi
 import com.dranevia.social.ui.engage.EngageApi
 import com.dranevia.social.ui.engage.IdentityApi
 import com.dranevia.social.ui.engage.Ribbon
+import com.dranevia.social.ui.engage.ShipyardFeatureScreen
 import com.dranevia.social.ui.engage.SiteApi
 import com.dranevia.social.data.Api
 import com.dranevia.social.ui.engage.devNum
@@ -27,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
@@ -212,6 +215,16 @@ class OwnerTest : AppTest() {
             assertTrue(shows("Older")); assertTrue(shows("Tile cache missing"))
             sc.onActivity { Device.shot(it, "t89-wreck") }
         }
+    }
+
+    /** On a live beta's page (no Mayday) the owner taps Release to everyone: the beta is released. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun liveBetaReleasedToEveryone() {
+        server.gates.addBeta("ripple.reef_cam", "Reef Cam"); owner("own_rel")
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { ShipyardFeatureScreen("ripple.reef_cam") } } }
+            listOf("wait 2500", "tap RELEASE TO EVERYONE", "wait 2000").forEach(Driver(rule, sc)::step)
+        }
+        assertEquals(true, Api.items(io { DevApi.shipyard(null) }, "features").single { it["id"] == "ripple.reef_cam" }["everyone"])
     }
 
     /** A sent request counts on the dashboard and waits in the owner's queue; Approve empties it and gives the badge. */

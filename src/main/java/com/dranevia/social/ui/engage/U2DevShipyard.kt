@@ -142,8 +142,8 @@ fun ShipyardFeatureScreen(id: String) {
                         onClick = { if (killed) patch(mapOf("killed" to false), "Mayday cleared") else mayday = true },
                         enabled = !busy
                     ) { Text(if (killed) "↺ Restore" else "⚠ Mayday", fontWeight = FontWeight.ExtraBold, fontSize = 12.sp) }
-                    if (killed) {
-                        // Offered only while the kill switch is on, and it sends everyone=true.
+                    if (!killed) {
+                        // Offered only while the kill switch is off, as the kill overrides a release; it sends everyone=true.
                         Button(
                             onClick = { patch(mapOf("everyone" to true), "Released to everyone") },
                             enabled = !busy
