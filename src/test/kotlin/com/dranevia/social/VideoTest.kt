@@ -27,6 +27,7 @@ import com.dranevia.social.ui.engage.Cue
 import com.dranevia.social.ui.engage.DeepDiveDraft
 import com.dranevia.social.ui.engage.DeepDivePublish
 import com.dranevia.social.ui.engage.DeepDivesScreen
+import com.dranevia.social.ui.engage.EditDeepDiveScreen
 import com.dranevia.social.ui.engage.SocialApi
 import com.dranevia.social.ui.engage.SocialPublish
 import com.dranevia.social.ui.engage.Srt
@@ -150,6 +151,19 @@ class VideoTest : AppTest() {
     @Test fun webVttCaptionsWithoutHoursAreRead() {
         val vtt = "WEBVTT\n\n00:01.000 --> 00:04.000\nHello\n\n00:04.500 --> 00:07.250\nWelcome to the reef\n"
         assertEquals(listOf(Cue(1.0, 4.0, "Hello"), Cue(4.5, 7.25, "Welcome to the reef")), Srt.parse(vtt))
+    }
+
+    /** ana types new captions on her Deep Dive's edit page and saves: the video has the typed captions. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun editedCaptionsAreSaved() {
+        switchTo("ana_v")
+        val meta = """{"captions":[{"s":0,"e":4,"t":"Hello"}],"lang":"English"}"""
+        val id = publish("long", Target("long", PostSpec(Ops.newId(), "video", text = "Kelp forest", title = "Kelp forest", visibility = "unlisted"), field = meta), 60.0)
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { EditDeepDiveScreen(id) } } }
+            listOf("wait 2000", "type Captions = 0:00 Hello there", "tap Save", "wait 2000").forEach(Driver(rule, sc)::step)
+        }
+        assertEquals(listOf("Hello there"), io { VideoApi.video(id) }.cues.map { it.t })
+        switchTo("ben_v")
     }
 
     /** With autoplay set to Never, ben opens Shorts and taps the paused short: the Play badge goes and it plays. */

@@ -208,7 +208,7 @@ fun EditDeepDiveScreen(id: String) {
                 OutlinedTextField(language, { language = it }, Modifier.fillMaxWidth(), enabled = !publishing,
                     label = { Text("Language") })
                 OutlinedButton(onClick = { replacePick.launch(arrayOf("*/*")) }) { Text("Replace captions") }
-                OutlinedTextField(cueText, { cueText = it }, Modifier.fillMaxWidth(), enabled = !publishing,
+                OutlinedTextField(cueText, { cueText = it; cues = Srt.fromLines(it, v?.dur ?: 0.0) }, Modifier.fillMaxWidth(), enabled = !publishing,
                     label = { Text("Captions") })
                 // Enabled only while no save runs and the title has a non-blank character.
                 com.dranevia.social.ui.common.PillButton(if (publishing) "Saving\u2026" else "Save", {
