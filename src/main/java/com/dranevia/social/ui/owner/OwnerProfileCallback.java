@@ -7,7 +7,6 @@
  */
 package com.dranevia.social.ui.owner;
 
-import runtime.AppNavigation;
 import runtime.MutableState;
 
 import functions.Function1;
@@ -81,7 +80,7 @@ public final class OwnerProfileCallback implements Function1 {
                 return AdminUserKt$AdminUserScreen$2$1$6.updateUserField((String) this.third, (UserProfile) this.first, (String) this.second, (CoroutineScope) this.fourth, this.context, ((Boolean) obj).booleanValue());
             case 2:
                 String str = (String) obj;
-                return OwnerScreensKt.submitListAction((MutableState) this.first, (List) this.second, (ApiScope) this.third, this.context, (AppNavigation) this.fourth, str);
+                return OwnerScreensKt.submitListAction((MutableState) this.first, (List) this.second, (ApiScope) this.third, this.context, (MutableState) this.fourth, str);
             default:
                 String str2 = (String) obj;
                 return OwnerScreensKt.submitPostAction((MutableState) this.first, (Post) this.second, (ApiScope) this.third, this.context, (MutableState) this.fourth, str2);
