@@ -20,7 +20,7 @@ public final class MapActionSupplier implements Function0 {
     public final f6.c_2 scope;
     public final b0_2 state;
     public final Object payload;
-    public final b0_2 otherState;
+    public final Object otherState;
     public final Context context;
 
     /**
@@ -54,7 +54,7 @@ public final class MapActionSupplier implements Function0 {
             case 1:
                 return U6SpamKt.restorePurge((Y_2) this.otherState, this.state, this.context, this.scope, (Map) this.payload);
             default:
-                return OwnerScreensKt.pushAllNotifications(this.state, (b0_2) this.payload, this.otherState, this.context, this.scope);
+                return OwnerScreensKt.pushAllNotifications(this.state, (b0_2) this.payload, (b0_2) this.otherState, this.context, this.scope);
         }
     }
 }
