@@ -1,6 +1,6 @@
 /*
- * Passes T3_2.g a reference to onBackClick, with ComposableSingletonsSettingsScreensKt.lambda_10
- * as its sixth argument.
+ * Passes T3_2.g a reference to onBackClick, with ComposableSingletonsSettingsScreensKt.lambda_2
+ * (the "Back" arrow icon) as its sixth argument.
  */
 package com.dranevia.social.ui.settings
 
@@ -11,8 +11,8 @@ import com.dranevia.social.ui.Nav
 /** Back button that pops the navigation stack. */
 object ComposableSingletonsSettingsScreensKt3 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Kt9 makes the same call except that it passes lambda_2 in place of lambda_10.
-        T3_2.g(::onBackClick, null, false, null, null, ComposableSingletonsSettingsScreensKt.lambda_10, composer, 196614, 30)
+        // Kt9 makes the same call.
+        T3_2.g(::onBackClick, null, false, null, null, ComposableSingletonsSettingsScreensKt.lambda_2, composer, 196614, 30)
     }
 
     private fun onBackClick() {

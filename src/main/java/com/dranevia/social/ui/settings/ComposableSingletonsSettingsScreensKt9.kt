@@ -11,8 +11,7 @@ import com.dranevia.social.ui.Nav
 /** Back button that pops the navigation stack. */
 object ComposableSingletonsSettingsScreensKt9 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Matches Kt3's call except that lambda_2 takes the place of lambda_10, so both handlers
-        // end in Nav.pop.
+        // Matches Kt3's call, so both handlers end in Nav.pop.
         T3_2.g(::onBackClick, null, false, null, null, ComposableSingletonsSettingsScreensKt.lambda_2, composer, 196614, 30)
     }
 
