@@ -24,6 +24,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,6 +38,7 @@ import com.dranevia.social.ui.common.PillButton
 import com.dranevia.social.ui.common.SwitchRow
 import com.dranevia.social.ui.common.VoteCache
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.VideoApi
 import kotlinx.coroutines.launch
 
 // Save-to-Chest sheet: a checklist of existing Chests plus a field to add a new one.
@@ -45,13 +47,18 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChestPickerSheet(postId: String, ctx: Context, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
-    // Names shown as switch rows; it starts empty and within this function only addTypedChest adds
-    // to it.
+    // Names shown as switch rows: the viewer's Chests once loaded, plus any addTypedChest adds.
     var all by remember { mutableStateOf<List<String>>(emptyList()) }
     // The selection sent on Done; being a Set, turning on a name that is already chosen leaves it
     // with one entry.
     var chosen by remember { mutableStateOf<Set<String>>(emptySet()) }
     var newName by remember { mutableStateOf("") }
+    LaunchedEffect(postId) {
+        // If the chest list fails to load, the sheet still offers a single "Saved" chest.
+        all = runCatching { VideoApi.chests().map { it.name } }.getOrDefault(listOf("Saved"))
+        // The Chests the post is already in start chosen, so Done keeps them unless switched off.
+        chosen = runCatching { VideoApi.postChests(postId).toSet() }.getOrDefault(emptySet())
+    }
 
     fun addTypedChest() {
         // Trimming turns "  Gym " into "Gym", and a blank or all-space entry adds nothing.
@@ -68,7 +75,7 @@ fun ChestPickerSheet(postId: String, ctx: Context, onDismiss: () -> Unit) {
             // runCatching turns any thrown exception into the failure branch, so a failed request
             // shows a message instead of escaping the coroutine.
             runCatching { VideoApi.setPostChests(postId, chosen.toList()) }
-                .onSuccess { VoteCache.saved[postId] = chosen.isNotEmpty(); toast(ctx, if (chosen.isEmpty()) "Removed from your Chests" else "Saved") }
+                .onSuccess { VoteCache.INSTANCE.saved[postId] = chosen.isNotEmpty(); toast(ctx, if (chosen.isEmpty()) "Removed from your Chests" else "Saved") }
                 .onFailure { toast(ctx, it.friendly()) }
             // Runs after either branch and only once the request has finished, so the sheet stays
             // open while saving.
