@@ -1,9 +1,9 @@
 /*
  * Shows a modal dialog for tuning the community hide count and whether reporters are told the
  * outcome. Both values live in local Compose state seeded from communityHideThreshold() and
- * communityTellReporters(). The slider and switch write only to that state, and both the confirm
- * button and dismissal call onDismiss. When canEdit is false, both controls are disabled and a
- * notice appears.
+ * communityTellReporters(). The slider and switch write to that state; the confirm button saves it
+ * through saveSettingsAction when canEdit is true and otherwise calls onDismiss, as dismissal does.
+ * When canEdit is false, both controls are disabled and a notice appears.
  */
 package com.dranevia.social.ui.u4fixes.report
 
@@ -21,9 +21,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.launch
 
 /**
  * Modal owner panel for community-check tuning; only the owner may edit.
@@ -33,11 +36,15 @@ import androidx.compose.ui.Modifier
 private fun SettingsDialog(canEdit: Boolean, onDismiss: () -> Unit) {
     // Seeded once when the dialog enters composition; remember keeps the slider value across
     // recompositions, so moving it does not re-read the threshold.
-    var n by remember { mutableFloatStateOf(communityHideThreshold().toFloat()) }
-    var tell by remember { mutableStateOf(communityTellReporters()) }
+    val count = remember { mutableFloatStateOf(communityHideThreshold().toFloat()) }
+    var n by count
+    val tellState = remember { mutableStateOf(communityTellReporters()) }
+    var tell by tellState
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(Strings.ok) } },
+        confirmButton = { TextButton(onClick = { if (canEdit) scope.launch { saveSettingsAction(count, tellState, ctx, {}, onDismiss) } else onDismiss() }) { Text(Strings.ok) } },
         text = {
             Column {
                 // Re-derived from n on each recomposition: 0 shows the off message, and any other
