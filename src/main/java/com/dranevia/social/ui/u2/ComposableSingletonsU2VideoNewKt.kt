@@ -1,12 +1,14 @@
 /*
  * Gathers thirteen composable lambdas in one object, so each is built once and the same instance
- * is reused. Every lambda only calls lambda() on a numbered holder object. lambda_2 and lambda_9
- * draw a BackBar, while lambda_3 to lambda_5, lambda_8 and lambda_10 to lambda_13 draw text
+ * is reused. Every lambda only calls a numbered holder object: lambda_1 invokes holder 1 with the
+ * current composer, the others call lambda() on theirs. lambda_1, lambda_2 and lambda_9 draw a
+ * BackBar, while lambda_3 to lambda_5, lambda_8 and lambda_10 to lambda_13 draw text
  * labels.
  */
 package com.dranevia.social.ui.u2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 object ComposableSingletonsU2VideoNewKt {
 
@@ -14,7 +16,7 @@ object ComposableSingletonsU2VideoNewKt {
      * The number suffixes do not match: lambda_2 to lambda_9 call holders 6 to 13, and lambda_10
      * to lambda_13 call holders 2 to 5.
      */
-    internal val lambda_1: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt1.lambda() }
+    internal val lambda_1: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt1(currentComposer, 0) }
 
     internal val lambda_2: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt6.lambda() }
 
