@@ -5,17 +5,16 @@
 package com.dranevia.social.ui.home
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.dranevia.social.data.Comment
 
 internal class PinMenuLabel(
     private val comment: Comment,
-) : (Composer?, Int) -> Unit {
-    override fun invoke(p1: Composer?, p2: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         Text(
             text = (if (comment.pinned) "Unpin" else "Pin to top"),
-            composer = p1,
-            mask = 131070,
         )
     }
 }
