@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,9 +33,10 @@ import j1.W_2
 private class PostGridCell(
   private val items: List<Post>,
   private val ids: List<String>,
-) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
-  override fun invoke(lazyItemScope: LazyGridItemScope, index: Int, composer: Composer, i: Int) {
+  @Composable
+  override fun invoke(lazyItemScope: LazyGridItemScope, index: Int) {
     val items = this.items
     val ids = this.ids
     val post = items[index]
