@@ -6,7 +6,7 @@ package com.dranevia.social.ui.home
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Post
@@ -14,9 +14,10 @@ import com.dranevia.social.ui.common.PostCard
 
 private class PostListItem10(
   private val items: List<Post>,
-) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
-  override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
+  @Composable
+  override fun invoke(scope: LazyGridItemScope, index: Int) {
     val items = this.items
     // The index must lie within items; an index out of range throws IndexOutOfBoundsException.
     val post = items[index]
