@@ -1,9 +1,9 @@
 /*
  * Gathers thirteen composable lambdas in one object, so each is built once and the same instance
- * is reused. Every lambda only calls a numbered holder object: lambda_1 invokes holder 1 with the
- * current composer, the others call lambda() on theirs. lambda_1, lambda_2 and lambda_9 draw a
- * BackBar, while lambda_3 to lambda_5, lambda_8 and lambda_10 to lambda_13 draw text
- * labels.
+ * is reused. Every lambda only calls a numbered holder object: lambda_1, lambda_6 and lambda_7
+ * invoke holders 1, 10 and 11 with the current composer, the others call lambda() on theirs.
+ * lambda_1, lambda_2 and lambda_9 draw a BackBar, while lambda_3 to lambda_5, lambda_8 and
+ * lambda_10 to lambda_13 draw text labels.
  */
 package com.dranevia.social.ui.u2
 
@@ -26,9 +26,9 @@ object ComposableSingletonsU2VideoNewKt {
 
     internal val lambda_5: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt9.lambda() }
 
-    internal val lambda_6: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt10.lambda() }
+    internal val lambda_6: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt10(currentComposer, 0) }
 
-    internal val lambda_7: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt11.lambda() }
+    internal val lambda_7: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt11(currentComposer, 0) }
 
     internal val lambda_8: @Composable () -> Unit = { ComposableSingletonsU2VideoNewKt12.lambda() }
 
