@@ -29,6 +29,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.friendly
 import com.dranevia.social.ui.common.toast
+import com.dranevia.social.ui.engage.LaunchInfo
+import com.dranevia.social.ui.engage.LaunchRow
+import com.dranevia.social.ui.engage.VideoApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
