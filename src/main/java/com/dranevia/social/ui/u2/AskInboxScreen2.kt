@@ -20,6 +20,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dranevia.social.ui.engage.Ask
 import kotlinx.coroutines.CoroutineScope
 
 /** Scaffold content of the Ask inbox: tabs, then a loading, empty or filled list of asks. */
