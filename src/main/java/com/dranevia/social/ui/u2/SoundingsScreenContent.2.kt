@@ -33,6 +33,8 @@ import androidx.compose.ui.unit.dp
 import com.dranevia.social.data.Api
 import com.dranevia.social.data.map
 import com.dranevia.social.data.str
+import com.dranevia.social.ui.engage.DevLoaded
+import com.dranevia.social.ui.engage.devNum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

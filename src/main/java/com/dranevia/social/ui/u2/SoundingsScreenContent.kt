@@ -11,6 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.dranevia.social.ui.engage.DevLoaded
 
 internal class SoundingsScreenContent(
     private val loaded: DevLoaded<p6.y_2>,
