@@ -176,6 +176,10 @@ class FeedTest : AppTest() {
         onScreen(Intent().putExtra("push_type", "comment").putExtra("push_target", """{"post":"$id","comment":"c1"}"""), "wait 1500") {
             assertEquals(Screen.PostDetail(id, "c1"), Nav.top)
         }
+        Nav.reset()
+        onScreen(Intent().putExtra("push_type", "official").putExtra("push_target", """{"official":"a1"}"""), "wait 1500") {
+            assertTrue(shows("Undertow")); assertFalse(shows("Not found"))
+        }
     }
 
     /** The tag page's Mute puts the tag in the server's muted tags, and then reads Unmute, which takes it off. */

@@ -1,24 +1,30 @@
 /*
  * The marks of Ripple's official announcements in the notifications inbox: a small badge on an
  * official notification, and a pinned row above the tabs while announcements are unread, which
- * opens the announcements page.
+ * opens the announcements page; and that page, which marks every announcement read when it opens.
  */
 package com.dranevia.social.ui.u5b
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Campaign
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,6 +38,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dranevia.social.ui.Nav
 import com.dranevia.social.ui.Screen
+import com.dranevia.social.ui.common.BackBar
+import com.dranevia.social.ui.common.EmptyState
 
 /** "Official", marking a notification from Northwind. */
 @Composable
@@ -76,6 +84,24 @@ fun OfficialPinnedRow() {
                 top.title.ifBlank { top.text }, maxLines = 1, overflow = TextOverflow.Ellipsis,
                 color = MaterialTheme.colorScheme.onSecondaryContainer, style = MaterialTheme.typography.bodyMedium,
             )
+        }
+    }
+}
+
+/** The announcements page: every announcement, in the order the server sends them. */
+@Composable
+fun OfficialScreen() {
+    LaunchedEffect(Unit) { OfficialStore.refresh(); OfficialStore.markAllRead() }
+    val items by OfficialStore.items.collectAsState()
+    Scaffold(topBar = { BackBar("Undertow") }) { pad ->
+        if (items.isEmpty()) EmptyState("No announcements yet", modifier = Modifier.padding(pad))
+        else LazyColumn(modifier = Modifier.fillMaxSize().padding(pad), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            items(items) { item ->
+                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(MaterialTheme.colorScheme.surfaceContainerLowest).padding(14.dp)) {
+                    Text(item.title, fontWeight = FontWeight.SemiBold)
+                    Text(item.text, style = MaterialTheme.typography.bodyMedium)
+                }
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The router for the "u5b/" pages the code pushes (Screen.U2 / Screen.PageArg with "u5b/<page>"):
- * the snippets editor and the beta hub. Any other page shows "Not found".
+ * the snippets editor, the beta hub and the official announcements. Any other page shows "Not found".
  */
 package com.dranevia.social.ui.u5b
 
@@ -13,6 +13,7 @@ fun U5bRoute(page: String, arg: String) {
     when (page) {
         "snippets" -> SnippetsScreen()
         "betas" -> BetaHubScreen(arg)
+        "official" -> OfficialScreen()
         else -> EmptyState("Not found", "")
     }
 }
