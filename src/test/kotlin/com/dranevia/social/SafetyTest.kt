@@ -185,6 +185,24 @@ class SafetyTest : AppTest() {
         }
     }
 
+    /** The owner opens the moderation settings while the server can't be reached: no defaults show to be saved over the real settings. */
+    @Test fun modSettingsThatFailToLoadShowNoDefaults() {
+        server.gates.setRole("oona_set", "owner")
+        io { AuthRepo.signUp("oona_set", PASSWORD, "Oona", 1990, emptyList()) }
+        io { ReportApi.saveSettings(5, false); Session.signOut() }
+        Device.launch(null, rule).use { sc ->
+            val d = Driver(rule, sc)
+            for (step in listOf("wait 1500", "type Username = oona_set", "type Password = $PASSWORD", "enter", "wait 4000")) d.step(step)
+            sc.onActivity { Nav.reset(); Nav.push(Screen.PageArg("u4r/queue")) }
+            d.step("wait 2500")
+            val url = System.getProperty("ripple.apiUrl")
+            System.setProperty("ripple.apiUrl", "http://127.0.0.1:1") // a closed port: the settings fail to load
+            try { d.step("tap Settings"); d.step("wait 2000") } finally { System.setProperty("ripple.apiUrl", url) }
+            assertTrue(rule.onAllNodes(hasText("Moderation settings")).fetchSemanticsNodes().isEmpty())
+        }
+        assertEquals(5L, com.dranevia.social.data.long(io { ReportApi.settings() }["autoHideAt"]))
+    }
+
     /** A member gives a third person the chat's history, who reads it until it is taken back; a moderator removes a reported message and undoes it. */
     @Test fun chatHistoryAccessAndModDelete() {
         io { AuthRepo.signUp("hal_ch", PASSWORD, "Hal", 1990, emptyList()) }
