@@ -3,6 +3,7 @@ package com.dranevia.social
 import android.Manifest
 import android.app.Application
 import android.location.Location
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.dranevia.social.data.ApiException
 import com.dranevia.social.data.AuthRepo
@@ -12,6 +13,7 @@ import com.dranevia.social.data.Ops
 import com.dranevia.social.data.Session
 import com.dranevia.social.ui.u3social.live.LiveApi
 import com.dranevia.social.ui.u3social.live.LiveLocationService
+import com.dranevia.social.ui.u3social.live.Locator
 import com.dranevia.social.ui.u3social.live.lightLantern
 import com.dranevia.social.ui.u3social.map.MapTiles
 import com.dranevia.social.ui.u3social.map.RippleMapApi
@@ -81,6 +83,17 @@ class MapTest : AppTest() {
         io { LiveApi.lightLantern(app, chat, 60) }
         val started = shadowOf(app).nextStartedService
         assertEquals(LiveLocationService::class.java.name, started.component?.className)
+    }
+
+    /** With the fused provider listed before GPS, the fresh fix still comes from GPS, not the coarse fused one. */
+    @Test fun currentFixFromGps() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = shadowOf(app.getSystemService(LocationManager::class.java))
+        lm.setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        lm.simulateLocation(fix(50.378, -4.128))
+        lm.simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply { latitude = 50.4; longitude = -4.1; accuracy = 900f })
+        assertEquals(LocationManager.GPS_PROVIDER, onIo { Locator.current(app) }?.provider)
     }
 
     /** The map's tiles: the stand-in tile host's vector tile is fetched, decoded and drawn by MapTiles. */
