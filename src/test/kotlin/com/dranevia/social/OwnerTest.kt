@@ -12,6 +12,7 @@ import com.dranevia.social.data.str
 import com.dranevia.social.ui.engage.DevApi
 import com.dranevia.social.ui.engage.DevKit
 import com.dranevia.social.ui.engage.EmApi
+import com.dranevia.social.ui.engage.EngageAltsScreen
 import com.dranevia.social.ui.engage.EngageApi
 import com.dranevia.social.ui.engage.IdentityApi
 import com.dranevia.social.ui.engage.Ribbon
@@ -115,6 +116,21 @@ class OwnerTest : AppTest() {
         io { EngageApi.undo(entry.id) }
         assertEquals(0L, io { Feeds.post(id, true) }!!.counts.up)
         assertTrue(runCatching { io { EngageApi.undo(entry.id) } }.isFailure)
+    }
+
+    /** On screen: the owner scans a post liked by two linked accounts, then types another post's id: the old report's Remove goes. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) @Test fun altsReportGoesWhenTheIdChanges() {
+        user("lia_alt"); val scanned = io { Ops.createPost(Ops.Draft(text = "Scanned")) }; val other = io { Ops.createPost(Ops.Draft(text = "Other")) }
+        io { Ops.vote(scanned, "lia_alt", 1, 0) }; user("lia_alt2"); io { Ops.vote(scanned, "lia_alt", 1, 0) }
+        io { Session.signOut() }; Device.idle(500); owner("own_alt") // (as in removalNoticeReachesTheAuthor)
+        Device.launch(rule = rule).use { sc ->
+            sc.onActivity { it.setContent { MaterialTheme { EngageAltsScreen("post:$scanned") } } }
+            val d = Driver(rule, sc)
+            listOf("wait 1500", "tap Scan", "wait 2000").forEach(d::step)
+            assertTrue(shows("Remove engagement of 1"))
+            d.step("type Post / comment id or share link = $other")
+            assertFalse(shows("Remove engagement of"))
+        }
     }
 
     /** An invite code gives developer access and a banner; lockdown takes the access away and undo gives it back. */
